@@ -1,0 +1,9 @@
+package cn.com.zenvifen.httpclient.network.model
+
+data class WithdrawalInfo(
+    val content: String,
+    val errContent: String,
+    val progressCode: String,
+    val time: String
+) {
+}

@@ -1,0 +1,12 @@
+package com.lib.jiabao_w.modules.home
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment instance on every call and never creates one.
+ */
+class HomeFragmentProvider2(val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

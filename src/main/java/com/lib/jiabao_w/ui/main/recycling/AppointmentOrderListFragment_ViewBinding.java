@@ -1,0 +1,40 @@
+package com.lib.jiabao_w.ui.main.recycling;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lib.jiabao_w.R;
+
+/**
+ * Binds three views and no click handlers, so unbind() only nulls fields.
+ */
+public class AppointmentOrderListFragment_ViewBinding implements Unbinder {
+    private AppointmentOrderListFragment target;
+
+
+    public AppointmentOrderListFragment_ViewBinding(AppointmentOrderListFragment target, View source) {
+        this.target = target;
+
+        target.ll_empty_view = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'll_empty_view'", LinearLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AppointmentOrderListFragment target = this.target;
+        // A second unbind() throws. The fragment unbinds once, in onDestroyView().
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ll_empty_view = null;
+        target.mSwipeRefreshLayout = null;
+        target.recyclerView = null;
+    }
+}
