@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import com.calnevik.modulebase.dialog.MyAlertDialog
+import com.lib.jiabao_w.widget.dialog.MyAlertDialog
 import com.calnevik.modulebase.util.LoadingUIHelper
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils

@@ -27,7 +27,7 @@ internal class HomeOrderObserver(val fragment: V2HomeFragment): Observer<BulNewO
         // is_operator is read once per emission, so a change takes effect on the next update.
         val is_operator = SpEditor.getInstance(fragment.requireContext()).loadIntInfo("is_operator")
         // A null emission throws here because of !!.
-        val beans: List<BulNewOrderInfo> = bulNewOrderData!!.list
+        val beans: List<BulNewOrderInfo> = bulNewOrderData!!.list ?: emptyList()
         if (beans.isEmpty()) {
             fragment.fragmentView.findViewById<RecyclerView>(R.id.order_recyclerview).setVisibility(View.GONE)
             fragment.fragmentView.findViewById<LinearLayout>(R.id.empty_layout).setVisibility(View.VISIBLE)

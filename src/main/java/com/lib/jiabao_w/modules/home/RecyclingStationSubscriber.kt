@@ -75,7 +75,7 @@ class RecyclingStationSubscriber(val fragment: V2HomeFragment):AbstractCustomSub
                         )
                         fragment.pointSelectTool?.setOnFinishListener(object :SelectorTool.OnFinishListener{
                             override fun onComplete(
-                                content: String,
+                                content: String?,
                                 position: Int
                             ) {
 

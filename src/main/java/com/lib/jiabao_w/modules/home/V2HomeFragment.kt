@@ -257,8 +257,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
     }
 
     private var agreementDialog: Dialog? = null
-    override val layoutID: Int
-        get() = R.layout.v2_home_fragment
+    override fun getLayoutID(): Int = R.layout.v2_home_fragment
 
     override fun initView() {
         loadingAnimation(viewModel)
@@ -279,9 +278,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
         ruleListAdapter = RuleListAdapter(R.layout.rule_list_item)
         fragmentView.system_recyclerview.layoutManager = LinearLayoutManager(requireActivity())
         fragmentView.system_recyclerview.adapter = classListAdapter
-        fragmentView.tvNewOrderMore.setOnClickListener {
-            RecyclerTypeActivity.actionStart(it.context, "1")
-        }
+        fragmentView.tvNewOrderMore.setOnClickListener(V2HomeFragmentInitView3)
         topicAdapter = TopicListAdapter(R.layout.topic_list_item)
         fragmentView.topic_recyclerview.layoutManager = LinearLayoutManager(requireActivity())
         fragmentView.topic_recyclerview.adapter = topicAdapter
@@ -335,7 +332,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
     private lateinit var ruleListAdapter: RuleListAdapter
     private lateinit var topicAdapter: TopicListAdapter
     var recycling_role: String? = null
-    private var pointSelectTool: SelectorTool? = null
+    var pointSelectTool: SelectorTool? = null
 
     /**
      * Stops the auto-scroll once the view goes away, as onStop also does.
@@ -364,7 +361,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
         // tax data, no dialog is shown from this call.
         if (h5ViewModel.taxProtocolData.value == null) {
             h5ViewModel.taxProtocolData.observe(this) {
-                if (it.isPopTaxAgreement() == 1) {
+                if (it.isPopTaxAgreement == 1) {
                     showTaxAgreementDialog(it)
                 }
             }
@@ -462,7 +459,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
         }
         // Same rule as the tax protocol: observe only when the ViewModel holds no value yet.
         if (homeViewModel.bulNewOrderData.value == null) {
-            homeViewModel.bulNewOrderData.observe(this, BulkNewOrderObserver(this))
+            homeViewModel.bulNewOrderData.observe(this, HomeOrderObserver(this))
         }
         if (reserveViewModel.reserveActionData.value == null) {
             reserveViewModel.reserveActionData.observe(this) {
@@ -484,8 +481,8 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
                         resource,
                         null,
                         "",
-                        { _, _ -> },
-                        { _, _ -> }
+                        -1, -1, V2HomeFragmentInitObserver12Lambda1,
+                        V2HomeFragmentInitObserver12Lambda2
                     )
                     it.open = false
                     location?.let { location ->
@@ -501,7 +498,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
             fragmentView.uvSellMoney.setTextName(it.sortAmount)
         }
         if (homeViewModel.homeCateGoryData.value == null) {
-            homeViewModel.homeCateGoryData.observe(this, HomeCateGoryObserver(this))
+            homeViewModel.homeCateGoryData.observe(this, V2HomeFragmentInitObserver14(this))
         }
         LiveDataBus.get().with("spots", OrderCountData::class.java)
             .observe(this, Observer {
@@ -604,7 +601,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
             }
             // A null blockId becomes 0, and that value is passed on to ServicePointActivity.
             blockId = it.blockId ?: 0
-            fragmentView.llService.visibility = if (it.isOpen() == 1) View.VISIBLE else View.GONE
+            fragmentView.llService.visibility = if (it.isOpen == 1) View.VISIBLE else View.GONE
         })
         viewModel.homeData.observe(this, Observer { })
         viewModel.messageData.observe(this, Observer {
@@ -944,7 +941,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
             // already agreed. isAgreed() == 0 routes through the enter-tips dialog first.
             val protocolData = h5ViewModel.protocolData?.value
             if (protocolData != null) {
-                if (protocolData.isAgreed() == 0) {
+                if (protocolData.isAgreed == 0) {
                     showEnterTipsDialog(protocolData)
                     return@setOnClickListener
                 }
@@ -952,23 +949,13 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
             openPointClear()
 
         }
-        // Order list tabs: "1", "3", "6" and "8" match the four counters, and "0" opens the full
-        // list.
-        fragmentView.tvOrderOne.setOnClickListener {
-            RecyclerTypeActivity.actionStart(it.context, "1")
-        }
-        fragmentView.tvOrderTwo.setOnClickListener {
-            RecyclerTypeActivity.actionStart(it.context, "3")
-        }
-        fragmentView.tvOrderThree.setOnClickListener {
-            RecyclerTypeActivity.actionStart(it.context, "6")
-        }
-        fragmentView.tvOrderFour.setOnClickListener {
-            RecyclerTypeActivity.actionStart(it.context, "8")
-        }
-        fragmentView.tvOrderMore.setOnClickListener {
-            RecyclerTypeActivity.actionStart(it.context, "0")
-        }
+        // The counters switch the main screen to the recycling (jump_order) or sell (jump_sell_order)
+        // orders and pick the list tab through pending_order.
+        fragmentView.tvOrderOne.setOnClickListener(V2HomeFragmentOnViewClick5)
+        fragmentView.tvOrderTwo.setOnClickListener(V2HomeFragmentOnViewClick6)
+        fragmentView.tvOrderThree.setOnClickListener(V2HomeFragmentOnViewClick7)
+        fragmentView.tvOrderFour.setOnClickListener(V2HomeFragmentOnViewClick8)
+        fragmentView.tvOrderMore.setOnClickListener(V2HomeFragmentOnViewClick9)
         fragmentView.tvQrCode.setOnClickListener {
             QrCodeActivity.actionStart(requireContext())
         }

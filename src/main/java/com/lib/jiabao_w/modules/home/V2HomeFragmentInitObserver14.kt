@@ -28,7 +28,7 @@ internal class V2HomeFragmentInitObserver14(private val mThis: V2HomeFragment) :
         // Clears the old indicators so a repeated emission does not stack a second set.
         mThis.fragmentView.findViewById<LinearLayout>(R.id.iconContainer).removeAllViews()
         // Starts a fresh list so the index of each indicator matches its page number.
-        mThis.icons = ArrayList<View>()
+        mThis.icons = ArrayList<ImageView>()
         for (i in 0 until pageCount) {
             val icon = ImageView(mThis.requireContext())
                 .apply { setImageResource(R.drawable.shape_recycle_item_radius4dp_288cd2) }

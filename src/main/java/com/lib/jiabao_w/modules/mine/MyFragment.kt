@@ -119,7 +119,7 @@ class MyFragment : BaseCommonFragment(), View.OnClickListener {
         fragmentView.findViewById<RelativeLayout>(R.id.my_recycling_station)
             .setOnClickListener(this)
         dateStart = PickerToolManager.getMonthFirstDay().toString()
-        dateEnd = PickerToolManager.currentZero.toString()
+        dateEnd = PickerToolManager.getCurrentZero().toString()
 
         // Calendar.MONTH is zero-based, so March (2) gives "3月". The span stops one short of the
         // end, so only the digits get the larger style and "月" keeps the view's default.

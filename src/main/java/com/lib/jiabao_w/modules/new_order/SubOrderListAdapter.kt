@@ -440,6 +440,7 @@ class SubOrderListAdapter constructor(data: MutableList<TotalOrderInfo>) :
                         .into(view)
                 }
 
+                else -> {}
             }
         }
     }

@@ -21,7 +21,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import cn.com.zenvifen.httpclient.network.model.DefaultResponse
 import cn.com.zenvifen.httpclient.network.model.WithDrawTypeListResponse

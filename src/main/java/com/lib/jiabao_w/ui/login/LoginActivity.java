@@ -30,13 +30,13 @@ import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.base.activity.MutualBaseActivity;
 import com.lib.jiabao_w.listener.LoginListener;
 import com.lib.jiabao_w.presenter.LoginPresenter;
-import com.lib.jiabao_w.tool.PhoneTool;
+import cn.com.zenvifen.common.util.PhoneTool;
 import com.lib.jiabao_w.tool.ToastTools;
 import com.lib.jiabao_w.ui.home.WebActivity;
 import com.lib.jiabao_w.ui.main.MainActivityV2;
 import com.lib.jiabao_w.ui.main.ScanCodeActivity;
 import com.lib.jiabao_w.ui.register.ForgetPswActivity;
-import com.lib.jiabao_w.utils.TextWatcherAdapter;
+import cn.com.zenvifen.common.util.AbstractTextWatcherAdapter;
 import com.lib.jiabao_w.viewmodels.model.CaptchaResponse;
 import com.lib.jiabao_w.widget.ClearEditText;
 import com.lib.jiabao_w.widget.CountDownTextView;
@@ -127,7 +127,7 @@ public class LoginActivity extends MutualBaseActivity implements LoginListener {
     }
 
     private void setBtnByEt() {
-        TextWatcherAdapter phoneAndPwdWatcher = new TextWatcherAdapter() {
+        AbstractTextWatcherAdapter phoneAndPwdWatcher = new AbstractTextWatcherAdapter() {
             @Override
             public void afterTextChanged(final Editable text) {
                 if (isInputValid(mEtPwd) && isInputValid(mEtPhoneNum)) {
@@ -143,7 +143,7 @@ public class LoginActivity extends MutualBaseActivity implements LoginListener {
             }
         };
 
-        TextWatcherAdapter fullFormWatcher = new TextWatcherAdapter() {
+        AbstractTextWatcherAdapter fullFormWatcher = new AbstractTextWatcherAdapter() {
             @Override
             public void afterTextChanged(final Editable text) {
                 if (isInputValid(mEtPwd) && isInputValid(mEtPhoneNum)
@@ -275,7 +275,7 @@ public class LoginActivity extends MutualBaseActivity implements LoginListener {
                         .setOrientationLocked(false)
                         .setPrompt("")
                         .setCaptureActivity(ScanCodeActivity.class)
-                        .setScanCodeType(3)
+                        .addExtra("scanCode", 3)
                         .initiateScan();
                 break;
             case R.id.tv_rj_privacy://软件用户协议

@@ -28,6 +28,7 @@ public class MyAlertDialog extends AlertDialog implements View.OnClickListener {
     private OnCloseListener closeListener;
     private ImageView img;
     private int drawableRes;
+    private int cancelColor = -1, submitColor = -1;
     private SpannableStringBuilder StringBuilderText;
     private Boolean BtnCallCancel = false;
     private int layout;
@@ -81,6 +82,14 @@ public class MyAlertDialog extends AlertDialog implements View.OnClickListener {
     }
     public MyAlertDialog setNegativeButton(String button){
         this.negativeName =  button;
+        return this;
+    }
+    public MyAlertDialog setCancelColor(int color){
+        this.cancelColor = color;
+        return this;
+    }
+    public MyAlertDialog setSubmitColor(int color){
+        this.submitColor = color;
         return this;
     }
     public MyAlertDialog onPositive(OnCloseListener listener){
@@ -144,6 +153,8 @@ public class MyAlertDialog extends AlertDialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(title)){
             titleTxt.setText(title);
         }
+        if (cancelColor != -1 && cancelColor != 0) cancelTxt.setTextColor(cancelColor);
+        if (submitColor != -1 && submitColor != 0) submitTxt.setTextColor(submitColor);
     }
 
     public MyAlertDialog setContentTxt(SpannableStringBuilder stringBuilder) {

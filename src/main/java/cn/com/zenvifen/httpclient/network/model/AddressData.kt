@@ -1,5 +1,6 @@
 package cn.com.zenvifen.httpclient.network.model
 
+import com.contrarywind.interfaces.IPickerViewData
 import com.google.gson.annotations.SerializedName
 
 data class AddressData(@SerializedName("city")

@@ -1,6 +1,9 @@
 package cn.com.zenvifen.repository.datasource.remote;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import cn.com.zenvifen.common.util.CommonConstant;
 
 import cn.com.zenvifen.httpclient.network.HttpClientHelper;
 import cn.com.zenvifen.httpclient.network.model.AccountCheckResponse;
@@ -177,6 +180,8 @@ public class UserRemoteData {
      */
     private UserRemoteData(Context context) {
         this.context = context;
+        String host = CommonConstant.API.getServerHost(context);
+        if (!TextUtils.isEmpty(host)) SERVEL_URL = host;
     }
 
     /**

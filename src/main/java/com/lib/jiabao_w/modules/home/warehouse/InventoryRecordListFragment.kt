@@ -51,29 +51,25 @@ class InventoryRecordListFragment : BaseCommonFragment() {
                                 if (toggleView.text.toString()=="清零"){
                                     makeTipsDialog(
                                         R.layout.dialog_tips, "包裹清零",
-                                        "您确定要清零包裹吗？", cancelText = "再想想",
-                                        confirmText = "清零",
-                                        cancelTextColor = ContextCompat.getColor(requireContext(), R.color.color_999999),
-                                        cancelListener = { dialog, _ -> false },
-                                        confirmListener = { dialog, z ->
+                                        "您确定要清零包裹吗？", -1, "清零", "再想想",
+                                        ContextCompat.getColor(requireContext(), R.color.color_999999), -1,
+                                        { dialog, z ->
                                             val bean = (adapter.data.get(position)) as RecordChildren
                                             val second_id = bean.secondId
                                             viewModel.unpackedCancel(viewModel.blockId,second_id,this@InventoryRecordListFragment.isPacked!!)
                                             z
-                                        })
+                                        }, { dialog, _ -> false })
                                 }else{
                                     makeTipsDialog(
                                         R.layout.dialog_tips, "删除包裹",
-                                        "您确定要删除包裹吗？", cancelText = "再想想",
-                                        confirmText = "删除",
-                                        cancelTextColor = ContextCompat.getColor(requireContext(), R.color.color_999999),
-                                        cancelListener = { dialog, _ -> false },
-                                        confirmListener = { dialog, z ->
+                                        "您确定要删除包裹吗？", -1, "删除", "再想想",
+                                        ContextCompat.getColor(requireContext(), R.color.color_999999), -1,
+                                        { dialog, z ->
                                             val bean = (adapter.data.get(position)) as RecordChildren
                                             val id = bean.id
                                             viewModel.deletePackLabel(id,viewModel.blockId, this@InventoryRecordListFragment.isPacked!!)
                                             z
-                                        })
+                                        }, { dialog, _ -> false })
                                 }
 
                             }

@@ -24,11 +24,11 @@ internal class PointWarehouseInitDataClickListener(val observer: WarehouseDetail
                     R.layout.dialog_tips,
                     "删除包裹",
                     "您确定要删除包裹吗？",
-                    confirmStr = "再想想",
-                    cancelStr = "删除",
-                    confirmColor = ContextCompat.getColor(observer.activity, R.color.color_999999),
-                    confirmAction = DeleteCancelAction,
-                    cancelAction = { v, data ->
+                    positive = "再想想",
+                    negative = "删除",
+                    submitColor = ContextCompat.getColor(observer.activity, R.color.color_999999),
+                    positiveListener = DeleteCancelAction,
+                    negativeListener = { v, data ->
                         val id = (adapter.data[position] as GoodsChild).id
                         observer.activity.viewModel.deletePackLabel(
                             id,
@@ -46,10 +46,10 @@ internal class PointWarehouseInitDataClickListener(val observer: WarehouseDetail
                     R.layout.dialog_tips,
                     "提醒",
                     "是否打印包裹码？",
-                    confirmStr = "确定",
-                    cancelStr = "取消",
-                    confirmAction = PrintLabelConfirm(this, adapter, position),
-                    cancelAction = PrintCancelAction
+                    positive = "确定",
+                    negative = "取消",
+                    positiveListener = PrintLabelConfirm(this, adapter, position),
+                    negativeListener = PrintCancelAction
                 )
             }
         }

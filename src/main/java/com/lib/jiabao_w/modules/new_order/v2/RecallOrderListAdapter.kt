@@ -449,6 +449,7 @@ class RecallOrderListAdapter(data: MutableList<RecycleOrderInfo>) :
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -137,24 +137,24 @@ class RecallOrderListFragment : BaseCommonFragment() {
                 4 ->{
                     // An orderType "3" row on the statusNum 31 tab does nothing when tapped. All
                     // other rows of item type 3 or 4 open the reservation detail.
-                    if (orderInfo.getOrderType() == "3" && statusNum == 31){
+                    if (orderInfo.orderType == "3" && statusNum == 31){
 
                     }else{
-                        orderInfo.getSerial()?.let {
+                        orderInfo.serial?.let {
                             // Detail mode is 1 only for orderType "4" and 0 for everything else.
                             // Item type 8 below always uses 0.
                             ReservationOrderDetailStatusActivity.actionStart(
-                                requireContext(), it, if (orderInfo.getOrderType() == "4") 1 else 0)
+                                requireContext(), it, if (orderInfo.orderType == "4") 1 else 0)
                         }
                     }
                 }
                 3 ->{
-                    if (orderInfo.getOrderType() == "3" && statusNum == 31){
+                    if (orderInfo.orderType == "3" && statusNum == 31){
 
                     }else{
-                        orderInfo.getSerial()?.let {
+                        orderInfo.serial?.let {
                             ReservationOrderDetailStatusActivity.actionStart(
-                                requireContext(), it, if (orderInfo.getOrderType() == "4") 1 else 0)
+                                requireContext(), it, if (orderInfo.orderType == "4") 1 else 0)
                         }
                     }
 
@@ -164,20 +164,20 @@ class RecallOrderListFragment : BaseCommonFragment() {
                     // type 6 or 7 missing any of them throws on tap. Item types not listed in this
                     // when are ignored.
                     ClearedOrderDetailStatusActivity.actionStart(requireContext(),
-                        orderInfo.getSerial()!!, orderInfo.getStatus()!!, orderType = orderInfo.getOrderType()!!)
+                        orderInfo.serial!!, orderInfo.status!!, orderType = orderInfo.orderType!!)
                 }
                 7 -> {
                     ClearedOrderDetailStatusActivity.actionStart(requireContext(),
-                        orderInfo.getSerial()!!, orderInfo.getStatus()!!, orderType = orderInfo.getOrderType()!!)
+                        orderInfo.serial!!, orderInfo.status!!, orderType = orderInfo.orderType!!)
                 }
                 2 -> {
-                    orderInfo.getSerial()?.let {
+                    orderInfo.serial?.let {
                         RecycleAsstOrderDetailStatusActivity.actionStart(
                             requireContext(), it)
                     }
                 }
                 8 ->{
-                    orderInfo.getSerial()?.let {
+                    orderInfo.serial?.let {
                         ReservationOrderDetailStatusActivity.actionStart(
                             requireContext(), it,0)
                     }
@@ -195,26 +195,26 @@ class RecallOrderListFragment : BaseCommonFragment() {
                         // place the call. Any failure to start it, such as no dialer app, is
                         // swallowed.
                         val intent = Intent(Intent.ACTION_DIAL)
-                        intent.data = Uri.parse("tel:${data?.getCustomerPhone()}")
+                        intent.data = Uri.parse("tel:${data?.customerPhone}")
                         startActivity(intent)
                     } catch (e: Exception) {
                     }
                 }
                 R.id.tvConfirm -> {
                     // 确认订单
-                    data?.getSerial()?.let { asstViewModel.recycleAsstDetail(it) }
+                    data?.serial?.let { asstViewModel.recycleAsstDetail(it) }
                 }
                 R.id.tvStateBtn -> {
                     // 状态按钮 - 当arriveStatus为0时是"到达"操作
-                    if (data?.getArriveStatus() == "0") {
+                    if (data?.arriveStatus == "0") {
                         // 处理到达操作
-                        data.getSerial()?.let { serial ->
+                        data.serial?.let { serial ->
                             location?.let { loc ->
                                 viewModel.actionOrderArrive(
                                     serial,
                                     loc.longitude,
                                     loc.latitude,
-                                    if (data.getOrderType() == "3" || data.getOrderType() == "8") 0 else 1
+                                    if (data.orderType == "3" || data.orderType == "8") 0 else 1
                                 )
                             }
 
@@ -222,7 +222,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
                     } else {
                         // 打开手机号码验证界面
                         data?.let { orderInfo ->
-                            val customerPhone = orderInfo.getCustomerPhone()!!
+                            val customerPhone = orderInfo.customerPhone!!
                             // A null phone throws on the !! above. Only an empty string reaches
                             // the toast.
                             if (customerPhone.isEmpty()) {
@@ -230,10 +230,10 @@ class RecallOrderListFragment : BaseCommonFragment() {
                             } else {
                                 VerifyPhoneInPutActivity.actionStart(
                                     requireContext(),
-                                    orderInfo.getOrderId().toString(),
-                                    orderInfo.getCustomerPhone(),
-                                    orderInfo.getCustomerId(),
-                                    if (orderInfo.getOrderType() == "3" || orderInfo.getOrderType() == "8") 0 else 1
+                                    orderInfo.orderId.toString(),
+                                    orderInfo.customerPhone,
+                                    orderInfo.customerId,
+                                    if (orderInfo.orderType == "3" || orderInfo.orderType == "8") 0 else 1
                                 )
                             }
                         }
@@ -244,18 +244,18 @@ class RecallOrderListFragment : BaseCommonFragment() {
                 // directly in mode 1 for everyone else.
                 R.id.tvAcceptOrder -> {
                     data?.let { orderInfo ->
-                        val serial = orderInfo.getSerial()
+                        val serial = orderInfo.serial
                         if (serial != null) {
                             // 根据 orderType 判断接单方式
-                            if (orderInfo.getOrderType() == "3" || orderInfo.getOrderType() == "8") {
+                            if (orderInfo.orderType == "3" || orderInfo.orderType == "8") {
                                 viewModel.actionOrderReception(serial, 0)
                             } else {
                                 if (isOperator == 1) {
-                                    orderInfo.getSerial()?.let {
+                                    orderInfo.serial?.let {
                                         ReservationOrderDetailStatusActivity.actionStart(
                                             requireContext(),
-                                            it, if (orderInfo.getOrderType() == "3" ||
-                                                orderInfo.getOrderType() == "8") 0 else 1, true )
+                                            it, if (orderInfo.orderType == "3" ||
+                                                orderInfo.orderType == "8") 0 else 1, true )
                                     }
                                 } else {
                                     viewModel.actionOrderReception(serial, 1)
@@ -649,12 +649,12 @@ class RecallOrderListFragment : BaseCommonFragment() {
             compatViewModel.userInfo.observe(this) { data: UserInfoBO ->
                 userStatus = data.response.data.status
                 // 保存实名认证信息
-                val faceAuth = data.response.data.getFace_authentication()
+                val faceAuth = data.response.data.face_authentication
                 // These preferences are written before open() runs, because open() reads
                 // FACE_AUTHENTICATION back from SpEditor rather than from this data.
                 SpEditor.getInstance(requireContext()).saveStringInfo("FACE_AUTHENTICATION", faceAuth)
                 // 保存服务状态
-                SpEditor.getInstance(requireContext()).saveStringInfo("IS_RECEIVE_OPEN", data.response.data.getIs_receive_open())
+                SpEditor.getInstance(requireContext()).saveStringInfo("IS_RECEIVE_OPEN", data.response.data.is_receive_open)
                 // 保存城市和区域信息
                 SpEditor.getInstance(requireContext()).saveStringInfo("CITY", data.response.data.city)
                 SpEditor.getInstance(requireContext()).saveStringInfo("DISTRICT", data.response.data.district)
@@ -718,7 +718,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
                     }
                     makeTipsDialog(
                         R.layout.dialog_image_text_tips, "", reserveActionData.content ?: "订单不存在",
-                        res, confirmText = "", onTouchOut = {_, value -> value}) {_, _ ->false}
+                        res, null, "", -1, -1, {_, value -> value}) {_, _ ->false}
 
                     // The flag is cleared so the same value delivered again to this observer does
                     // not show the dialog a second time.

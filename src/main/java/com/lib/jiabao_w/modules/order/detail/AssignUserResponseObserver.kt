@@ -27,13 +27,13 @@ internal class AssignUserResponseObserver<T>(
                 // Confirming assigns the order to the picked user. A user without an id sends
                 // nothing, and activity.serialId must be set.
                 activity.makeTipsDialog(
-                    layoutId = R.layout.dialog_tips,
+                    layoutRes = R.layout.dialog_tips,
                     title = "您确定派单给${it.name}吗?",
                     content = "",
-                    leftStr = "再想想",
-                    rightStr = "确定派单",
-                    leftEvent = { _: Dialog, flag: Boolean -> flag },
-                    rightEvent = { _: Dialog, _: Boolean ->
+                    negative = "再想想",
+                    positive = "确定派单",
+                    negativeListener = { _: Dialog, flag: Boolean -> flag },
+                    positiveListener = { _: Dialog, _: Boolean ->
                         it.id?.let { id -> activity.viewModel.assignOrder(activity.serialId!!, id) }
                         false
                     },

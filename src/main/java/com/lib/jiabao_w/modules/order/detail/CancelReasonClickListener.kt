@@ -35,13 +35,13 @@ internal class CancelReasonClickListener(
             // Cancellation is sent only from the dialog's right button. The left button returns
             // its flag unchanged.
             owner.activity.makeTipsDialog(
-                layoutId = R.layout.dialog_tips,
+                layoutRes = R.layout.dialog_tips,
                 title = "您确定取消订单吗?",
                 content = "无正当理由取消预约上门订单\n将面临平台处罚!",
-                leftStr = "再想想",
-                rightStr = "取消订单",
-                leftEvent = { _: Dialog, flag: Boolean -> flag },
-                rightEvent = ::function,
+                negative = "再想想",
+                positive = "取消订单",
+                negativeListener = { _: Dialog, flag: Boolean -> flag },
+                positiveListener = ::function,
             )
         }
     }

@@ -96,7 +96,7 @@ class ClearedOrderDetailStatusActivity : BaseCommonActivity() {
                 fragmentList.add(
                     ClearOrderDetailFragment.getInstance(
                         it.serial,
-                        parentSerial = bean.serial,
+                        bean.serial,
                         it.status
                     )
                 )

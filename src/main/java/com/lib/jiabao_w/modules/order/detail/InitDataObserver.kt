@@ -18,7 +18,7 @@ import com.obrinia.common.util.SpEditor
  * name, so any view not touched keeps its state from earlier emissions.
  */
 class InitDataObserver<T>(
-    private val activity: ReservationOrderDetailStatusActivity
+    val activity: ReservationOrderDetailStatusActivity
 ) : Observer<ReserveOrderDetailBo> {
 
 
@@ -88,10 +88,10 @@ class InitDataObserver<T>(
                         View.GONE
                     activity.findViewById<View>(R.id.bottomView)
                         .findViewById<TextView>(R.id.btnOrderTak)
-                        .setOnClickListener(AcceptOrderClickListener(this, it))
+                        .setOnClickListener(OrderReceptionClickListener(this, it))
 
                     activity.findViewById<ConstraintLayout>(R.id.bottomSendOrderBar)
-                        .setOnClickListener(SendOrderClickListener(this))
+                        .setOnClickListener(ShowAssignUserListClickListener(this))
 
 
                     activity.findViewById<TextView>(R.id.titleName).text = "待分配"
@@ -111,7 +111,7 @@ class InitDataObserver<T>(
 
                     activity.findViewById<View>(R.id.bottomView)
                         .findViewById<TextView>(R.id.btnOrders)
-                        .setOnClickListener(OrderActionClickListener(this, it))
+                        .setOnClickListener(OrderReceptionClickListener(this, it))
 
                     activity.findViewById<TextView>(R.id.titleName).text = "待接单"
 
@@ -121,7 +121,7 @@ class InitDataObserver<T>(
                             .findViewById<TextView>(R.id.btnOrders).text = "转单"
                         activity.findViewById<View>(R.id.bottomView)
                             .findViewById<TextView>(R.id.btnOrders)
-                            .setOnClickListener(TransferClickListener(this))
+                            .setOnClickListener(ShowAssignUserListSecondClickListener(this))
                     }
                 }
                 //待上门
@@ -129,7 +129,7 @@ class InitDataObserver<T>(
                     // The button text comes from the wrapper's arriveStatus, not from the order
                     // record.
                     activity.findViewById<View>(R.id.bottomView)
-                        .findViewById<TextView>(R.id.btnHandle).text = u.arriveStatus
+                        .findViewById<TextView>(R.id.btnHandle).text = u.getArriveStatus()
                     activity.findViewById<View>(R.id.bottomView).visibility = View.VISIBLE
                     activity.findViewById<View>(R.id.bottomView)
                         .findViewById<TextView>(R.id.btnOrders).visibility = View.GONE
@@ -141,7 +141,7 @@ class InitDataObserver<T>(
                         .findViewById<ConstraintLayout>(R.id.bottomBar).visibility = View.VISIBLE
                     activity.findViewById<View>(R.id.bottomView)
                         .findViewById<TextView>(R.id.btnHandle)
-                        .setOnClickListener(HandleClickListener(this, it))
+                        .setOnClickListener(ArriveOrVerifyClickListener(this, it))
 
                     activity.findViewById<TextView>(R.id.titleName).text = "待上门"
 
@@ -176,7 +176,7 @@ class InitDataObserver<T>(
                     activity.findViewById<TextView>(R.id.tvUserAddressInfo)
                         .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                     activity.findViewById<TextView>(R.id.tvUserAddressInfo)
-                        .setOnClickListener(BlankClickListener())
+                        .setOnClickListener(EmptyClickListener)
                     activity.findViewById<TextView>(R.id.tvReason).text = "取消原因：${it.cancelReason}"
                     activity.findViewById<TextView>(R.id.tvReason).visibility = View.VISIBLE
                 }
@@ -186,7 +186,7 @@ class InitDataObserver<T>(
                     activity.findViewById<TextView>(R.id.tvUserAddressInfo)
                         .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                     activity.findViewById<TextView>(R.id.tvUserAddressInfo)
-                        .setOnClickListener(BlankClickListener2())
+                        .setOnClickListener(SecondEmptyClickListener)
                     activity.findViewById<ConstraintLayout>(R.id.clAccountingContent).visibility =
                         View.VISIBLE
                     activity.findViewById<ConstraintLayout>(R.id.clBottomInfo).visibility =
@@ -316,12 +316,12 @@ class InitDataObserver<T>(
             //取消订单
             activity.findViewById<View>(R.id.bottomView).findViewById<TextView>(R.id.tvCancelOrder)
                 .setOnClickListener(
-                    CancelOrderClickListener(this, it)
+                    CancelReasonClickListener(this, it)
                 )
             //修改时间
             activity.findViewById<View>(R.id.bottomView).findViewById<TextView>(R.id.tvModifyTime)
                 .setOnClickListener(
-                    ModifyTimeClickListener(this, it)
+                    ReserveTimeClickListener(this, it)
                 )
         }
     }

@@ -402,7 +402,7 @@ class RecycleAsstOrderDetailStatusActivity : BaseCommonActivity() {
         }
     }
 
-    internal fun recyclingContent(orderList: MutableList<RecycleAsstCategoryInfo>?) {
+    internal fun recyclingContent(orderList: List<RecycleAsstCategoryInfo>?) {
         // A null list keeps the current rows. The adapter was just replaced with an empty one, so
         // the table shows nothing.
         if (orderList != null) {

@@ -41,11 +41,11 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 class ReservationOrderDetailStatusActivity : BaseCommonActivity() {
-    private var type: Int = 0
-    private var serialId: String = ""
+    internal var type: Int = 0
+    internal var serialId: String = ""
     var adapter = RecyclingResultsAdapter(mutableListOf())
     var sendOrderAdapter = SendOrderAdapter(mutableListOf())
-    private var isSendOrder = false
+    internal var isSendOrder = false
     var location: MainActivityV2.Location? = null
 
     override fun initView() {
@@ -73,7 +73,7 @@ class ReservationOrderDetailStatusActivity : BaseCommonActivity() {
 
     }
 
-    override fun onConnected(type: NetworkUtils.NetworkType) {
+    override fun onConnected(type: NetworkUtils.NetworkType?) {
         super.onConnected(type)
         // Reloads the detail whenever the network reconnects.
         viewModel.reserveOrderDetail(serial, this.type)
@@ -82,7 +82,7 @@ class ReservationOrderDetailStatusActivity : BaseCommonActivity() {
     override fun initData() {
         super.initData()
         viewModel.reserveOrderDetail(serial, type)
-        viewModel.reserveOrderDetailData.observe(this, ReserveOrderDetailObserver(this))
+        viewModel.reserveOrderDetailData.observe(this, InitDataObserver<Any>(this))
         viewModel.refresh.observe(this) {
             if (it) {
                 LiveDataBus.get().with("refreshOrder").value = true
@@ -115,7 +115,7 @@ class ReservationOrderDetailStatusActivity : BaseCommonActivity() {
                 }
                 // Throws if the content is null. An unrecognised type passes -1 as the image.
                 makeTipsDialog(R.layout.dialog_image_text_tips, "", it.content!!,
-                    image, null, "", 0, 0, TipsDialogFirstAction, TipsDialogSecondAction
+                    image, "", "", 0, 0, PassThroughDialogPredicate, AlwaysFalseDialogPredicate
                 )
 
                 // Clearing the flag stops the dialog from reappearing when LiveData redelivers the
@@ -124,7 +124,7 @@ class ReservationOrderDetailStatusActivity : BaseCommonActivity() {
             }
         }
 
-        viewModel.assignUserData.observe(this, AssignUserObserver(this))
+        viewModel.assignUserData.observe(this, AssignUserResponseObserver<Any>(this))
         viewModel.reserveTimeData.observe(this, ReserveTimeObserver(this))
 
         LiveDataBus.get().with("locationService", MainActivityV2.Location::class.java).observe(
@@ -192,7 +192,7 @@ class ReservationOrderDetailStatusActivity : BaseCommonActivity() {
                 this, data
             )
         )
-        tvModeInfo.text = data.isElevatorLable()
+        tvModeInfo.text = data.isElevatorLable
         tvCategoryInfo.text = data.categoryName
         // Only types 0 and 1 set these labels. Any other type keeps the layout's text.
         when (type) {
@@ -301,7 +301,7 @@ class ReservationOrderDetailStatusActivity : BaseCommonActivity() {
         }
     }
 
-    private val viewModel by viewModels<ReserveOrderListViewModel>()
+    internal val viewModel by viewModels<ReserveOrderListViewModel>()
 
     private val recyclerViewModel by viewModels<RecyclerViewModel>()
 

@@ -545,12 +545,11 @@ class ClearOrderDetailFragment : BaseCommonFragment() {
                     // The right button sends the cancel request. On "success", the cancelResult
                     // observer in initData broadcasts the change and reloads this page.
                     makeTipsDialog(R.layout.dialog_tips, "温馨提示", "您确定取消预约订单吗",
-                        leftText = "再想想", rightText = "取消订单",
-                        leftClick = { _, flag -> flag },
-                        rightClick = { _, _ ->
+                        -1, "取消订单", "再想想", -1, -1,
+                        { _, _ ->
                             viewModel.cancelReserveClearedOrder(data.packSerial!!)
                             false
-                        })
+                        }, { _, flag -> flag })
                 }
             }
         }

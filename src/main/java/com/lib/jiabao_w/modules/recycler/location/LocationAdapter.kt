@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lib.jiabao_w.MainApplication
 import com.lib.jiabao_w.R
 
-class LocationAdapter(data: MutableList<AreaData>) :
+class LocationAdapter(data: List<AreaData>) :
     BaseQuickAdapter<AreaData, BaseViewHolder>(
         R.layout.item_loaction_city_list,
         data

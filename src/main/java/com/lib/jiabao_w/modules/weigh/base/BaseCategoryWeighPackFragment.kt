@@ -111,7 +111,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
     var indexMap = mutableMapOf<String, Int>()
     private var isClick: Boolean = false
     private val lock: Lock = ReentrantLock()
-    private lateinit var popupDetailAdapter: PopupDetailAdapter
+    lateinit var popupDetailAdapter: PopupDetailAdapter
     private val moneyUnit = "元"
     var payPassDialog: PayPassDialog? = null
     var isWxPay = false

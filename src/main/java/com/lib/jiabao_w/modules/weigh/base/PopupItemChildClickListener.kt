@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lib.jiabao_w.R
 
-class PopupItemChildClickListener(private val runnable: PopupLayoutRunnable) :
+class PopupItemChildClickListener(val runnable: PopupLayoutRunnable) :
     BaseQuickAdapter.OnItemChildClickListener {
 
     override fun onItemChildClick(
@@ -20,8 +20,8 @@ class PopupItemChildClickListener(private val runnable: PopupLayoutRunnable) :
             R.id.tv_delete -> {
                 // The fourth dialog parameter keeps its default value
                 runnable.fragment.makeTipsDialog(R.layout.dialog_tips, "提醒", "您是否确定删除此类？",
-                    confirmText = "确定", cancelText = "取消",
-                    onConfirm = DeleteConfirmAction(this, adapter, position), onCancel = CancelAction)
+                    -1, "确定", "取消",
+                    -1, -1, DeleteConfirmAction(this, adapter, position), CancelAction)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cn.com.zenvifen.httpclient.network.model.BrokeListResponse
 import cn.com.zenvifen.repository.Injection
 import com.lib.jiabao_w.MainApplication

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.zenvifen.httpclient.network.model.WarehouseRecordItem
@@ -91,10 +91,10 @@ open class WarehouseRecordFragment : BaseCommonFragment() {
                 getFragmentView().findViewById<TextView>(R.id.tvMonth).text=month.toString()
                 getFragmentView().findViewById<TextView>(R.id.tvDate).text="月"
                 getFragmentView().findViewById<TextView>(R.id.tvMonth).visibility=View.VISIBLE
-                DateUtils.convertToTimestamp(null,year,month,0){
+                DateUtils.convertToTimestamp("",year,month,0){
                     viewModel.startTime=it.toString()
                 }
-                DateUtils.convertToTimestamp(null,year,month){
+                DateUtils.convertToTimestamp("",year,month){
                     // Like the range picker, the month's end bound is moved 86400 past the
                     // converted value.
                     viewModel.endTime=(it+86400).toString()
@@ -212,13 +212,13 @@ open class WarehouseRecordFragment : BaseCommonFragment() {
         // blockId must be set before the first request, which reads it from the view model.
         viewModel.blockId = args.blockId
         requestData()
-        viewModel.getWarehouseRecordRecord().observe(this,object : Observer<WarehouseRecordResponse?> {
+        viewModel.warehouseRecordRecord.observe(this,object : Observer<WarehouseRecordResponse?> {
             override fun onChanged(it: WarehouseRecordResponse?) {
                 getFragmentView().findViewById<TextView>(R.id.tvIncome).text="入库:${it!!.data!!.inBround}公斤"
                 getFragmentView().findViewById<TextView>(R.id.tvExpense).text="出库:${it.data!!.outBround}公斤"
                 // An empty list from the response is replaced with a new mutable list, and a
                 // non-empty one is used as is.
-                val list:MutableList<WarehouseRecordItem> = if (it.data!!.list!=null && it.data!!.list!!.isEmpty())  mutableListOf<WarehouseRecordItem>() else it.data!!.list!!
+                val list:MutableList<WarehouseRecordItem> = if (it.data!!.list!=null && it.data!!.list!!.isEmpty())  mutableListOf<WarehouseRecordItem>() else it.data!!.list!!.toMutableList()
                 if (viewModel.page==1){
                     if (list.isNotEmpty()){
                         // A first page shorter than pageSize means there is nothing more to load.

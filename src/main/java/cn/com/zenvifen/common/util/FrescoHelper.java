@@ -1,0 +1,17 @@
+package cn.com.zenvifen.common.util;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class FrescoHelper {
+
+    /**
+     * Shows the picture at the address; an empty address clears the view.
+     */
+    public static void loadResPic(Context context, SimpleDraweeView view, String url) {
+        view.setImageURI(TextUtils.isEmpty(url) ? null : Uri.parse(url));
+    }
+}

@@ -1,0 +1,10 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class AliBindBean(
+        val data: DataBean = DataBean()
+) : BaseResponse() {
+
+    class DataBean(
+            val paramsStr: String? = null
+    )
+}

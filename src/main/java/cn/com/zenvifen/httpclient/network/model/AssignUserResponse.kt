@@ -1,0 +1,10 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class AssignUserResponse(
+        val data: DataBean? = null
+) : BaseResponse() {
+
+    class DataBean(
+            val list: List<AssignUser>? = null
+    )
+}

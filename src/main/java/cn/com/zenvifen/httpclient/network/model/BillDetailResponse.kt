@@ -1,0 +1,5 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class BillDetailResponse(
+        val data: BillDetail? = null
+) : BaseResponse()

@@ -1,0 +1,3 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class CheckOutDetailResponse : BaseResponse()

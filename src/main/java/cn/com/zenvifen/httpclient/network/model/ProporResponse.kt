@@ -1,0 +1,5 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class ProporResponse(
+        val data: String? = null
+) : BaseResponse()

@@ -1,0 +1,5 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class RecoveryStatisticsResponse(
+        val data: RStatisticsData? = null
+) : BaseResponse()

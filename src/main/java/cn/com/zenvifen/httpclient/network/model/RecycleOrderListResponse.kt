@@ -1,0 +1,5 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class RecycleOrderListResponse(
+        val data: RecycleOrderListData? = null
+) : BaseResponse()

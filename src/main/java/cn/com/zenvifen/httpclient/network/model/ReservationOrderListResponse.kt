@@ -1,0 +1,10 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class ReservationOrderListResponse(
+        val data: DataBean? = null
+) : BaseResponse() {
+
+    class DataBean(
+            val totalPage: Int? = null
+    )
+}

@@ -1,0 +1,5 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class ReserveActionResponse(
+        val data: ReserveActionData? = null
+) : BaseResponse()

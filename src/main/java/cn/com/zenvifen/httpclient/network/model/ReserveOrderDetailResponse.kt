@@ -1,0 +1,5 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class ReserveOrderDetailResponse(
+        val data: ReserveOrderDetailData? = null
+) : BaseResponse()

@@ -1,0 +1,5 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class StationDetailResponse(
+        val data: StationDetailData? = null
+) : BaseResponse()

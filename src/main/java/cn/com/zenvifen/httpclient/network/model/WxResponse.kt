@@ -1,0 +1,6 @@
+package cn.com.zenvifen.httpclient.network.model
+
+class WxResponse(
+        val openid: String = "",
+        val unionid: String = ""
+) : BaseResponse()

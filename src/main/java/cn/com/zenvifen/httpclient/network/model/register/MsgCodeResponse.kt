@@ -1,0 +1,5 @@
+package cn.com.zenvifen.httpclient.network.model.register
+
+import cn.com.zenvifen.httpclient.network.model.BaseResponse
+
+class MsgCodeResponse : BaseResponse()

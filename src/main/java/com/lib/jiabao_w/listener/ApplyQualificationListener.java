@@ -1,0 +1,8 @@
+package com.lib.jiabao_w.listener;
+
+import com.lib.jiabao_w.base.listener.BasePresentListener;
+
+public interface ApplyQualificationListener extends BasePresentListener {
+
+  void onSuccess();
+}

@@ -1,0 +1,10 @@
+package com.lib.jiabao_w.listener;
+
+import cn.com.zenvifen.httpclient.network.model.DefaultResponse;
+
+import com.lib.jiabao_w.base.listener.BasePresentListener;
+
+public interface ChangePswListener extends BasePresentListener {
+
+  void changePasswordSuccess(DefaultResponse response);
+}

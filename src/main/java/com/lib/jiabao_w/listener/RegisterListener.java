@@ -1,0 +1,6 @@
+package com.lib.jiabao_w.listener;
+
+import com.lib.jiabao_w.base.listener.BasePresentListener;
+
+public interface RegisterListener extends BasePresentListener {
+}

@@ -1,0 +1,28 @@
+package com.lib.jiabao_w.widget.chart.Base;
+
+public class TestEntity implements IPieElement {
+    private final float value;
+    private final String color;
+    private final String description;
+
+    public TestEntity(float value, String color, String description) {
+        this.value = value;
+        this.color = color;
+        this.description = description;
+    }
+
+    @Override
+    public float getValue() {
+        return value;
+    }
+
+    @Override
+    public String getColor() {
+        return color;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for BluetoothKit (not served by any registry): a service of a device, with its characteristics.
+package com.inuker.bluetooth.library.model;
+
+import java.util.List;
+import java.util.UUID;
+
+public class BleGattService {
+    private final UUID uuid;
+    private final List<BleGattCharacter> characters;
+
+    public BleGattService(UUID uuid, List<BleGattCharacter> characters) {
+        this.uuid = uuid;
+        this.characters = characters;
+    }
+
+    public UUID getUUID() { return uuid; }
+    public List<BleGattCharacter> getCharacters() { return characters; }
+}
