@@ -22,7 +22,7 @@ object CustomToast {
      */
     fun show(msg: String, showIcon: Boolean = false, drawable: Int = 0) {
         // Uses the application context, so no Activity is needed.
-        val context: Context = MainApplication.getApp()
+        val context: Context = MainApplication.app
         // With a null parent, the root's XML layout params are not applied.
         val inflate = LayoutInflater.from(context).inflate(R.layout .toast_custom, null)
 

@@ -4,13 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import cn.com.zenvifen.common.model.MagicBoxResponseException;
 import cn.com.zenvifen.httpclient.network.model.BaseResponse;
-import rx.Subscriber;
 
 /**
  * Subscriber of the view models: a response whose code is 0 or 200 goes to next, any other shows
  * its msg; loadingState, when given, turns 1 once the request ends.
  */
-public abstract class AbstractCustomSubscriberKT<T> extends Subscriber<T> {
+public abstract class AbstractCustomSubscriberKT<T> extends AbstractCustomSubscriber<T> {
     private MutableLiveData<Integer> loadingState;
 
     public AbstractCustomSubscriberKT() {
@@ -22,6 +21,7 @@ public abstract class AbstractCustomSubscriberKT<T> extends Subscriber<T> {
 
     public abstract void next(T response);
 
+    @Override
     public void onCustomNext(T response) {
         if (response instanceof BaseResponse) {
             BaseResponse base = (BaseResponse) response;
@@ -33,16 +33,13 @@ public abstract class AbstractCustomSubscriberKT<T> extends Subscriber<T> {
         next(response);
     }
 
+    @Override
     public void onCustomError(MagicBoxResponseException e) {
         ToastTools.showToast(e.getResultMessage().prompt);
     }
 
-    public void onCustomCompleted() {
-    }
-
     @Override
-    public void onNext(T t) {
-        onCustomNext(t);
+    public void onCustomCompleted() {
     }
 
     @Override
@@ -50,7 +47,7 @@ public abstract class AbstractCustomSubscriberKT<T> extends Subscriber<T> {
         if (loadingState != null) {
             loadingState.postValue(1);
         }
-        onCustomError(MagicBoxResponseException.convertApiThrowable(e));
+        super.onError(e);
     }
 
     @Override
@@ -58,6 +55,6 @@ public abstract class AbstractCustomSubscriberKT<T> extends Subscriber<T> {
         if (loadingState != null) {
             loadingState.postValue(1);
         }
-        onCustomCompleted();
+        super.onCompleted();
     }
 }

@@ -45,9 +45,9 @@ import rx.schedulers.Schedulers
  * Exposes one LiveData per backend call. Every result is delivered with postValue, so the
  * callbacks below may run on any thread.
  */
-class CompatViewModel : BaseCommonViewModel(){
+open class CompatViewModel : BaseCommonViewModel(){
 
-    private val repository: CompatRepository = CompatRepository.getInstance()
+    private val repository: CompatRepository = CompatRepository.instance
 
 
     /**
@@ -179,7 +179,7 @@ class CompatViewModel : BaseCommonViewModel(){
     }
 
     fun protocol() {
-        repository.protocol(object : AbstractCustomSubscriber<ProtocolResponse?>() {
+        repository.protocol(object : AbstractCustomSubscriber<ProtocolResponse>() {
             override fun onCustomNext(response: ProtocolResponse?) {
                 // No code check here. A null response or null data is posted as null, so observers
                 // must handle null.
@@ -445,7 +445,7 @@ class CompatViewModel : BaseCommonViewModel(){
      */
     fun uploadImg(path: String): Subscription {
       return  Injection.provideUserRepository(
-                MainApplication.getApp()).uploadImage1(File(path)
+                MainApplication.app).uploadImage1(File(path)
         ).subscribeOn(
                 Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(object : AbstractCustomSubscriberKT<UploadImageResponse?>(getLoadingState()){

@@ -44,7 +44,7 @@ class OrderListViewModel : BaseCommonViewModel() {
     val id: String =
         SpEditor.getInstance(MainApplication.mContext).loadStringInfo("ID")
 
-    private val repository = OrderRepository.instance
+    private val repository = OrderRepository.getInstance()
 
     var itemList = MutableLiveData<RecyclingOrderResponse>()
 

@@ -18,7 +18,7 @@ import rx.Subscription
 import unnamed.showToast
 
 class RegisterRecyclingPeopleViewModel : BaseCommonViewModel() {
-    private val repository = RegisterRepository.getInstance()
+    private val repository = RegisterRepository.instance
     private val _registerData: MutableLiveData<ReviewResponse> = MutableLiveData()
     /**
      * Read-only view returned by getRegisterData; only this class posts to _registerData.

@@ -35,7 +35,7 @@ class ReserveOrderListViewModel : BaseCommonViewModel() {
      */
     val id: String = SpEditor.getInstance(MainApplication.mContext).loadStringInfo("ID")
 
-    private val repository = ReserveOrderRepository.getInstance()
+    private val repository = ReserveOrderRepository.instance
 
     /**
      * Shared by all three list loaders; whichever response is posted last decides lastPage.

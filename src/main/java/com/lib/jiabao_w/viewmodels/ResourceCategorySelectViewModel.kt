@@ -37,7 +37,7 @@ class ResourceCategorySelectViewModel : CompatViewModel() {
      */
     val id = SpEditor.getInstance(MainApplication.mContext).loadStringInfo("ID")
 
-    private val repository: RecoveryRepository = RecoveryRepository.getInstance()
+    private val repository: RecoveryRepository = RecoveryRepository.instance
 
     private val _categoryList: MutableLiveData<ResourceCategoryBO> by lazy { MutableLiveData<ResourceCategoryBO>() }
     private val _largeListResponse: MutableLiveData<LargeListResponse> by lazy { MutableLiveData<LargeListResponse>() }

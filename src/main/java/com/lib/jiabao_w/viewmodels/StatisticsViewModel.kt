@@ -45,7 +45,7 @@ class StatisticsViewModel : BaseCommonViewModel() {
         map["endTime"] = endTime
         // The request runs on the IO scheduler and the result is observed on the main thread.
         // postValue still defers delivery to observers until a later main-loop pass.
-        return Injection.provideUserRepository(MainApplication.getApp()).blockRecycleTotal(map).subscribeOn(Schedulers.io())
+        return Injection.provideUserRepository(MainApplication.app).blockRecycleTotal(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriberKT<StatisticsRecyclerResponse?>() {
                 override fun next(t: StatisticsRecyclerResponse?) {
@@ -69,7 +69,7 @@ class StatisticsViewModel : BaseCommonViewModel() {
         map["blockId"] = blockId
         map["startTime"] = startTime
         map["endTime"] = endTime
-        return Injection.provideUserRepository(MainApplication.getApp()).blockSaleTotal(map).subscribeOn(Schedulers.io())
+        return Injection.provideUserRepository(MainApplication.app).blockSaleTotal(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriberKT<StatisticsRecyclerResponse?>() {
                 override fun next(t: StatisticsRecyclerResponse?) {
@@ -93,7 +93,7 @@ class StatisticsViewModel : BaseCommonViewModel() {
         map["blockId"] = blockId
         map["startTime"] = startTime
         map["endTime"] = endTime
-        return Injection.provideUserRepository(MainApplication.getApp()).blockTotal(map).subscribeOn(Schedulers.io())
+        return Injection.provideUserRepository(MainApplication.app).blockTotal(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriberKT<blockHouseResponse?>() {
                 override fun next(t: blockHouseResponse?) {
@@ -118,7 +118,7 @@ class StatisticsViewModel : BaseCommonViewModel() {
         map["blockId"] = blockId
         map["startTime"] = startTime
         map["endTime"] = endTime
-        return Injection.provideUserRepository(MainApplication.getApp()).blockUserAnalysis(map)
+        return Injection.provideUserRepository(MainApplication.app).blockUserAnalysis(map)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriberKT<BlockUserAnalysisResponse?>() {
                 override fun next(t: BlockUserAnalysisResponse?) {

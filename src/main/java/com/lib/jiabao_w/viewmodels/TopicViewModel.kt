@@ -168,7 +168,7 @@ class TopicViewModel : BaseCommonViewModel() {
 
                     if (response != null) {
                         // Only the inner data object is posted, not the whole response.
-                        myTopicData.postValue(response.getData())
+                        myTopicData.postValue(response.data)
                     }
                 }
             })

@@ -38,7 +38,7 @@ import java.util.TreeMap
  * post 1 from onCustomCompleted. Results reach the UI only through the LiveData fields below.
  */
 class V2MainViewModel : BaseCommonViewModel() {
-    var repository: CompatRepository = CompatRepository.getInstance()
+    var repository: CompatRepository = CompatRepository.instance
 
     //用户信息
     private val _userInfo by lazy { MutableLiveData<UserInfoBO>() }
@@ -273,7 +273,7 @@ class V2MainViewModel : BaseCommonViewModel() {
                         AbstractCustomSubscriber<TopicListResponse>() {
                     override fun onCustomNext(response: TopicListResponse?) {
                         response?.run {
-                            data.postValue(this)
+                            this@V2MainViewModel.data.postValue(this)
                         }
                     }
 

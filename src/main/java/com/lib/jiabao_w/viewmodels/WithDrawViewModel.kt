@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers
  */
 class WithDrawViewModel : BaseCommonViewModel(){
 
-    private val mRepository :WithDrawRepository = WithDrawRepository.getInstance()
+    private val mRepository :WithDrawRepository = WithDrawRepository.instance
     /**
      * Created on first access and exposed read-only through smsData.
      */
@@ -99,7 +99,7 @@ class WithDrawViewModel : BaseCommonViewModel(){
         return mRepository.withdrawLog(page, object : AbstractCustomSubscriberKT<WithdrawRecordResponse>() {
                 override fun next(response: WithdrawRecordResponse) {
                     // Only the inner data of the record page is posted.
-                    withRecordData.postValue(response.getData())
+                    withRecordData.postValue(response.data)
                 }
             }
         )
@@ -111,7 +111,7 @@ class WithDrawViewModel : BaseCommonViewModel(){
                 override fun next(response: AppealDetailResponse) {
                     // Posts the list of appeal details as returned, so an empty list reaches
                     // observers as is.
-                    detailData.postValue(response.getData())
+                    detailData.postValue(response.data)
                 }
             }
         )
@@ -121,7 +121,7 @@ class WithDrawViewModel : BaseCommonViewModel(){
     fun withdrawalResultsDetail(serial: String): Subscription {
         return mRepository.withdrawalResultsDetail(serial, object : AbstractCustomSubscriberKT<WithResultsDetailResponse>() {
                 override fun next(response: WithResultsDetailResponse) {
-                    withResultsData.postValue(response.getData())
+                    withResultsData.postValue(response.data)
                 }
             }
         )

@@ -102,7 +102,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
     //查询指定平台的提现账户
     fun getWithdrawAccount(platform: Int): Subscription = run {
         loadingState.postValue(0)
-        return Injection.provideUserRepository(MainApplication.getApp()).getWithdrawAccount()
+        return Injection.provideUserRepository(MainApplication.app).getWithdrawAccount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriber<WithDrawTypeListResponse>() {
@@ -132,7 +132,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
 
     //查询提现配置
     fun withdrawConfigInfo(amount: String?): Subscription = run {
-        return Injection.provideUserRepository(MainApplication.getApp()).withdrawConfigInfo(amount)
+        return Injection.provideUserRepository(MainApplication.app).withdrawConfigInfo(amount)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriberKT<WithdrawConfigInfoResponse?>() {
                 override fun next(t: WithdrawConfigInfoResponse?) {
@@ -143,7 +143,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
 
     fun getWithdrawAccount(): Subscription = run {
         loadingState.postValue(0)
-        return Injection.provideUserRepository(MainApplication.getApp()).getWithdrawAccount()
+        return Injection.provideUserRepository(MainApplication.app).getWithdrawAccount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriber<WithDrawTypeListResponse>() {
@@ -168,7 +168,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
     }
 
     fun openWithdraw(): Subscription = run {
-        return Injection.provideUserRepository(MainApplication.getApp()).openWithdraw()
+        return Injection.provideUserRepository(MainApplication.app).openWithdraw()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriberKT<DefaultResponse?>(loadingState) {
@@ -182,7 +182,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
 
     //校验比较付款密码
     fun verifyPsw(pay_password: String): Subscription = run {
-        return WithDrawRepository.getInstance().verifyPsw(Md5Util.MD5(pay_password),
+        return WithDrawRepository.instance.verifyPsw(Md5Util.MD5(pay_password),
             object : AbstractCustomSubscriberKT<DefaultResponse>() {
                 override fun next(t: DefaultResponse) {
                     verifyData.postValue(pay_password)
@@ -195,7 +195,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
         map["wx_openid"] = openid
         map["wx_unionid"] = unionid
         loadingState.postValue(0)
-        return Injection.provideUserRepository(MainApplication.getApp()).bindWx(map)
+        return Injection.provideUserRepository(MainApplication.app).bindWx(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Subscriber<DefaultResponse>() {
@@ -233,7 +233,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
             map["code"] = code
             map["grant_type"] = "authorization_code"
             loadingState.postValue(0)
-            Injection.provideUserRepository(MainApplication.getApp()).getWxInfo(map)
+            Injection.provideUserRepository(MainApplication.app).getWxInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : AbstractCustomSubscriber<WxResponse>() {
@@ -257,7 +257,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
      */
     fun getMyBalance(): Subscription = run {
         loadingState.postValue(0)
-        return Injection.provideUserRepository(MainApplication.getApp()).myBalance()
+        return Injection.provideUserRepository(MainApplication.app).myBalance()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriber<MyBlanceResponse>() {
                 override fun onCustomError(throwable: MagicBoxResponseException) {
@@ -280,7 +280,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
 
     fun getPayPassword(amount: String): Subscription = run {
         loadingState.postValue(0)
-        return Injection.provideUserRepository(MainApplication.getApp()).getPayPassword(amount)
+        return Injection.provideUserRepository(MainApplication.app).getPayPassword(amount)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriber<DefaultResponse>() {
                 override fun onCustomError(throwable: MagicBoxResponseException) {
@@ -307,7 +307,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
      */
     fun withDraw(platform: String, id: String?, amount: String?, payPwd: String?): Subscription = run {
         loadingState.postValue(0)
-        return Injection.provideUserRepository(MainApplication.getApp()).withDraw(platform, id, amount, payPwd)
+        return Injection.provideUserRepository(MainApplication.app).withDraw(platform, id, amount, payPwd)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriber<NormalResponse>() {
                 override fun onCustomError(throwable: MagicBoxResponseException) {
@@ -332,7 +332,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
 
     fun aliBind(): Subscription = run {
         loadingState.postValue(0)
-        return Injection.provideUserRepository(MainApplication.getApp()).aliBind()
+        return Injection.provideUserRepository(MainApplication.app).aliBind()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriber<AliBindBean>() {
                 override fun onCustomError(throwable: MagicBoxResponseException) {
@@ -354,7 +354,7 @@ class WithdrawalViewModel : BaseCommonViewModel() {
 
     fun aliAuth(data: String): Subscription = run {
         loadingState.postValue(0)
-        return Injection.provideUserRepository(MainApplication.getApp()).aliAuth(data)
+        return Injection.provideUserRepository(MainApplication.app).aliAuth(data)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AbstractCustomSubscriber<AliBindBean>() {
                 override fun onCustomError(throwable: MagicBoxResponseException) {

@@ -30,7 +30,7 @@ class ClaimQrCodeActivity : BaseCommonActivity(){
 
         txtName.text = "投放人：$name"
         txtDate.text = "投放时间：$date"
-        box.text = "$no号箱"
+        box.text = "${no}号箱"
 
         title_back.setOnClickListener {
             finish()

@@ -133,7 +133,7 @@ class MyMoneybagActivity : MutualBaseActivity(), MyBlanceListener {
         switch_button.isChecked = response.data?.quick_pay == "1"
 
         // Only pay_password 0 shows "未设置". Any other value, including missing data, shows "已设置".
-        tvPayState.text=if (response.data?.pay_password==0) "未设置"else "已设置"
+        tvPayState.text=if (response.data?.pay_password==0) "未设置" else "已设置"
     }
 
     override fun onSuccess(response: MyBlanceResponse) {

@@ -24,6 +24,7 @@ import com.lib.jiabao_w.presenter.PasswordLoginPresenter;
 import com.lib.jiabao_w.tool.ToastTools;
 import com.lib.jiabao_w.tool.VerificationTool;
 import com.lib.jiabao_w.ui.main.MainActivity;
+import com.lib.jiabao_w.ui.register.ForgetPswActivity;
 
 public class PasswordLoginFragment extends AbstractMutualBaseFragment implements PasswordLoginListener {
 
@@ -91,7 +92,7 @@ public class PasswordLoginFragment extends AbstractMutualBaseFragment implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_forget_password:
-                startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
+                startActivity(new Intent(getActivity(), ForgetPswActivity.class));
                 break;
             case R.id.btn_login:
                 String phone = mEtPhone.getText().toString();

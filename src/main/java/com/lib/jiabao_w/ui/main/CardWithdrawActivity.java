@@ -149,7 +149,7 @@ public class CardWithdrawActivity extends MutualBaseActivity implements Withdraw
 
             case R.id.rl_select_bank_card:
                 // Request code 1 must match the check in onActivityResult.
-                startActivityForResult(new Intent(context, SelectBankCardActivity.class), 1);
+                startActivityForResult(new Intent(context, SelectBankActivity.class), 1);
                 break;
             default:
                 break;
@@ -213,13 +213,13 @@ public class CardWithdrawActivity extends MutualBaseActivity implements Withdraw
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Takes the "bankid" and "bankname" extras. A cancelled pick, or a missing Intent, keeps
+        // Takes the "id" and "bankName" extras. A cancelled pick, or a missing Intent, keeps
         // the earlier selection.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 if (null != data) {
-                    bankId = data.getStringExtra("bankid");
-                    bankName = data.getStringExtra("bankname");
+                    bankId = data.getStringExtra("id");
+                    bankName = data.getStringExtra("bankName");
                     tvBankCard.setText(bankName);
                 }
             }

@@ -25,7 +25,7 @@ class ReserveOrderDetailBo(val response: ReserveOrderDetailResponse) {
      */
     fun setTotalSpan(totalDesc: String = "总计:", context: Context) = SpannableStringBuilder().apply {
         val total = "$totalDesc${CurrencyTool.changeF2y(response.data?.totalAmount)}"
-        this.append("$total元")
+        this.append("${total}元")
         try {
             setSpan(TextAppearanceSpan(context, R.style.style_text_20_primary), totalDesc.length, total.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             setSpan(TextAppearanceSpan(context, R.style.style_text_size12_gray), total.length, (total + "元").length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)

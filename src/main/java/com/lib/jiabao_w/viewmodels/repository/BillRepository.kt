@@ -37,10 +37,8 @@ object BillRepository : BaseCommonRepository{
      * 账单记录
      */
     fun getBillRecord(page: Int, limit: Int,time: String,is_income:String, onBack: AbstractCustomSubscriberKT<BillRecordResponse> ): Subscription {
-        // Named arguments keep the two String parameters time and is_income from being swapped
-        // silently.
         return Injection.provideUserRepository(MainApplication.app)
-            .getBillRecord(page = page,limit=limit,time=time,is_income=is_income)
+            .getBillRecord(page, limit, time, is_income)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -91,7 +89,7 @@ object BillRepository : BaseCommonRepository{
     ): Subscription {
         // Same threading as the other calls: IO for the request, main thread for onBack.
         return Injection.provideUserRepository(MainApplication.app)
-            .getBillPending(page = page, limit = limit, time = time)
+            .getBillPending(page, limit, time)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -106,7 +104,7 @@ object BillRepository : BaseCommonRepository{
     ): Subscription {
         // Only the date is sent. Its format is passed through unchanged.
         return Injection.provideUserRepository(MainApplication.app)
-            .getCheckoutRecord(date = date)
+            .getCheckoutRecord(date)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -122,7 +120,7 @@ object BillRepository : BaseCommonRepository{
         // Uses the same date parameter as getCheckoutRecord, so the detail can be opened with the
         // date a record was listed under.
         return Injection.provideUserRepository(MainApplication.app)
-            .getCheckOutDetail(date = date)
+            .getCheckOutDetail(date)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)

@@ -171,7 +171,7 @@ class OrderRepository {
         // Only the serial is needed here, unlike queryClearedOrderDetail, which also takes
         // main_serial.
         return Injection.provideUserRepository(MainApplication.app)
-            .queryReserveClearedOrderDetail(serial = serial)
+            .queryReserveClearedOrderDetail(serial)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -184,9 +184,8 @@ class OrderRepository {
         serial: String,
         onBack: AbstractCustomSubscriber<TransportOrderResponse>
     ): Subscription {
-        // The serial parameter is sent as recycling_id.
         return Injection.provideUserRepository(MainApplication.app)
-            .getTransportOrderList(recycling_id = serial)
+            .getTransportOrderList(serial)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)

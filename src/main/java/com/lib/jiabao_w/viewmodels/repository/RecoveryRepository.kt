@@ -52,7 +52,7 @@ class RecoveryRepository {
      * */
     fun getResourceCategorySelect(onBack: AbstractCustomSubscriber<ResourceCategoryResponse>): Subscription {
         // The first argument is always an empty string here; only app_type varies between calls.
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .recoveryCategory("", app_type).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -62,7 +62,7 @@ class RecoveryRepository {
      * 获取大件
      * */
     fun largeList(onBack: AbstractCustomSubscriber<LargeListResponse>, bulkId: String): Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .largeList(bulkId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -82,7 +82,7 @@ class RecoveryRepository {
         orderDetail: String
     ):
             Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .largeSubmit(
                 serial,
                 isElevator,
@@ -103,7 +103,7 @@ class RecoveryRepository {
         // This writes into the caller's Bundle and replaces any "app_type" already in it. It must
         // run before submitWaste below, because the Bundle is passed on as the request payload.
         bundle.putString("app_type", app_type)
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .submitWaste(bundle).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -117,7 +117,7 @@ class RecoveryRepository {
         onBack: AbstractCustomSubscriber<StreetResponse>
     ):
             Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .streetSubmitOrder(bundle).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -127,7 +127,7 @@ class RecoveryRepository {
      * 换投
      * */
     fun changeStation(bundle: Bundle, onBack: AbstractCustomSubscriber<DefaultResponse>): Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .changeStation(bundle).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -139,7 +139,7 @@ class RecoveryRepository {
     fun getWasteList(orderId: String, onBack: AbstractCustomSubscriber<DefaultResponse>): Subscription {
         // Sends the current app_type, so a list fetched before and after app_type changes may
         // differ for the same orderId.
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .getWasteList(orderId, app_type).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -158,7 +158,7 @@ class RecoveryRepository {
         } else {
             "4"
         }
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .bindDetail(device_num, device_type).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -168,7 +168,7 @@ class RecoveryRepository {
      * 打包一级回收分类
      * */
     fun getPackWasteList(onBack: AbstractCustomSubscriber<ResourceCategoryResponse>): Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .getPackWasteList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -181,7 +181,7 @@ class RecoveryRepository {
         packId: String,
         secondId: String, onBack: AbstractCustomSubscriber<PackResponse>
     ): Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .getPackageInfo(packId, secondId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -199,7 +199,7 @@ class RecoveryRepository {
     ): Subscription {
         // Arguments are forwarded in the same order they are declared, with no checks. An empty
         // weight or id reaches the user repository as an empty string.
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .submitPackageInfo(weight, secondId, deviceId, recyclingId, own_category_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -214,7 +214,7 @@ class RecoveryRepository {
         onBack: AbstractCustomSubscriber<CategorySubmitResponse>
     ):
             Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .mapFrontendCategory(own_category_id).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -224,7 +224,7 @@ class RecoveryRepository {
      * 版本更新
      * */
     fun versionUpdate(onBack: AbstractCustomSubscriber<UpdateResponse>): Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .versionUpdate().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)

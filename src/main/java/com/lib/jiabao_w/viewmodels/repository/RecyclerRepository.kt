@@ -21,7 +21,7 @@ object RecyclerRepository : BaseCommonRepository {
      * 获取绑定的 回收员信息
      * */
     fun getBindRecycler(onBack: AbstractCustomSubscriberKT<RecyclerResponse>): Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .getBindRecycler().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -31,7 +31,7 @@ object RecyclerRepository : BaseCommonRepository {
      * 解绑 回收员
      * */
     fun unbindRecycler(recyclerId: String, onBack: AbstractCustomSubscriberKT<DefaultResponse>): Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .unbindRecycler(recyclerId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -41,7 +41,7 @@ object RecyclerRepository : BaseCommonRepository {
      * 绑定 回收员
      * */
     fun bindRecycler(recyclerId: String, onBack: AbstractCustomSubscriberKT<DefaultResponse>): Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .bindRecycler(recyclerId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -59,7 +59,7 @@ object RecyclerRepository : BaseCommonRepository {
             Subscription {
         // The four values are forwarded unchanged and in this order. Nothing is trimmed or checked
         // before the call.
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .addRecyclingUser(phone, name, real_name, password).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -73,7 +73,7 @@ object RecyclerRepository : BaseCommonRepository {
         onBack: AbstractCustomSubscriberKT<RecyclerResponse>
     ): Subscription {
         // keywords is passed through as given, including an empty string.
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .waitingBindRecyclingUser(keywords).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)

@@ -35,7 +35,7 @@ class RegisterRepository {
         onBack: AbstractCustomSubscriber<ReviewResponse>
     ): Subscription {
         // Unlike RecoveryRepository.submitWaste, no app_type is put into this Bundle.
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .registerReview(region).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
@@ -48,7 +48,7 @@ class RegisterRepository {
         region: Bundle,
         onBack: AbstractCustomSubscriber<DefaultResponse>
     ): Subscription {
-        return Injection.provideUserRepository(MainApplication.getApp())
+        return Injection.provideUserRepository(MainApplication.app)
             .bindArea(region).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)

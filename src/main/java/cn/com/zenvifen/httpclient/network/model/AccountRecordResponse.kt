@@ -11,7 +11,7 @@ class AccountRecordResponse(
 
         class ListBean(
                 val balance: String? = null,
-                val created_at: String? = null,
+                val created_at: Long = 0,
                 val deal_amount: String? = null,
                 val type_name: String? = null
         )

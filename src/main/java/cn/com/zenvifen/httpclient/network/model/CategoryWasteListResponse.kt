@@ -21,7 +21,7 @@ class CategoryWasteListResponse(
                     val name: String? = null,
                     val price: String? = null,
                     val sorting_default_price: String? = null,
-                    val weight: String? = null
+                    var weight: String? = null
             )
         }
     }

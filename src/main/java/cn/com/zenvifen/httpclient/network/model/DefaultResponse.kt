@@ -13,7 +13,7 @@ class DefaultResponse(
             val pay_password: Int = 0,
             val quick_pay: String? = null,
             val serial: String? = null,
-            val state: String? = null
+            val state: Int = 0
     ) {
 
         class OrderListBean(

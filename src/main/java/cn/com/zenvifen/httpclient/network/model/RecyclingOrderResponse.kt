@@ -26,7 +26,7 @@ class RecyclingOrderResponse(
                 val serial: String? = null,
                 val status: Int = 0,
                 val telephone: String? = null,
-                val type: String? = null,
+                var type: Int = 0,
                 val visiting_day: String? = null,
                 val visiting_period: String? = null
         )

@@ -11,7 +11,7 @@ class SortOrderListResponse(
 
         class ListBean(
                 val actual_weight: String? = null,
-                val category_name: String? = null,
+                val category_name: Any? = null,
                 val created_at: String? = null,
                 val parent_category_name: String? = null,
                 val pay_amount: String? = null,
@@ -20,7 +20,7 @@ class SortOrderListResponse(
                 val sorting_name: String? = null,
                 val status: String? = null,
                 val total_weight: String? = null,
-                val type: String? = null,
+                var type: Int = 0,
                 val visiting_day: String? = null
         )
     }

@@ -25,6 +25,7 @@ class SortingListResponse(
             )
 
             class ChildrenBean(
+                    val category_id: String? = null,
                     var isSelected: Boolean = false,
                     val name: String? = null,
                     val price: String? = null

@@ -11,7 +11,7 @@ class WasteListResponse(
         class ListBean(
                 val actual_amount: String? = null,
                 val block: String? = null,
-                val created_at: String? = null,
+                val created_at: Long = 0,
                 val customer_nickname: String? = null,
                 val customer_phone: String? = null,
                 val icon: String? = null,

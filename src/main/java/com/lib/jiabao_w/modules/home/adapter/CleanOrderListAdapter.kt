@@ -65,6 +65,7 @@ class CleanOrderListAdapter :
                                 helper.setGone(R.id.tvUpdatedAt, true)
                             }
 
+                            else -> {}
                         }
                     }
                 }
@@ -156,7 +157,7 @@ class CleanOrderListAdapter :
                 str
             }
         }
-        val s = "参考总价$dataText元"
+        val s = "参考总价${dataText}元"
         val style = SpannableStringBuilder().apply {
             append(s)
             // The span starts at 4, the length of "参考总价", and stops just before "元". For "12.5"

@@ -32,7 +32,7 @@ class HomeBulNewOrderAdapter(layout: Int) : BaseQuickAdapter<BulNewOrderInfo,Bas
         helper.setText(R.id.tvAddress,item.address)
         // A null expectAmount passes null text instead of an income label.
         helper.setText(R.id.totalMoney,item.expectAmount?.let { setTotalSpan("预估收入",it,mContext) })
-        helper.setText(R.id.tvDistance,setLocationSpan(mContext,item.distance))
+        helper.setText(R.id.tvDistance,setLocationSpan(mContext,item.distance ?: ""))
         helper.setText(R.id.tvElevator,item.isElevatorLable)
         helper.addOnClickListener(R.id.tvStatus)
     }
@@ -67,7 +67,7 @@ class HomeBulNewOrderAdapter(layout: Int) : BaseQuickAdapter<BulNewOrderInfo,Bas
     ): SpannableStringBuilder? {
         val spb = SpannableStringBuilder()
         val str = "$totalDesc$totalAmount"
-        spb.append("$str元")
+        spb.append("${str}元")
         try {
             // The span runs from the end of the label to the end of the amount, so "元" stays
             // unstyled. For "预估收入" plus "12", the text is "预估收入12元" and the span covers indices 4

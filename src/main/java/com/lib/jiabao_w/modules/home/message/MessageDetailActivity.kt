@@ -50,6 +50,5 @@ class  MessageDetailActivity : BaseCommonActivity() {
             finish()
         }
     }
-    override val layoutID: Int
-        get() = R.layout.activity_messge_detail
+    override fun getLayoutID(): Int = R.layout.activity_messge_detail
 }

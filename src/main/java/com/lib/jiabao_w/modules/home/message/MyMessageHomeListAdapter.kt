@@ -14,7 +14,7 @@ class MyMessageHomeListAdapter(layout: Int) : BaseQuickAdapter<MessageResponse.D
         // Only the first row can show the spot and the darker title, and only when it is pinned
         // ("1"). Every branch sets both states so recycled holders reset.
         if (helper.layoutPosition == 0){
-            if (item.is_top() == "1"){
+            if (item.is_top == "1"){
                 helper.setGone(com.lib.jiabao_w.R.id.spot,true)
                 helper.setTextColor(R.id.title,ContextCompat.getColor(mContext,com.lib.jiabao_w.R.color.color_333333))
             }else{

@@ -20,7 +20,7 @@ class MyMessageListAdapter(layout: Int) : BaseQuickAdapter<MessageResponse.DataB
 
         }
         // An is_top value of "0" hides the pinned label. Any other value shows it.
-        if (item.is_top() == "0"){
+        if (item.is_top == "0"){
             helper.setGone(R.id.tv_top,false)
 
         }else{
