@@ -27,7 +27,7 @@ for f in "$T"/aars/*/*.aar; do
 done
 [ -d "$B/src/main/assets" ] && A="-A $B/src/main/assets $A"
 # the sources hold their own R for these three packages
-EXTRA=$(printf '%s' "$LIBPKGS" | sort -u | grep -vx -e "$PKG" -e androidx.cardview -e androidx.lifecycle.viewmodel.ktx -e com.umeng.message.push | paste -sd: -)
+EXTRA=$(printf '%s' "$LIBPKGS" | sort -u | grep -vx -e "$PKG" -e androidx.cardview -e androidx.lifecycle.viewmodel.ktx -e com.umeng.message.push | paste -sd: -):com.obrinia.mylibrary
 # first -S wins: the app's own res override the libraries'
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" -I "$FRAMEWORK" \

@@ -5,13 +5,18 @@ import android.app.Application;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import cn.com.zenvifen.httpclient.network.HttpClientHelper;
 import cn.com.zenvifen.repository.datasource.remote.UserRemoteData;
 import cn.com.zenvifen.repository.repository.UserRepository;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -35,6 +40,28 @@ public class StubBackend extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * The SMS code the stand-in last sent to the phone (its loopback-only route).
+     */
+    public String sms(String phone) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "/stub/sms?phone=" + phone).openStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return body.replaceAll(".*\"code\":\"(\\d+)\".*", "$1");
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, as the app's requests answer on it.
+     */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static void clear(Class<?> type, String field) throws ReflectiveOperationException {

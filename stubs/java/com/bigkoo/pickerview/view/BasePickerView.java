@@ -26,6 +26,8 @@ public abstract class BasePickerView {
     private final FrameLayout rootView;
     protected final LinearLayout contentContainer;
     private LinearLayout wheelRow;
+    /** The view passed to show(View, boolean); handed back to the select listener. */
+    protected View clickView;
     /** WheelViews found in the custom layout, in layout order; used instead of new ones. */
     protected final List<WheelView> layoutWheels = new ArrayList<>();
 
@@ -119,6 +121,11 @@ public abstract class BasePickerView {
         }
         decor.addView(rootView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void show(View v, boolean withAnim) {
+        clickView = v;
+        show();
     }
 
     public boolean isShowing() {

@@ -105,7 +105,7 @@ public class TimePickerView extends BasePickerView {
     public void returnData() {
         readWheels();
         if (mPickerOptions.timeSelectListener != null) {
-            mPickerOptions.timeSelectListener.onTimeSelect(current.getTime(), contentContainer);
+            mPickerOptions.timeSelectListener.onTimeSelect(current.getTime(), clickView != null ? clickView : contentContainer);
         }
     }
 }

@@ -9,7 +9,7 @@ internal class CancelOrderConfirmClickListener(
     private val reasonAdapter: CancelReasonAdapter,
     private val inflate: View?,
     private val reasonList: List<Reason>,
-    private val block: (String, Int, String) -> Unit
+    private val block: (String, String, String) -> Unit
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

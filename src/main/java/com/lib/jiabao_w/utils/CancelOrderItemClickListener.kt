@@ -11,7 +11,7 @@ internal class CancelOrderItemClickListener(
     private val reasonAdapter: CancelReasonAdapter,
     private val inflate: View?,
     private val reasonList: List<Reason>,
-    private val block: (String, Int, String) -> Unit
+    private val block: (String, String, String) -> Unit
 ) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {

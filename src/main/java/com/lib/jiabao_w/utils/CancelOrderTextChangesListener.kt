@@ -9,7 +9,7 @@ class CancelOrderTextChangesListener(
     private val reasonAdapter: CancelReasonAdapter,
     private val inflate: View?,
     private val reasonList: List<Reason>,
-    private val block: (String, Int, String) -> Unit
+    private val block: (String, String, String) -> Unit
 ) : CancelReasonAdapter.TextChangesListener {
 
     override fun onTextChanges() {

@@ -13,7 +13,7 @@ internal class CategoryOptionsTouchListener(
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // activity must be non-null, or the !! throws before the keyboard check.
         if (KeyboardUtils.isSoftInputVisible(activity!!)) {
-            KeyboardUtils.hideSoftInput(inflate)
+            KeyboardUtils.hideSoftInput(inflate!!)
         }
         // Returning false leaves the touch unconsumed, so normal handling continues after the
         // keyboard hides.

@@ -93,72 +93,10 @@ open class PopupWindowUtilsKT(val context: Context) {
             val recyclerView = inflate.findViewById<RecyclerView>(R.id.gRecyclerView)
             recyclerView.layoutManager = LinearLayoutManager(context)
 
-            val cancelReasonAdapter = CancelReasonAdapter(reasonList as MutableList<Reason>).apply {
-                setTextChangesListener(object : CancelReasonAdapter.TextChangesListener {
-                    override fun contentUpdate(size: Int) {
-                        val hint = inflate.findViewById<TextView>(R.id.hint)
-
-                        val sureTv = inflate.findViewById<TextView>(R.id.sureTv)
-
-                        // A positive size shows the hint and marks the confirm button selected in
-                        // blue. Zero reverts both, with the button grey.
-                        if (size > 0) {
-                            hint.visibility = View.VISIBLE
-                            sureTv.isSelected = true
-                            sureTv.setTextColor(ContextCompat.getColor(context, R.color.tv_color_blue_filter))
-                        } else {
-                            hint.visibility = View.GONE
-                            sureTv.isSelected = false
-                            sureTv.setTextColor(ContextCompat.getColor(context, R.color.color_cccccc))
-                        }
-                    }
-
-                })
-            }
-
-            cancelReasonAdapter.setOnItemClickListener { adapter, view, position ->
-                val et = inflate.findViewById<EditText>(R.id.et)
-                // itemType 2 is the reason that takes free text: it enables the input and opens
-                // the keyboard. Any other type disables the input and clears it, so text typed for
-                // an earlier choice is not kept.
-                if (reasonList[position].itemType == 2) {
-                    et.requestFocus()
-                    et.isEnabled = true
-
-                    KeyboardUtils.showSoftInput(et)
-
-                } else {
-                    if (KeyboardUtils.isSoftInputVisible(activity)) {
-                        KeyboardUtils.hideSoftInput(et)
-                    }
-
-                    et.isEnabled = false
-                    et.text = null
-                }
-            }
-
-            inflate.findViewById<View>(R.id.sureTv).setOnClickListener(View.OnClickListener {
-
-                val selectPosition = cancelReasonAdapter.selectPosition
-                // -1 means nothing is selected. The toast is shown and the popup stays open.
-                if (selectPosition == -1) {
-                    ToastTools.showToast("请选择取消订单原因")
-                    return@OnClickListener
-                }
-
-                // itemType 1 passes an empty string as the second argument. Every other type
-                // passes whatever is in the input, which may also be empty.
-                if (reasonList[selectPosition].itemType == 1) {
-                    block(reasonList[selectPosition].reason, "", reasonList[selectPosition].type)
-                } else {
-                    block(
-                        reasonList[selectPosition].reason, inflate.findViewById<EditText>(R.id.et).text.toString(),
-                        reasonList[selectPosition].type
-                    )
-                }
-
-                popupWindow!!.dismiss()
-            })
+            val cancelReasonAdapter = CancelReasonAdapter(reasonList as MutableList<Reason>)
+            cancelReasonAdapter.setTextChangesListener(CancelOrderTextChangesListener(cancelReasonAdapter, inflate, reasonList, block))
+            cancelReasonAdapter.setOnItemClickListener(CancelOrderItemClickListener(cancelReasonAdapter, inflate, reasonList, block))
+            inflate.findViewById<View>(R.id.btnAdd).setOnClickListener(CancelOrderConfirmClickListener(cancelReasonAdapter, inflate, reasonList, block))
 
             recyclerView.adapter = cancelReasonAdapter
         }
@@ -167,7 +105,7 @@ open class PopupWindowUtilsKT(val context: Context) {
         // to other handlers.
         inflate.setOnTouchListener(View.OnTouchListener { v, event ->
 
-            if (KeyboardUtils.isSoftInputVisible(activity)) {
+            if (KeyboardUtils.isSoftInputVisible(activity!!)) {
                 KeyboardUtils.hideSoftInput(inflate);
             }
             false
@@ -233,7 +171,7 @@ open class PopupWindowUtilsKT(val context: Context) {
 
         inflate.setOnTouchListener(View.OnTouchListener { v, event ->
 
-            if (KeyboardUtils.isSoftInputVisible(activity)) {
+            if (KeyboardUtils.isSoftInputVisible(activity!!)) {
                 KeyboardUtils.hideSoftInput(inflate);
             }
             false
@@ -283,7 +221,8 @@ open class PopupWindowUtilsKT(val context: Context) {
             val sendOrderUserAdapter = SendOrderUserAdapter(reasonList)
 
             sendOrderUserAdapter.setOnItemClickListener { adapter, view, position ->
-
+                sendOrderUserAdapter.selectPosition = position
+                sendOrderUserAdapter.notifyDataSetChanged()
                 if (position == reasonList.size - 1) {
                     setTextOrImg(context, inflate.findViewById<TextView>(R.id.add_person))
                 } else {
@@ -300,9 +239,9 @@ open class PopupWindowUtilsKT(val context: Context) {
                     return@OnClickListener
                 }
 
-                // An entry whose type.id is null is treated as the add entry. Confirming it opens
+                // An entry whose id is null is treated as the add entry. Confirming it opens
                 // the add-person view instead of returning a user and closing.
-                if (sendOrderUserAdapter.data[selectPosition].type.id == null) {
+                if (sendOrderUserAdapter.data[selectPosition].id == null) {
                     setTextOrImg(context, inflate.findViewById<TextView>(R.id.add_person))
                 } else {
                     block(reasonList[selectPosition])
@@ -317,7 +256,7 @@ open class PopupWindowUtilsKT(val context: Context) {
 
         inflate.setOnTouchListener(View.OnTouchListener { v, event ->
 
-            if (KeyboardUtils.isSoftInputVisible(activity)) {
+            if (KeyboardUtils.isSoftInputVisible(activity!!)) {
                 KeyboardUtils.hideSoftInput(inflate);
             }
 
@@ -381,8 +320,7 @@ open class PopupWindowUtilsKT(val context: Context) {
 
                 popupWindow!!.dismiss()
 
-                val selectPosition = categoryOptionsAdapter.selectPosition
-                block(reasonList[selectPosition].dataValue!!,reasonList[selectPosition].dataName!!)
+                block(reasonList[position].content, reasonList[position].typeId)
             }
 
             recyclerView.adapter = categoryOptionsAdapter
@@ -390,7 +328,7 @@ open class PopupWindowUtilsKT(val context: Context) {
 
         inflate.setOnTouchListener(View.OnTouchListener { v, event ->
 
-            if (KeyboardUtils.isSoftInputVisible(activity)) {
+            if (KeyboardUtils.isSoftInputVisible(activity!!)) {
                 KeyboardUtils.hideSoftInput(inflate);
             }
 
@@ -448,7 +386,7 @@ open class PopupWindowUtilsKT(val context: Context) {
             val recyclerView = inflate.findViewById<RecyclerView>(R.id.gRecyclerView)
             recyclerView.layoutManager = LinearLayoutManager(context)
 
-            val adapter = LargeDetailAdapter(reasonList)
+            val adapter = LargeDetailAdapter(reasonList.toMutableList())
 
 
             recyclerView.adapter = adapter
@@ -456,7 +394,7 @@ open class PopupWindowUtilsKT(val context: Context) {
 
         inflate.setOnTouchListener(View.OnTouchListener { v, event ->
 
-            if (KeyboardUtils.isSoftInputVisible(activity)) {
+            if (KeyboardUtils.isSoftInputVisible(activity!!)) {
                 KeyboardUtils.hideSoftInput(inflate);
             }
             false
@@ -807,7 +745,7 @@ open class PopupWindowUtilsKT(val context: Context) {
      * The first view passed is highlighted in blue and every other view is reset to grey. Callers
      * pass the tapped view first.
      */
-    private fun filterBg(context: Context, vararg textView: TextView) {
+    fun filterBg(context: Context, vararg textView: TextView) {
         textView.forEachIndexed { index, textView ->
             if (index == 0) {
                 textView.setBackgroundResource(R.drawable.selector_blue_filter)
@@ -819,6 +757,18 @@ open class PopupWindowUtilsKT(val context: Context) {
         }
     }
 
+    /**
+     * Shows the add-person entry, highlighted like a chosen filter; resetTextOrImg hides it again.
+     */
+    private fun setTextOrImg(context: Context, textView: TextView) {
+        textView.visibility = View.VISIBLE
+        textView.setTextColor(ContextCompat.getColor(context, R.color.tv_color_blue_filter))
+    }
+
+    private fun resetTextOrImg(context: Context, textView: TextView) {
+        textView.visibility = View.GONE
+        textView.setTextColor(ContextCompat.getColor(context, R.color.color_333333))
+    }
 
     /**
      * 初始化 天数

@@ -14,7 +14,7 @@ internal class SendOrderTouchListener(
         // Returning false below lets the touch continue to other handlers after the keyboard
         // hides.
         if (KeyboardUtils.isSoftInputVisible(activity!!)) {
-            KeyboardUtils.hideSoftInput(inflate)
+            KeyboardUtils.hideSoftInput(inflate!!)
         }
         return false
     }

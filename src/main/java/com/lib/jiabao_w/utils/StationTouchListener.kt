@@ -13,7 +13,7 @@ internal class StationTouchListener(
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // The touch is never consumed; hiding the keyboard is the only side effect.
         if (KeyboardUtils.isSoftInputVisible(activity!!)) {
-            KeyboardUtils.hideSoftInput(inflate)
+            KeyboardUtils.hideSoftInput(inflate!!)
         }
         return false
     }

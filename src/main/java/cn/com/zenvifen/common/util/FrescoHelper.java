@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.io.File;
+
 public class FrescoHelper {
 
     /**
@@ -13,5 +15,12 @@ public class FrescoHelper {
      */
     public static void loadResPic(Context context, SimpleDraweeView view, String url) {
         view.setImageURI(TextUtils.isEmpty(url) ? null : Uri.parse(url));
+    }
+
+    /**
+     * Shows the picture in a local file.
+     */
+    public static void loadFile(Context context, SimpleDraweeView view, String path) {
+        view.setImageURI(Uri.fromFile(new File(path)));
     }
 }

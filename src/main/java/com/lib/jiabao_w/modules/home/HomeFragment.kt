@@ -336,16 +336,16 @@ class HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.BlueTo
 
         // The event dialog only appears when activity_code is "1". eventH5 is set after show(),
         // but the ivUrl handler reads it at click time, so the value is in place by then.
-        h5ViewModel.getH5CodeData().observe(this) {
-            if (it.getActivity_code() == "1") {
-                it.getImg_url()?.let { it1 -> showEventDialog(it1) }
-                eventH5 = it.getDetail_url()
+        h5ViewModel.h5CodeData.observe(this) {
+            if (it.activity_code == "1") {
+                it.img_url?.let { it1 -> showEventDialog(it1) }
+                eventH5 = it.detail_url
             }
         }
 
 
         homeViewModel.getRecoveryStatistics(dateStart!!, dateEnd!!)
-        homeViewModel.getWarehouseStatistics().observe(this) {
+        homeViewModel.warehouseStatistics.observe(this) {
             val total = it.data?.total
 
 
@@ -360,7 +360,7 @@ class HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.BlueTo
             uvPackagedWeight.setTextName(total.packagedAllWeight ?: "")
 
         }
-        homeViewModel.getStatisticsData().observe(this) {
+        homeViewModel.statisticsData.observe(this) {
         }
 
     }

@@ -9,7 +9,7 @@ import cn.com.zenvifen.httpclient.network.model.BulNewOrderResponse
 import cn.com.zenvifen.httpclient.network.model.HomeCateGoryData
 import cn.com.zenvifen.httpclient.network.model.HomeCategoryResponse
 import cn.com.zenvifen.httpclient.network.model.InvitationResponse
-import cn.com.zenvifen.httpclient.network.model.ProporResponse
+import cn.com.zenvifen.httpclient.network.model.ChangeRateResponse
 import cn.com.zenvifen.httpclient.network.model.RStatisticsData
 import cn.com.zenvifen.httpclient.network.model.RStatisticsHomeData
 import cn.com.zenvifen.httpclient.network.model.RecoveryHomeStatisticsResponse
@@ -41,7 +41,7 @@ import unnamed.showToast
 class MainViewModel : BaseCommonViewModel() {
     // region LiveData
 
-    var repository: CompatRepository = CompatRepository.getInstance()
+    var repository: CompatRepository = CompatRepository.instance
 
     // - 包裹
     private val _packageData: MutableLiveData<ClearedOrderDetailBO> by lazy { MutableLiveData<ClearedOrderDetailBO>() }
@@ -245,16 +245,16 @@ class MainViewModel : BaseCommonViewModel() {
      */
     fun onProportion(onCall: (String) -> Unit) {
         loadingState.postValue(0)
-        repository.onProportion(object : AbstractCustomSubscriber<ProporResponse>() {
+        repository.onProportion(object : AbstractCustomSubscriber<ChangeRateResponse>() {
             override fun onCustomError(e: MagicBoxResponseException) {
                 showToast(e.resultMessage.prompt)
             }
 
-            override fun onCustomNext(response: ProporResponse) {
+            override fun onCustomNext(response: ChangeRateResponse) {
                 when (response.code) {
                     // A null data field becomes an empty string, so onCall always receives a
                     // non-null String.
-                    0, 200 -> onCall.invoke(response.data ?: "")
+                    0, 200 -> onCall.invoke(response.data?.number ?: "")
                     else -> showToast(response.msg)
                 }
             }

@@ -109,7 +109,7 @@ class TotalOrderFragment : BaseCommonFragment() {
             compatViewModel.getUserInfo_2()
         })
 
-        compatViewModel.getUserInfo().observe(this, { userInfoBO ->
+        compatViewModel.userInfo.observe(this, { userInfoBO ->
             faceAuthentication = userInfoBO.response.data.face_authentication
             // Saving this lets auth() decide banner visibility from preferences without a new
             // request.

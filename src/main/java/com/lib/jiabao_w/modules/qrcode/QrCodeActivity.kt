@@ -45,10 +45,10 @@ class QrCodeActivity : BaseCommonActivity() {
         val txtName = findViewById<TextView>(R.id.txtName)
         val imgCode = findViewById<ImageView>(R.id.imgCode)
         val txtPhone = findViewById<TextView>(R.id.txtPhone)
-        if (SpEditor.getInstance(MainApplication.getMContext()).loadStringInfo("NAME").length > 0) {
+        if (SpEditor.getInstance(MainApplication.mContext).loadStringInfo("NAME").length > 0) {
             txtName.text = SpEditor.getInstance(this).loadStringInfo("NAME")
         }
-        if (SpEditor.getInstance(MainApplication.getMContext()).loadStringInfo("PHONE").length > 0) {
+        if (SpEditor.getInstance(MainApplication.mContext).loadStringInfo("PHONE").length > 0) {
             txtPhone.text = SpEditor.getInstance(this).loadStringInfo("PHONE")
         }
         val options = DisplayImageOptions.Builder()
@@ -58,7 +58,7 @@ class QrCodeActivity : BaseCommonActivity() {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .build()
-        val avatar = SpEditor.getInstance(MainApplication.getMContext()).loadStringInfo("AVATAR")
+        val avatar = SpEditor.getInstance(MainApplication.mContext).loadStringInfo("AVATAR")
 
         ImageLoader.getInstance().displayImage(avatar, imgAvatar, options)
         val requestOptions = RequestOptions().placeholder(R.mipmap.ic_logo).error(R.mipmap.ic_logo)

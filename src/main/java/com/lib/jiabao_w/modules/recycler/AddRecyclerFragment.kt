@@ -48,7 +48,7 @@ class AddRecyclerFragment: BaseCommonFragment() {
             }
 
             recyclerViewModel.addRecyclingUser(phone, nickName, "", key)
-            recyclerViewModel.getSuccess().observe(this) {
+            recyclerViewModel.success.observe(this) {
                 showToast("新增完成")
 
                 if (type == "1") {

@@ -82,9 +82,9 @@ class BindRecyclerFragment : BaseCommonFragment() {
                                 R.layout.dialog_tips,
                                 "您确定要解绑吗？",
                                 "解绑后，可搜索手机号码重新绑定",
-                                sureText = "确定",
-                                cancelText = "取消",
-                                sureListener = { dialog: Dialog, z: Boolean ->
+                                -1, "确定",
+                                "取消", -1, -1,
+                                { dialog: Dialog, z: Boolean ->
                                     (adapter.data[position] as RecyclerInfo).id?.let { id ->
                                         recyclerViewModel.unbindRecycler(id) {
                                             // Only the label is updated after unbinding, with no
@@ -94,18 +94,18 @@ class BindRecyclerFragment : BaseCommonFragment() {
                                     }
                                     z
                                 },
-                                cancelListener = { dialog: Dialog, z: Boolean -> false })
+                                { dialog: Dialog, z: Boolean -> false })
                         } else {
                             makeTipsDialog(R.layout.dialog_tips, "您确定绑定吗？", "",
-                                sureText = "确定",
-                                cancelText = "取消",
-                                sureListener = { dialog: Dialog, z: Boolean ->
+                                -1, "确定",
+                                "取消", -1, -1,
+                                { dialog: Dialog, z: Boolean ->
                                     (adapter.data[position] as RecyclerInfo).id?.let { id ->
                                         recyclerViewModel.bindRecycler(id)
                                     }
                                     z
                                 },
-                                cancelListener = { dialog: Dialog, z: Boolean -> false })
+                                { dialog: Dialog, z: Boolean -> false })
                         }
                     }
                 }

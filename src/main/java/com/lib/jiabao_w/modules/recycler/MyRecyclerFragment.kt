@@ -72,7 +72,7 @@ class MyRecyclerFragment : BaseCommonFragment() {
 
                     when (view.id) {
                         R.id.cancelBind -> {
-                            makeTipsDialog(R.layout.dialog_tips, "您确定要解绑吗？","解绑后，可搜索手机号码重新绑定", 0, "确定", "取消", { dialogInterface, boolean ->
+                            makeTipsDialog(R.layout.dialog_tips, "您确定要解绑吗？","解绑后，可搜索手机号码重新绑定", 0, "确定", "取消", -1, -1, { dialogInterface, boolean ->
                                 val recyclerInfo = adapter.data[position] as RecyclerInfo
 
                                 // Only rows with an id can be unbound. Other rows stay as they

@@ -57,6 +57,7 @@ class HistoryRecordAdapter(data: ArrayList<ApplyGoodsInfo>) :
                         ContextCompat.getColor(mContext, R.color.color_666666)
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.com.zenvifen.httpclient.network.model.GoodsNormsChild
 import cn.com.zenvifen.httpclient.network.model.SuppliesGoodsInfo
@@ -80,18 +81,18 @@ class ReceiveSuppliesActivity : BaseCommonActivity() {
             when (view.id) {
                 R.id.tvDelete -> {
                     makeTipsDialog(
-                        dialogLayoutId = R.layout.dialog_tips,
+                        layoutRes = R.layout.dialog_tips,
                         title = "温馨提示",
                         content = "确定要删除吗？",
-                        leftBtnText = "确定",
-                        rightBtnText = "取消",
-                        rightBtnColorResId = ContextCompat.getColor(this, R.color.color_999999),
-                        leftBtnColorResIdOnClickCallback = { view, child ->
+                        positive = "确定",
+                        negative = "取消",
+                        cancelColor = ContextCompat.getColor(this, R.color.color_999999),
+                        positiveListener = { view, child ->
                             listData!!.removeAt(listData!!.size - 1)
                             adapter!!.notifyDataSetChanged()
                             false
                         },
-                        rightBtnColorResIdOnClickCallback = { view, child ->
+                        negativeListener = { view, child ->
                             child
                         }
                     )

@@ -63,6 +63,7 @@ class RepairRecordAdapter(data: ArrayList<ApplyGoodsInfo>) :
                         ContextCompat.getColor(mContext, R.color.colorPrimary)
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -71,12 +71,12 @@ class RepairSuppliesActivity : BaseCommonActivity() {
         // The form starts with one empty row, so the list shown is never empty at first.
         listData?.add(CateInfo())
         adapter = RepairSuppliesAdapter(listData!!)
-        adapter?.imgClickListener = object : RepairSuppliesAdapter.ImgClickListener {
+        adapter?.setImgClickListener(object : RepairSuppliesAdapter.ImgClickListener {
             override fun onConvert(position: Int) {
                 pagePositions = position
                 showPop(position)
             }
-        }
+        })
         //点击事件
         adapter?.setOnItemChildClickListener { _, view, position ->
             when (view.id) {

@@ -101,7 +101,7 @@ class RepairSuppliesAdapter(data: ArrayList<CateInfo>) :
             })
             imgAdapter = GridImgAdapter(
                 mContext, imglist, 0
-                , R.layout.update_img_item2, 4, null
+                , R.layout.update_img_item2
             )
             // At most 3 pictures, shown in a 4-column grid.
             imgAdapter.setSelectMax(3)

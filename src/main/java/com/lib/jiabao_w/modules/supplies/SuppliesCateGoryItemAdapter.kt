@@ -42,6 +42,7 @@ class SuppliesCateGoryItemAdapter :
                         ContextCompat.getColor(mContext, R.color.yellow11)
                     )
                 }
+                else -> {}
             }
         }
     }

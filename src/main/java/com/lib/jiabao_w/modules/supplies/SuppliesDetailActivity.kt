@@ -242,13 +242,13 @@ class SuppliesDetailActivity : BaseCommonActivity() {
                                         R.layout.dialog_tips,
                                         "签收确认",
                                         "确认物品已收到了吗？",
-                                        confirmText = "确定",
-                                        cancelText = "取消",
-                                        confirm = { dialog, z ->
+                                        positive = "确定",
+                                        negative = "取消",
+                                        positiveListener = { dialog, z ->
                                             viewModel.setApplyOperate(intent.getStringExtra("serial"),"1","") //签收
                                             z
                                         },
-                                        cancel={
+                                        negativeListener={
                                             dialog,_->
                                             false
                                         }
@@ -396,13 +396,13 @@ class SuppliesDetailActivity : BaseCommonActivity() {
                                         R.layout.dialog_tips,
                                         "签收确认",
                                         "确认完成维修了吗？",
-                                        confirmText = "确定",
-                                        cancelText = "取消",
-                                        confirm = { dialog, z ->
+                                        positive = "确定",
+                                        negative = "取消",
+                                        positiveListener = { dialog, z ->
                                             viewModel.setApplyOperate(intent.getStringExtra("serial"),"1","") //签收
                                             z
                                         },
-                                        cancel={
+                                        negativeListener={
                                             dialog,_->
                                             false
                                         }

@@ -6,6 +6,10 @@ import cn.com.zenvifen.httpclient.network.model.ResourceCategoryResponse
 
 class ResourceCategoryBO(val response: ResourceCategoryResponse) {
 
+    val indexMap = mutableMapOf<String, Int>()
+    val titleList = getCateTitleList().toMutableList()
+    val bodyList = getCategoryList(indexMap).toMutableList()
+
     fun getCateTitleList(): List<Category> {
         val cateTitleList = arrayListOf<Category>()
         if (!response.data.list.isNullOrEmpty()) {
@@ -38,7 +42,7 @@ class ResourceCategoryBO(val response: ResourceCategoryResponse) {
                             )
                         )
                         for (categoryChildChild in categoryChild.children) {
-                            categoryChildChild.three = true
+                            categoryChildChild.isThree = true
                             categoryList.add(categoryChildChild)
                         }
                     } else {

@@ -27,7 +27,7 @@ import cn.com.zenvifen.httpclient.network.model.DefaultResponse
 import cn.com.zenvifen.httpclient.network.model.WithDrawTypeListResponse
 import cn.com.zenvifen.httpclient.network.model.WithdrawConfigInfoData
 
-import com.alipay.sdk.app.PayTask
+import com.alipay.sdk.app.AuthTask
 import com.calnevik.modulebase.base.BaseCommonFragment
 import com.calnevik.modulebase.bus.LiveDataBus
 import com.blankj.utilcode.util.BarUtils
@@ -176,23 +176,23 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
 
     override fun initData() {
         viewModel.getWithdrawAccount()
-        viewModel.getBalance().observe(viewLifecycleOwner, {
+        viewModel.balance.observe(viewLifecycleOwner, {
             try {
                 if (it != null) {
                     balance = if (navArgs.type == 1) {
                         fragmentView.findViewById<TextView>(R.id.tv_income_of_all).text =
-                            CurrencyTool.changeF2y(it.data?.getIncome(), true)
+                            CurrencyTool.changeF2y(it.data?.income, true)
                         fragmentView.findViewById<TextView>(R.id.tv_expend_of_all).text =
-                            CurrencyTool.changeF2y(it.data?.getExpense(), true)
-                        CurrencyTool.changeF2y(it.data.getBalance(), true)
+                            CurrencyTool.changeF2y(it.data?.expense, true)
+                        CurrencyTool.changeF2y(it.data.balance, true)
                     } else {
-                        if (it.data?.getIs_bank() == "1") {
+                        if (it.data?.is_bank == "1") {
                             fragmentView.findViewById<LinearLayout>(R.id.llSelectWithdraw).visibility =
                                 View.VISIBLE
                             fragmentView.findViewById<View>(R.id.line).visibility = View.VISIBLE
                             fragmentView.findViewById<SwitchButton>(R.id.switch_withdraw).isChecked =
-                                it.data.getOpen_withdrawal() == "1"
-                            if (it.data.getOpen_withdrawal() == "1") {
+                                it.data.open_withdrawal == "1"
+                            if (it.data.open_withdrawal == "1") {
                                 openWithdraw = !fragmentView.findViewById<SwitchButton>(R.id.switch_withdraw).isChecked
                             } else {
                                 openWithdraw =
@@ -203,7 +203,7 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
                                 View.GONE
                             fragmentView.findViewById<View>(R.id.line).visibility = View.GONE
                         }
-                        DecimalFormat("##.##").format((it.data.getBalance().toDouble() / 100))
+                        DecimalFormat("##.##").format((it.data.balance.toDouble() / 100))
                     }
                     fragmentView.findViewById<TextView>(R.id.tv_balance).text = balance
                 }
@@ -212,7 +212,7 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
             }
         })
 
-        viewModel.getAccountInfoList().observe(viewLifecycleOwner, { dataBean ->
+        viewModel.accountInfoList.observe(viewLifecycleOwner, { dataBean ->
             dataBean?.run {
                 //提示
                 val spannableStringBuilder = SpannableStringBuilder()
@@ -252,7 +252,7 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
             }
 
         })
-        viewModel.getPayPassword()
+        viewModel.payPassword
             .observe(viewLifecycleOwner, {
                 if (it != null) {
                     if (viewModel.dialog.value == true) {
@@ -260,7 +260,7 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
                     }
                 }
             })
-        viewModel.getNormalResponse()
+        viewModel.normalResponse
             .observe(viewLifecycleOwner, {
                 if (it != null) {
                     if (viewModel.dialog.value == true) {
@@ -268,30 +268,32 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
                     }
                 }
             })
-        viewModel.getAliBind().observe(viewLifecycleOwner) {
+        viewModel.aliBind.observe(viewLifecycleOwner) {
             if (it != null) {
-                PayTask(requireActivity()).authInfoNoLogin(it.aliPay) { aliResult ->
+                val activity = requireActivity()
+                Thread {
+                    val aliResult = AuthTask(activity).authV2(it.aliPay, true)
                     val msg = android.os.Message().apply {
                         this.what = 3
                         this.obj = aliResult
                     }
                     mHandler.sendMessage(msg)
-                }
+                }.start()
             }
         }
-        viewModel.getAliAuth()
+        viewModel.aliAuth
             .observe(viewLifecycleOwner, aliAuthObserver)
-        viewModel.getInfoData().observe(viewLifecycleOwner) {
+        viewModel.infoData.observe(viewLifecycleOwner) {
             InfoData = it
-            if (it.getWithdrawBtn() == 2) {
+            if (it.withdrawBtn == 2) {
                 fragmentView.findViewById<TextView>(R.id.tv_withdrawal).text = "提现申请"
             } else {
                 fragmentView.findViewById<TextView>(R.id.tv_withdrawal).text = "确认提现"
             }
-            if (it.getSingleWithdraw().isNotEmpty()) { //限制提现金额设置
+            if (it.singleWithdraw.isNotEmpty()) { //限制提现金额设置
 
                 fragmentView.findViewById<TextView>(R.id.withMoney).text =
-                    "${it.getSingleWithdraw().toDouble()}元"
+                    "${it.singleWithdraw.toDouble()}元"
                 fragmentView.findViewById<TextView>(R.id.withMoney).visibility = View.VISIBLE
                 fragmentView.findViewById<TextView>(R.id.unitDayTips).visibility = View.VISIBLE
             } else {
@@ -299,23 +301,23 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
                 fragmentView.findViewById<TextView>(R.id.unitDayTips).visibility = View.GONE
             }
 
-            if (it.getPerDayWithdraw().isNotEmpty()) {
-                if (it.getSingleWithdraw().isNotEmpty()) {
+            if (it.perDayWithdraw.isNotEmpty()) {
+                if (it.singleWithdraw.isNotEmpty()) {
                     fragmentView.findViewById<TextView>(R.id.unitTips).text =
-                        "，单日限额" + it.getPerDayWithdraw().toDouble() + "元"
+                        "，单日限额" + it.perDayWithdraw.toDouble() + "元"
                 } else {
                     fragmentView.findViewById<TextView>(R.id.unitTips).text =
-                        "单日限额" + it.getPerDayWithdraw().toDouble() + "元"
+                        "单日限额" + it.perDayWithdraw.toDouble() + "元"
                 }
             } else {
                 fragmentView.findViewById<TextView>(R.id.unitTips).visibility = View.GONE
             }
             fragmentView.findViewById<EditText>(R.id.et_withdrawals_amount).hint =
-                "可提现${CurrencyTool.changeF2y(it.getCanWithdrawAmount(), true).toDouble()}元"
-            maxWithAmount = CurrencyTool.changeF2y(it.getCanWithdrawAmount(), true).toDouble()
+                "可提现${CurrencyTool.changeF2y(it.canWithdrawAmount, true).toDouble()}元"
+            maxWithAmount = CurrencyTool.changeF2y(it.canWithdrawAmount, true).toDouble()
 
         }
-        viewModel.getVerifyData().observe(viewLifecycleOwner) {
+        viewModel.verifyData.observe(viewLifecycleOwner) {
             payPassDialog?.dismiss()
             withdraw(it)
         }
@@ -331,9 +333,9 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
                 }
             })
 
-        mWithViewModel.getCashCollectData().observe(viewLifecycleOwner) {
+        mWithViewModel.cashCollectData.observe(viewLifecycleOwner) {
             if (it?.code == 200 || it?.code == 0) {
-                WithdrawalResultActivity.actionStart(requireContext(), it.data.serial)
+                WithdrawalResultActivity.actionStart(requireContext(), it.data.serial!!)
             } else {
                 showToast(it.msg)
             }
@@ -696,7 +698,7 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
         val money = view!!.findViewById<EditText>(R.id.et_withdrawals_amount).text.toString()
             .trim { it <= ' ' }
 
-        val step = InfoData?.getSingleWithdraw()
+        val step = InfoData?.singleWithdraw
         if (withdrawLabel.isNullOrEmpty()) {
             if (fragmentView.findViewById<CheckBox>(R.id.ali_cb).isChecked) {
                 withdrawLabel = "1"
@@ -705,9 +707,9 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
             }
 
         }
-        val id = mWithdrawalAccountMap[withdrawLabel]?.getId()
+        val id = mWithdrawalAccountMap[withdrawLabel]?.id
 
-        if (InfoData!!.getWithdrawBtn() == 1 || InfoData!!.getWithdrawBtn() == 3) {
+        if (InfoData!!.withdrawBtn == 1 || InfoData!!.withdrawBtn == 3) {
             mWithViewModel.safeWithdrawal(
                 CurrencyTool.changeY2F(money)!!,
                 "" + withdrawLabel,
@@ -718,25 +720,24 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
             )
             fragmentView.findViewById<EditText>(R.id.et_withdrawals_amount).setText("")
         } else {
-            if (InfoData!!.getWithdrawVerifyType() == "0") {
+            if (InfoData!!.withdrawVerifyType == "0") {
                 makeTipsDialog(
                     R.layout.dialog_tips,
                     "温馨提示",
-                    "${InfoData!!.getWithdrawMsg()}",
-                    confirmText = "确定",
-                    cancelText = "取消",
-                    onConfirm = { v, bool ->
-                        WithdrawInfoUtil.setInfo(
+                    "${InfoData!!.withdrawMsg}",
+                    -1, "确定",
+                    "取消", -1, -1,
+                    { v, bool ->
+                        WithdrawInfoUtil.info =
                             WithdrawInfo(
                                 CurrencyTool.changeY2F(money) + "",
                                 "" + withdrawLabel,
                                 Md5Util.MD5(psw),
                                 id!!,
                             )
-                        )
                         FaceInitTipsActivity.start(requireContext(), "", "")
                         bool
-                    }, onCancel = { _, bool ->
+                    }, { _, bool ->
                         bool
                     }
                 )

@@ -61,8 +61,8 @@ class SingleAppealRecordActivity : BaseCommonActivity() {
         // activity is started.
         mViewModel.appealDetail(id)
         // Bound to this activity's lifecycle, so the observer is dropped on destroy.
-        mViewModel.detailData.observe(this, object : Observer<MutableList<AppealDetailData>> {
-            override fun onChanged(datas: MutableList<AppealDetailData>?) {
+        mViewModel.detailData.observe(this, object : Observer<List<AppealDetailData>> {
+            override fun onChanged(datas: List<AppealDetailData>?) {
                 adapter.setNewData(datas)
                 adapter.notifyDataSetChanged()
             }

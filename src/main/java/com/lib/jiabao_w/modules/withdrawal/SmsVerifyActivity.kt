@@ -63,7 +63,7 @@ class SmsVerifyActivity : BaseCommonActivity() {
     }
 
     override fun initData() {
-        mViewModel.getSmsData().observe(this, Observer {
+        mViewModel.smsData.observe(this, Observer {
 
             // Each SMS result starts a new 60-second countdown ticking once per second, and the
             // resend button stays disabled until it finishes.
@@ -89,7 +89,7 @@ class SmsVerifyActivity : BaseCommonActivity() {
                 }
             }.start()
         })
-        mViewModel.getCashCollectData().observe(this, Observer {
+        mViewModel.cashCollectData.observe(this, Observer {
             // Both 200 and 0 are treated as success codes.
             if (it != null && it.code == 200 || it != null && it.code == 0) {
                 CustomToast.show("提现申请成功", true, R.mipmap.toast_success_icon)

@@ -25,8 +25,9 @@ import kotlinx.android.synthetic.main.activity_with_draw_appeal.*
 class WithDrawAppealActivity : BaseCommonActivity() {
 
     private lateinit var imgAdapter: GridImgAdapter
+    @get:JvmName("mViewModelDelegate")
     private val mViewModel by viewModels<WithDrawViewModel>()
-    var selectList: MutableList<LocalMedia?> = ArrayList()
+    var selectList: MutableList<LocalMedia> = ArrayList()
     private var imgPop: CustomPopupWindow? = null
     private var images: MutableList<String> = ArrayList()
     private var id_2 = ""
@@ -228,7 +229,7 @@ class WithDrawAppealActivity : BaseCommonActivity() {
         if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
             val result = PictureSelector.obtainMultipleResult(data)
             selectList.addAll(result)
-            imgAdapter.setList(selectList)
+            imgAdapter.list = selectList
             imgAdapter.notifyDataSetChanged()
         }
     }

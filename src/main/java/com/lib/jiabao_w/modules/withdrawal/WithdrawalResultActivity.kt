@@ -37,7 +37,7 @@ class WithdrawalResultActivity : BaseCommonActivity() {
         super.initData()
         findViewById<TextView>(R.id.title_bar_center).text = "提现详情"
 
-        mViewModel.getWithResultsData().observe(this, Observer {
+        mViewModel.withResultsData.observe(this, Observer {
             findViewById<TextView>(R.id.textView50).text = it.amount
             findViewById<TextView>(R.id.textView53).text = it.content
             // A new adapter is built on each emission, so the click handler uses that emission's

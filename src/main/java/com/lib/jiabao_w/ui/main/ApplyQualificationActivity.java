@@ -505,7 +505,7 @@ public class ApplyQualificationActivity extends MutualBaseActivity implements
     private void setImage(String url) {
         if (selectPosition == 1) {
             mIdCardFrontPath = url;
-            com.obrinia.common.util.FrescoHelper.loadFile(this, ivProve1Front, mFrontLocalPath);
+            FrescoHelper.loadFile(this, ivProve1Front, mFrontLocalPath);
             RoundedCorners transformation = new RoundedCorners(36);
             llProve1FrontBg.setVisibility(View.GONE);
             ivProve1FrontDel.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class ApplyQualificationActivity extends MutualBaseActivity implements
             ivProve1Front.setVisibility(View.VISIBLE);
         } else if (selectPosition == 2) {
             mIdCardInversePath = url;
-            com.obrinia.common.util.FrescoHelper.loadFile(this, ivProve2Front, mInverseLoaclPath);
+            FrescoHelper.loadFile(this, ivProve2Front, mInverseLoaclPath);
             RoundedCorners transformation = new RoundedCorners(36);
             llProve2FrontBg.setVisibility(View.GONE);
             ivProve2FrontDel.setVisibility(View.VISIBLE);
@@ -521,7 +521,7 @@ public class ApplyQualificationActivity extends MutualBaseActivity implements
             ivProve2Front.setVisibility(View.VISIBLE);
         } else {
             mLicensePath = url;
-            com.obrinia.common.util.FrescoHelper.loadFile(this, ivLicenseFront, mLicenseLoaclPath);
+            FrescoHelper.loadFile(this, ivLicenseFront, mLicenseLoaclPath);
             RoundedCorners transformation = new RoundedCorners(36);
             llLicenseFrontBg.setVisibility(View.GONE);
             ivLicenseFrontDel.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ import cn.com.zenvifen.repository.Injection;
 import cn.com.zenvifen.repository.datasource.local.UserLocalData;
 
 import com.blankj.utilcode.util.PhoneUtils;
-import com.journeyapps.barcodescanner.SpEditor;
+import com.obrinia.common.util.SpEditor;
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.base.activity.MutualBaseActivity;
 import com.lib.jiabao_w.bluetooth.BlueToothFactory;

@@ -1,6 +1,7 @@
 package cn.com.zenvifen.httpclient.network.model
 
 class AliBindBean(
+        val aliPay: String? = null,
         val data: DataBean = DataBean()
 ) : BaseResponse() {
 

@@ -1,3 +1,5 @@
 package cn.com.zenvifen.httpclient.network.model
 
-class PackStatusData
+class PackStatusData(
+        val list: List<PackInfo>? = null
+)

@@ -5,6 +5,7 @@ class ReservationOrderListResponse(
 ) : BaseResponse() {
 
     class DataBean(
+            val list: List<RecycleOrderInfo>? = null,
             val totalPage: Int? = null
     )
 }

@@ -50,7 +50,7 @@ class CustomerAddActivity : BaseCommonActivity() {
     }
 
     override fun initData() {
-        viewModel.getAddData().observe(this) {
+        viewModel.addData.observe(this) {
             ToastTools.showToast("提交成功")
             // The result and finish wait 500 ms after the success toast. The caller sees RESULT_OK
             // only then.

@@ -44,7 +44,7 @@ class MyTopicFragment : BaseCommonFragment() {
         getFragmentView().findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
 
         // It starts as a year only; picking a month replaces it with "yyyy-MM" text.
-        getFragmentView().findViewById<TextView>(R.id.tv_year).text = Date().formatTime("yyyy")
+        getFragmentView().findViewById<TextView>(R.id.tv_year).text = formatTime(Date(), "yyyy")
 
         initCustomTimePicker()
 
@@ -132,7 +132,7 @@ class MyTopicFragment : BaseCommonFragment() {
         //时间选择器 ，自定义布局
         pvCustomTime = TimePickerBuilder(requireActivity(), object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) {//选中事件回调
-                getFragmentView().findViewById<TextView>(R.id.tv_year).text = date.formatTime("yyyy-MM")
+                getFragmentView().findViewById<TextView>(R.id.tv_year).text = formatTime(date, "yyyy-MM")
                 // The label is rebuilt from the shown "yyyy-MM" text, so any day or time in the
                 // picked date is dropped.
                 label = getTimeLong(getFragmentView().findViewById<TextView>(R.id.tv_year).text.toString()).toString()

@@ -111,7 +111,7 @@ class TopicPublishFragment : BaseCommonFragment() {
         if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
             // New picks are appended to the images already chosen rather than replacing them.
             selectList.addAll(PictureSelector.obtainMultipleResult(data))
-            imgAdapter.setList(selectList)
+            imgAdapter.list = selectList
             imgAdapter.notifyDataSetChanged()
         }
 

@@ -42,7 +42,7 @@ class InventoryRecordListFragment : BaseCommonFragment() {
                 if (adapter == null) {
                     // The packed or unpacked mode is fixed when the adapter is created and is not
                     // updated by later emissions.
-                    adapter = InventoryRecordAdapter(isPacked!!, it.goodsList)
+                    adapter = InventoryRecordAdapter(isPacked!!, it.getGoodsList())
                     adapter?.apply {
                         setOnItemChildClickListener { adapter, view, position ->
                             if (view.id == R.id.delete) {
@@ -82,7 +82,7 @@ class InventoryRecordListFragment : BaseCommonFragment() {
                         adapter = this@InventoryRecordListFragment.adapter
                     }
                 } else {
-                    adapter?.setNewData(it.goodsList)
+                    adapter?.setNewData(it.getGoodsList())
                 }
             })
         }

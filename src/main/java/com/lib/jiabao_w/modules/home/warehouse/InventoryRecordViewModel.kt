@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers
 import unnamed.showToast
 
 class InventoryRecordViewModel : BaseCommonViewModel() {
-    var repository: CompatRepository = CompatRepository.getInstance()
+    var repository: CompatRepository = CompatRepository.instance
     private val _inventoryRecordBO: MutableLiveData<InventoryRecordBO> by lazy {
         MutableLiveData<InventoryRecordBO>()
     }

@@ -71,7 +71,7 @@ class AccountingResultsAdapter( data: MutableList<AccountingInfo>) :
                     // it throws ClassCastException. Types "1" and "2" use a 66dp top margin. Type
                     // "3" uses 93dp to leave room for its extra buy-price line.
                     addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-                    topMargin = mContext.dip2px(66f)
+                    topMargin = dip2px(mContext, 66f)
                 }.run {
                     // Setting layoutParams again requests a layout pass. Changing the existing
                     // params object alone would not reposition the view.
@@ -143,7 +143,7 @@ class AccountingResultsAdapter( data: MutableList<AccountingInfo>) :
                 helper.setText(R.id.tv_goods_name, item.first_name + "/" + item.cateName + "(" + item.packNum + ")")
 
                 (helper.getView<LinearLayout>(R.id.ll_weight_info).layoutParams as RelativeLayout.LayoutParams).apply {
-                    topMargin = mContext.dip2px(66f)
+                    topMargin = dip2px(mContext, 66f)
                     addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 }.run {
                     helper.getView<LinearLayout>(R.id.ll_weight_info).layoutParams = this
@@ -192,7 +192,7 @@ class AccountingResultsAdapter( data: MutableList<AccountingInfo>) :
                 )
 
                 (helper.getView<LinearLayout>(R.id.ll_weight_info).layoutParams as RelativeLayout.LayoutParams).apply {
-                    topMargin = mContext.dip2px(93f)
+                    topMargin = dip2px(mContext, 93f)
                     addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 }.run {
                     helper.getView<LinearLayout>(R.id.ll_weight_info).layoutParams = this

@@ -208,7 +208,7 @@ class AddressSearchActivity : BaseCommonActivity() {
         override fun convert(helper: BaseViewHolder, item: PoiInfo) {
 
             item.apply {
-                helper.setText(R.id.tv_name, name.stringToHighLight( keywords))
+                helper.setText(R.id.tv_name, stringToHighLight(name, keywords))
 
                 helper.setText(R.id.tv_large_address, address)
             }

@@ -255,7 +255,7 @@ class SelectAddressByMapActivity : BaseCommonActivity() {
 
         //应用自定义地图
         val cxFileName: String = MainApplication.CUSTOM_FILE_NAME_CX
-        val cxFilePath: String = MainApplication.getCustomStyleFilePath(this, cxFileName)
+        val cxFilePath: String? = MainApplication.getCustomStyleFilePath(this, cxFileName)
         mMap.setMapCustomStylePath(cxFilePath)
         mMap.setMapCustomStyleEnable(true)
 
@@ -470,7 +470,7 @@ class SelectAddressByMapActivity : BaseCommonActivity() {
                 holder.locationpoi_name.text = poiInfo.name
             }
             holder.locationpoi_address.text = poiInfo.address
-            return convertView
+            return convertView!!
         }
 
         /**

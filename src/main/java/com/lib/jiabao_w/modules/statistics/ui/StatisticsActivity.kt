@@ -125,7 +125,7 @@ class StatisticsActivity : BaseCommonActivity() {
                                 pointSelectTool = SelectorTool(this@StatisticsActivity, list)
                                 pointSelectTool?.let {
                                     it.setOnFinishListener(object : SelectorTool.OnFinishListener {
-                                        override fun onComplete(content: String, index: Int) {
+                                        override fun onComplete(content: String?, index: Int) {
                                             title_name.text = content
                                             // The index maps back to response.data.list because
                                             // the names were added in the same order.
@@ -171,7 +171,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 // the same pattern.
                 utils.setViewClickBg(
                     this@StatisticsActivity,
-                    arrayOf(tv_r_tab, tv_m_tab, tv_u_tab, tv_p_tab)
+                    *arrayOf(tv_r_tab, tv_m_tab, tv_u_tab, tv_p_tab)
                 )
                 // Switching tabs fetches that tab's data with the current date filter and station.
                 viewModel.blockRecycleTotal(dayType, blockId, startTime, endTime)
@@ -192,7 +192,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 tabType = 2
                 utils.setViewClickBg(
                     this@StatisticsActivity,
-                    arrayOf(tv_m_tab, tv_r_tab, tv_u_tab, tv_p_tab)
+                    *arrayOf(tv_m_tab, tv_r_tab, tv_u_tab, tv_p_tab)
                 )
                 viewModel.blockSaleTotal(dayType, blockId, startTime, endTime)
             }
@@ -206,7 +206,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 tabType = 3
                 utils.setViewClickBg(
                     this@StatisticsActivity,
-                    arrayOf(tv_u_tab, tv_m_tab, tv_r_tab, tv_p_tab)
+                    *arrayOf(tv_u_tab, tv_m_tab, tv_r_tab, tv_p_tab)
                 )
                 viewModel.blockUserAnalysis(dayType, blockId, startTime, endTime)
             }
@@ -220,7 +220,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 tabType = 4
                 utils.setViewClickBg(
                     this@StatisticsActivity,
-                    arrayOf(tv_p_tab, tv_u_tab, tv_m_tab, tv_r_tab)
+                    *arrayOf(tv_p_tab, tv_u_tab, tv_m_tab, tv_r_tab)
                 )
                 viewModel.blockTotal(dayType, blockId, startTime, endTime)
             }
@@ -236,7 +236,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 dateQuest()
                 utils.setViewDateClickBg(
                     this@StatisticsActivity,
-                    arrayOf(tv_today, tv_yesterday, tv_moon, tv_year, tv_custom)
+                    *arrayOf(tv_today, tv_yesterday, tv_moon, tv_year, tv_custom)
                 )
             }
         })
@@ -249,7 +249,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 dateQuest()
                 utils.setViewDateClickBg(
                     this@StatisticsActivity,
-                    arrayOf(tv_yesterday, tv_today, tv_moon, tv_year, tv_custom)
+                    *arrayOf(tv_yesterday, tv_today, tv_moon, tv_year, tv_custom)
                 )
             }
         })
@@ -262,7 +262,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 dateQuest()
                 utils.setViewDateClickBg(
                     this@StatisticsActivity,
-                    arrayOf(tv_moon, tv_today, tv_yesterday, tv_year, tv_custom)
+                    *arrayOf(tv_moon, tv_today, tv_yesterday, tv_year, tv_custom)
                 )
             }
         })
@@ -275,7 +275,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 dateQuest()
                 utils.setViewDateClickBg(
                     this@StatisticsActivity,
-                    arrayOf(tv_year, tv_today, tv_yesterday, tv_moon, tv_custom)
+                    *arrayOf(tv_year, tv_today, tv_yesterday, tv_moon, tv_custom)
                 )
             }
         })
@@ -474,7 +474,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 }
 
                 in_tab3.findViewById<PieChart>(R.id.pieChart).setData(dataOne)
-                in_tab3.findViewById<PieChart>(R.id.pieChart).animEnable = false
+                in_tab3.findViewById<PieChart>(R.id.pieChart).setAnimEnable(false)
                 in_tab3.findViewById<PieChart>(R.id.pieChart).setRefresh()
 
                 // genderRate may hold at most three entries, one per colour here.
@@ -518,7 +518,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 }
 
                 in_tab3.findViewById<PieChart>(R.id.pieChart1).setData(dataOne2)
-                in_tab3.findViewById<PieChart>(R.id.pieChart1).animEnable = false
+                in_tab3.findViewById<PieChart>(R.id.pieChart1).setAnimEnable(false)
                 in_tab3.findViewById<PieChart>(R.id.pieChart1).setRefresh()
             })
         }
@@ -601,7 +601,7 @@ class StatisticsActivity : BaseCommonActivity() {
                     endTime =  (endTimestamp + 86399).toString()
                     utils.setViewDateClickBg(
                         this@StatisticsActivity,
-                        arrayOf(tv_custom, tv_year, tv_today, tv_yesterday, tv_moon)
+                        *arrayOf(tv_custom, tv_year, tv_today, tv_yesterday, tv_moon)
                     )
                     dateQuest()
                 }

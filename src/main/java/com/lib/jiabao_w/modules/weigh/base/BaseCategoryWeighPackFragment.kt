@@ -182,7 +182,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
                 // Packing uses a printer as well as the scale. The printer icon follows the
                 // printer's connection state for as long as the fragment lives.
                 BtPrintHelper2.connectionPrint()
-                BtPrintHelper2.getConnectPrintState().observe(this, Observer {
+                BtPrintHelper2.connectPrintState.observe(this, Observer {
                     changePrintBlueTooth(it == BluetoothProfile.STATE_CONNECTED)
                 })
             }
@@ -357,10 +357,10 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
         if (viewModel.wasteList.value == null) {
             viewModel.wasteList.observe(this, wasteListObserver)
         }
-        if (viewModel.payPassword.value == null) {
+        if (viewModel.getPayPassword().value == null) {
             // This observer is tied to the view lifecycle, while the others here use the fragment
             // lifecycle.
-            viewModel.payPassword.observe(viewLifecycleOwner, payPasswordObserver)
+            viewModel.getPayPassword().observe(viewLifecycleOwner, payPasswordObserver)
         }
     }
 
@@ -399,7 +399,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
         tAdapter = ResourceCategoryTitleAdapter(titleList)
         tAdapter.setOnItemClickListener(ItemClickListener())
         fragmentView.findViewById<RecyclerView>(R.id.tRecyclerView).adapter = tAdapter
-        bAdapter = ResourceCategoryAdapter(bodyList)
+        bAdapter = ResourceCategoryAdapter(bodyList, bodyType)
         bAdapter.setOnItemClickListener { _, _, position -> setAdapterOnClick(bAdapter.data[position]) }
         fragmentView.findViewById<RecyclerView>(R.id.bRecyclerView).adapter = bAdapter
     }
@@ -624,6 +624,12 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
         return isSuccess
     }
 
+    private var screenWidth = 0
+
+    private fun getScreenWidth_2() {
+        screenWidth = resources.displayMetrics.widthPixels
+    }
+
     /**
      * RecycleView滑动到中间
      */
@@ -646,7 +652,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
      */
     fun compute(weight: String, view: View) {
         // 不是数字则不计算
-        val isNum: Boolean = isNumeric(weight)
+        val isNum: Boolean = CurrencyTool.isNumeric(weight)
         // This guard stops BigDecimal from throwing on partial input such as "" or ".".
         if (!isNum) return
         // An empty price counts as 0. The total is price × weight, for example "2.5" × "4" = 10.0,
@@ -720,7 +726,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
             if (bodyType == 1 || bodyType == 3 || recycling_role == "5") {
                 etPriceKey.isEnabled = true
             } else {
-                if (category!!.isAllowSet != "1") {
+                if (category!!.getIsAllowSet() != "1") {
                     etPriceKey.isEnabled = true
                 } else {
                     etPriceKey.isEnabled = false
@@ -1005,7 +1011,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
                                 // this dialog.
                                 PayDialog.PAY_TYPE_YE -> {
                                     viewModel.setDialog(true)
-                                    viewModel.getPayPassword()
+                                    viewModel.getPayPassword(amount)
                                 }
                             }
                         }.show()
@@ -1017,7 +1023,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
     private val payPasswordObserver = Observer<DefaultResponse> {
         // The dialog flag is set only by the balance button, so a payPassword value that is
         // already stored or re-delivered does not open the payment flow by itself.
-        if (it != null && viewModel.dialog.value == true) onGetPayPwdSuccess(it)
+        if (it != null && viewModel.getDialog().value == true) onGetPayPwdSuccess(it)
     }
 
     private fun onGetPayPwdSuccess(it: DefaultResponse) {
@@ -1072,7 +1078,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
         requireActivity().finish()
     }
 
-    private fun onWxPaySuccess(it: WxPayResponse) {
+    fun onWxPaySuccess(it: WxPayResponse) {
         //点击微信支付按钮之后
         val req = PayReq()
         req.appId = it.data.wx_data.appid
@@ -1085,7 +1091,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
         // This flag is set before the request is sent. The payment result is not handled in this
         // method.
         isWxPay = true
-        MainApplication.getIwxapi().sendReq(req)
+        MainApplication.iwxapi.sendReq(req)
     }
 
     fun onAliSuccess(it: WxPayResponse) {
@@ -1174,19 +1180,19 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
         // Abandoning a recycling session needs confirmation, because finishing drops the current
         // screen.
         makeTipsDialog(R.layout.dialog_tips, "提醒",
-        "确定要放弃本次回收吗", confirm = "确定", cancel = "取消", onConfirm = { _, z ->
+        "确定要放弃本次回收吗", -1, "确定", "取消", -1, -1, { _, z ->
             requireActivity().finish()
             z
-        }, onCancel = { _, _ -> true })
+        }, { _, _ -> true })
     }
 
     private fun tipDialog() {
         // Retry reopens the scale connection; cancel only dismisses the dialog.
         makeTipsDialog(R.layout.dialog_tips, "提醒",
-        "未检测到蓝牙设备,\n请检查", confirm = "重试", cancel = "取消", onConfirm = { _, _ ->
+        "未检测到蓝牙设备,\n请检查", -1, "重试", "取消", -1, -1, { _, _ ->
             BlueToothFactory.setBlueTooth().openBlueTooth()
             true
-        }, onCancel = { _, _ -> true })
+        }, { _, _ -> true })
     }
 
     inner class ItemClickListener : BaseQuickAdapter.OnItemClickListener {

@@ -159,7 +159,7 @@ class FactoryRecoveryFragment : BaseCategoryWeighPackFragment() {
                         mString = mString.substring(0, mString.length - 1)
                     }
                 }
-                if (!isNumeric(mString)) {
+                if (!CurrencyTool.isNumeric(mString)) {
                     if (mString.isNotEmpty() && mString == "999") {
                         return@setOnClickListener
                     }
@@ -493,7 +493,7 @@ class FactoryRecoveryFragment : BaseCategoryWeighPackFragment() {
                 requireActivity().finish()
             }
             // The popup is centred on fragmentView.
-            popupWindowWeigh!!.getPopupWindow()?.showAtLocation(fragmentView, Gravity.CENTER, 0, 0)
+            popupWindowWeigh!!.popupWindow?.showAtLocation(fragmentView, Gravity.CENTER, 0, 0)
         }
     }
 

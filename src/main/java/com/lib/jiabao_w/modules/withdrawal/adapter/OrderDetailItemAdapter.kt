@@ -20,7 +20,7 @@ class OrderDetailItemAdapter(layoutResId: Int) : BaseQuickAdapter<OrderInfoDetai
             // A null orderList leaves the nested list with the adapter from its previous binding.
             item.orderList?.let {itemData->
 
-                val monthInfoAdapter=OrderCateGoryItemAdapter(itemData)
+                val monthInfoAdapter=OrderCateGoryItemAdapter(itemData.toMutableList())
                 recyclerView.adapter=monthInfoAdapter
                 monthInfoAdapter.notifyDataSetChanged()
                 monthInfoAdapter.setOnItemClickListener { adapter, view, position -> }

@@ -22,7 +22,7 @@ class MyTopicAdapter(layout: Int) :
         tvMonth.text = item.month.toString()+"月"
         // The styled span runs from 0 to the length of the month digits, e.g. 0..2 for "12", so
         // "月" keeps its size.
-        setDiffSize(tvMonth,32,0,item.month.toString().length)
+        tvMonth.setDiffSize(32,0,item.month.toString().length)
         var recyclerview = helper.getView<RecyclerView>(R.id.rv)
         var adapter = MyTopicListAdapter(R.layout.my_topic_list_item)
         recyclerview.layoutManager = LinearLayoutManager(mContext)

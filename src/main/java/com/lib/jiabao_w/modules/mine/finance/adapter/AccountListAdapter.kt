@@ -41,11 +41,11 @@ class AccountListAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolde
             }
             // A measure is shown only when it is non-zero. For example, piece 3 and weight 2.5
             // give "共N个 | 2.5公斤,3件", and piece 0 and weight 2.5 give "共N个 | 2.5公斤".
-            if (item.piece == 0f && item.weight.toFloat() != 0f) {
+            if (item.piece == 0 && item.weight.toFloat() != 0f) {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.weight}公斤")
-            } else if (item.piece != 0f && item.weight.toFloat() == 0f) {
+            } else if (item.piece != 0 && item.weight.toFloat() == 0f) {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.piece}件")
-            } else if (item.piece != 0f && item.weight.toFloat() != 0f) {
+            } else if (item.piece != 0 && item.weight.toFloat() != 0f) {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.weight}公斤,${item.piece}件")
             } else {
                 // When piece and weight are both zero, the weight is still shown, as "共N个 | 0公斤",
@@ -85,11 +85,11 @@ class AccountListAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolde
                 helper.setText(R.id.tv_point, item.sorting_name)
                 helper.getView<TextView>(R.id.tv_amount).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
-            if (item.piece == 0f && item.weight.toFloat() != 0f) {
+            if (item.piece == 0 && item.weight.toFloat() != 0f) {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.weight}公斤")
-            } else if (item.piece != 0f && item.weight.toFloat() == 0f) {
+            } else if (item.piece != 0 && item.weight.toFloat() == 0f) {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.piece}件")
-            } else if (item.piece != 0f && item.weight.toFloat() != 0f) {
+            } else if (item.piece != 0 && item.weight.toFloat() != 0f) {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.weight}公斤,${item.piece}件")
             } else {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.weight}公斤")
@@ -122,11 +122,11 @@ class AccountListAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolde
                 helper.setText(R.id.tv_point, item.sorting_name)
                 helper.getView<TextView>(R.id.tv_amount).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
-            if (item.piece == 0f && item.weight.toFloat() != 0f) {
+            if (item.piece == 0 && item.weight.toFloat() != 0f) {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.weight}公斤")
-            } else if (item.piece != 0f && item.weight.toFloat() == 0f) {
+            } else if (item.piece != 0 && item.weight.toFloat() == 0f) {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.piece}件")
-            } else if (item.piece != 0f && item.weight.toFloat() != 0f) {
+            } else if (item.piece != 0 && item.weight.toFloat() != 0f) {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.weight}公斤,${item.piece}件")
             } else {
                 helper.setText(R.id.tv_piece_weight, "共${item.package_num}个 | ${item.weight}公斤")
