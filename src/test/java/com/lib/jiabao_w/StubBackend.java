@@ -4,6 +4,7 @@ import android.app.Application;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -11,6 +12,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.com.zenvifen.httpclient.network.HttpClientHelper;
 import cn.com.zenvifen.repository.datasource.remote.UserRemoteData;
 import cn.com.zenvifen.repository.repository.UserRepository;
@@ -21,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in for one test and points the app at it through the manifest setting
- * cn.com.zenvifen.serverhost, with the network singletons fresh as in a new process.
+ * cn.com.zenvifen.serverhost, with the network singletons fresh as in a new process (and ButterKnife's
+ * click debounce, whose re-enabling runnable dies with the previous test's looper).
  */
 public class StubBackend extends ExternalResource {
     public StubServer server;
@@ -35,6 +38,9 @@ public class StubBackend extends ExternalResource {
         clear(HttpClientHelper.class, "httpClientHelper");
         clear(UserRemoteData.class, "INSTANCE");
         clear(UserRepository.class, "INSTANCE");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @Override
@@ -61,7 +67,7 @@ public class StubBackend extends ExternalResource {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 
     private static void clear(Class<?> type, String field) throws ReflectiveOperationException {
