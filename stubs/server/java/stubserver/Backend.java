@@ -134,13 +134,13 @@ final class Backend {
         String id = "", title = "", desc = "", highlight_word = "", url = "", created_at = "", updated_at = "";
     }
 
-    private static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final Pattern RELATIVE = Pattern.compile("([+-]\\d+)d(?: (\\d{1,2}:\\d{2}(:\\d{2})?))?");
-    private static final Pattern PHONE = Pattern.compile("1\\d{10}");
-    private static final Pattern MD5 = Pattern.compile("[0-9a-fA-F]{32}");
-    private static final String QR_PREFIX = "http://www.recycler.example/resources/app/index.html?userid=";
+    static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final Pattern RELATIVE = Pattern.compile("([+-]\\d+)d(?: (\\d{1,2}:\\d{2}(:\\d{2})?))?");
+    static final Pattern PHONE = Pattern.compile("1\\d{10}");
+    static final Pattern MD5 = Pattern.compile("[0-9a-fA-F]{32}");
+    static final String QR_PREFIX = "http://www.recycler.example/resources/app/index.html?userid=";
     // order type:status -> label, settlement state
-    private static final Map<String, String[]> SELL = new HashMap<>();
+    static final Map<String, String[]> SELL = new HashMap<>();
 
     static {
         String[][] rows = {
@@ -151,16 +151,20 @@ final class Backend {
         for (String[] r : rows) SELL.put(r[0], new String[]{r[1], r[2]});
     }
 
-    private final Seed s;
-    private final StubServer server;
-    private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Sms> sms = new HashMap<>();
-    private final Map<String, Raw> uploads = new HashMap<>();
-    private final SecureRandom random = new SecureRandom();
+    final Seed s;
+    final StubServer server;
+    final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Sms> sms = new HashMap<>();
+    final Map<String, Raw> uploads = new HashMap<>();
+    final SecureRandom random = new SecureRandom();
+
+    final Path seedDir;
 
     Backend(Path seedFile, StubServer server) throws IOException {
         this.server = server;
+        seedDir = seedFile.resolveSibling("seed");
         s = new Gson().fromJson(Files.readString(seedFile, StandardCharsets.UTF_8), Seed.class);
+        for (String area : AREAS) merge(s, area(area));
         for (User u : s.users) {
             u.created_at = abs(u.created_at);
             u.receive_open_at = abs(u.receive_open_at);
@@ -180,11 +184,38 @@ final class Backend {
         for (Topic t : s.topics) t.created_at = abs(t.created_at);
         for (School c : s.school) c.created_at = abs(c.created_at);
         routes();
+        new OrdersApi(this);
+        new WeighingApi(this);
+        new ClearingApi(this);
+        new WalletApi(this);
+        new StationsApi(this);
+        new CommunityApi(this);
+        new ProfileApi(this);
+        new OlderScreensApi(this);
+    }
+
+    static final String[] AREAS = {"orders", "weighing", "clearing", "wallet", "stations", "community", "profile", "older"};
+
+    /** An area's own seed file (seed/<area>.json), or "{}" when it has none. */
+    String area(String name) throws IOException {
+        Path p = seedDir.resolve(name + ".json");
+        return Files.exists(p) ? Files.readString(p, StandardCharsets.UTF_8) : "{}";
+    }
+
+    /** Adds the records of the shared lists that an area's seed file holds. */
+    static void merge(Seed into, String json) {
+        Seed more = new Gson().fromJson(json, Seed.class);
+        try {
+            for (java.lang.reflect.Field f : Seed.class.getDeclaredFields())
+                if (List.class.isAssignableFrom(f.getType())) ((List<Object>) f.get(into)).addAll((List<?>) f.get(more));
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- routing -------------------------------------------------------------------------
 
-    private void on(String method, String path, boolean auth, Function<Req, Object> fn) {
+    void on(String method, String path, boolean auth, Function<Req, Object> fn) {
         routes.put(method + " " + path, new Route(auth, fn));
     }
 
@@ -202,7 +233,7 @@ final class Backend {
         return id == null ? null : s.users.stream().filter(u -> u.id.equals(id) && !u.disabled).findFirst().orElse(null);
     }
 
-    private void routes() {
+    void routes() {
         on("POST", "/recycling/user/verification", false, this::verification);
         on("POST", "/recycling/user/login", false, this::login);
         on("POST", "/common/sms/send", false, this::smsSend);
@@ -296,15 +327,15 @@ final class Backend {
         return m("code", code, "msg", msg);
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         return ok(data, "ok");
     }
 
-    private static Map<String, Object> ok(Object data, String msg) {
+    static Map<String, Object> ok(Object data, String msg) {
         return m("code", 0, "msg", msg, "data", data);
     }
 
-    private static Map<String, Object> paged(Object data, int total, int page, int limit) {
+    static Map<String, Object> paged(Object data, int total, int page, int limit) {
         Map<String, Object> r = ok(data);
         r.put("total", total);
         r.put("totalPage", Math.max(1, (total + limit - 1) / Math.max(1, limit)));
@@ -312,12 +343,12 @@ final class Backend {
         return r;
     }
 
-    private static <T> List<T> page(List<T> all, int page, int limit) {
+    static <T> List<T> page(List<T> all, int page, int limit) {
         int from = Math.min(all.size(), (page - 1) * limit);
         return all.subList(from, Math.min(all.size(), from + limit));
     }
 
-    private static int num(String v, int dflt) {
+    static int num(String v, int dflt) {
         try {
             return v.isEmpty() ? dflt : Math.max(1, Integer.parseInt(v));
         } catch (NumberFormatException e) {
@@ -328,7 +359,7 @@ final class Backend {
     // ---- time, money, distance -------------------------------------------------------------
 
     /** Seed dates may be relative: "-Nd HH:mm[:ss]" is N days ago at that time, "+Nd" a day only; today's times are scaled into the part of the day already past, keeping their order. */
-    private static String abs(String v) {
+    static String abs(String v) {
         if (v == null) return "";
         Matcher mt = RELATIVE.matcher(v.trim());
         if (!mt.matches()) return v;
@@ -341,16 +372,16 @@ final class Backend {
         return day.atTime(at).format(TS);
     }
 
-    private static LocalDateTime t(String v) {
+    static LocalDateTime t(String v) {
         return v == null || v.isEmpty() ? null : LocalDateTime.parse(v, TS);
     }
 
-    private static String now() {
+    static String now() {
         return LocalDateTime.now().format(TS);
     }
 
     /** A time parameter: epoch seconds or millis, yyyy-MM-dd[ HH:mm:ss] or yyyy-MM; an end bound covers the whole day or month. */
-    private static LocalDateTime param(String v, boolean end) {
+    static LocalDateTime param(String v, boolean end) {
         if (v.isEmpty()) return null;
         try {
             if (v.matches("\\d+")) {
@@ -371,20 +402,20 @@ final class Backend {
         }
     }
 
-    private static boolean within(String when, LocalDateTime from, LocalDateTime to) {
+    static boolean within(String when, LocalDateTime from, LocalDateTime to) {
         LocalDateTime x = t(when);
         return x != null && (from == null || !x.isBefore(from)) && (to == null || !x.isAfter(to));
     }
 
-    private static String yuan(long fen) {
+    static String yuan(long fen) {
         return String.format("%.2f", fen / 100.0);
     }
 
-    private static String kg(double w) {
+    static String kg(double w) {
         return String.format("%.2f", w);
     }
 
-    private static double dbl(String v) {
+    static double dbl(String v) {
         try {
             return Double.parseDouble(v);
         } catch (RuntimeException e) {
@@ -393,118 +424,118 @@ final class Backend {
     }
 
     /** Great-circle distance in km with two decimals, or "" when a position is unknown. */
-    private static String dist(String lat1, String lon1, String lat2, String lon2) {
+    static String dist(String lat1, String lon1, String lat2, String lon2) {
         double km = km(lat1, lon1, lat2, lon2);
         return Double.isNaN(km) ? "" : String.format("%.2f", km);
     }
 
-    private static double km(String lat1, String lon1, String lat2, String lon2) {
+    static double km(String lat1, String lon1, String lat2, String lon2) {
         double a1 = Math.toRadians(dbl(lat1)), a2 = Math.toRadians(dbl(lat2));
         double dLat = a2 - a1, dLon = Math.toRadians(dbl(lon2) - dbl(lon1));
         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(dLon / 2), 2);
         return 6371.0 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
-    private static String duration(LocalDateTime from, LocalDateTime to) {
+    static String duration(LocalDateTime from, LocalDateTime to) {
         long min = Math.max(0, Duration.between(from, to).toMinutes());
         return (min / 60) + "小时" + (min % 60) + "分钟";
     }
 
     // ---- lookups and sums ------------------------------------------------------------------
 
-    private User byPhone(String phone) {
+    User byPhone(String phone) {
         return s.users.stream().filter(u -> phone.equals(u.phone)).findFirst().orElse(null);
     }
 
-    private Category cat(String id) {
+    Category cat(String id) {
         return s.categories.stream().filter(c -> c.id.equals(id)).findFirst().orElse(null);
     }
 
-    private Station station(String id) {
+    Station station(String id) {
         return s.stations.stream().filter(st -> st.id.equals(id)).findFirst().orElse(null);
     }
 
-    private List<Station> myStations(User u) {
+    List<Station> myStations(User u) {
         return s.stations.stream().filter(st -> st.recyclers.contains(u.id)).toList();
     }
 
-    private boolean serves(User u, String blockId) {
+    boolean serves(User u, String blockId) {
         Station st = station(blockId);
         return st != null && st.recyclers.contains(u.id);
     }
 
-    private long price(Line l, boolean sell) {
+    long price(Line l, boolean sell) {
         Category c = cat(l.category);
         return l.price != null ? l.price : c == null ? 0 : sell ? c.after_price : c.price;
     }
 
     /** Price × weight (kg) or × number of pieces for piece categories, in fen. */
-    private long amount(Line l, boolean sell) {
+    long amount(Line l, boolean sell) {
         Category c = cat(l.category);
         double qty = c != null && c.type_code.equals("0") ? l.num : l.weight;
         return Math.round(price(l, sell) * qty);
     }
 
-    private long amount(List<Line> lines, boolean sell) {
+    long amount(List<Line> lines, boolean sell) {
         return lines.stream().mapToLong(l -> amount(l, sell)).sum();
     }
 
-    private static double weight(List<Line> lines) {
+    static double weight(List<Line> lines) {
         return lines.stream().mapToDouble(l -> l.weight).sum();
     }
 
-    private String catName(Line l) {
+    String catName(Line l) {
         Category c = cat(l.category);
         return c == null ? "" : c.name;
     }
 
-    private String sellState(SellOrder o) {
+    String sellState(SellOrder o) {
         String[] row = SELL.get((o.order_type.equals("3") ? "1" : o.order_type) + ":" + o.status);
         return row == null ? "cancelled" : row[1];
     }
 
-    private String sellLabel(SellOrder o) {
+    String sellLabel(SellOrder o) {
         String[] row = SELL.get((o.order_type.equals("3") ? "1" : o.order_type) + ":" + o.status);
         return row == null ? "已取消" : row[0];
     }
 
-    private List<SellOrder> sells(User u) {
+    List<SellOrder> sells(User u) {
         return s.sellOrders.stream().filter(o -> o.recycling_id.equals(u.id)).toList();
     }
 
-    private long sellSum(User u, Predicate<SellOrder> which) {
+    long sellSum(User u, Predicate<SellOrder> which) {
         return sells(u).stream().filter(which).mapToLong(o -> amount(o.lines, true)).sum();
     }
 
     /** Completed recycling orders (paid to customers) served by the user in a period. */
-    private List<Order> recycled(User u, LocalDateTime from, LocalDateTime to) {
+    List<Order> recycled(User u, LocalDateTime from, LocalDateTime to) {
         return s.orders.stream().filter(o -> o.assigned.equals(u.id) && o.status.equals("6") && within(o.payTime, from, to)).toList();
     }
 
-    private List<SellOrder> settled(User u, LocalDateTime from, LocalDateTime to) {
+    List<SellOrder> settled(User u, LocalDateTime from, LocalDateTime to) {
         return sells(u).stream().filter(o -> sellState(o).equals("settled") && within(o.settled_at, from, to)).toList();
     }
 
     // ---- account ---------------------------------------------------------------------------
 
-    private static String phone(String phone) {
+    static String phone(String phone) {
         if (!PHONE.matcher(phone).matches()) throw new HttpError(200, 1, "手机号格式不正确");
         return phone;
     }
 
-    private void issue(String phone) {
+    void issue(String phone) {
         long now = System.currentTimeMillis();
         Sms last = sms.get(phone);
         if (last != null && now - last.sentAt() < 60_000) throw new HttpError(200, 1, "验证码发送过于频繁，请稍后再试");
         sms.put(phone, new Sms(String.format("%06d", random.nextInt(1_000_000)), now, now + 300_000));
     }
 
-    private boolean codeValid(String phone, String code) {
+    boolean codeValid(String phone, String code) {
         Sms x = sms.get(phone);
         return x != null && x.expiresAt() > System.currentTimeMillis() && x.code().equals(code);
     }
 
-    private Map<String, Object> loginData(User u) {
+    Map<String, Object> loginData(User u) {
         return m("id", u.id == null ? "" : u.id, "recycling_id", u.id == null ? "" : u.id, "account", u.phone == null ? "" : u.phone,
                 "name", u.name, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender, "phone", u.phone == null ? "" : u.phone,
                 "province", u.province, "city", u.city, "district", u.district, "street", u.street, "address", u.address,
@@ -515,7 +546,7 @@ final class Backend {
                 "join_tax", u.join_tax, "is_pop_tax_agreement", u.is_pop_tax_agreement, "sorting_id", u.sorting_id);
     }
 
-    private Map<String, Object> userInfo(User u) {
+    Map<String, Object> userInfo(User u) {
         Map<String, Object> d = loginData(u);
         d.put("balance", String.valueOf(u.balance));
         d.put("today_income", String.valueOf(sellSum(u, o -> sellState(o).equals("settled") && within(o.settled_at, LocalDate.now().atStartOfDay(), null))));
@@ -529,7 +560,7 @@ final class Backend {
         return d;
     }
 
-    private Object verification(Req r) {
+    Object verification(Req r) {
         User u = byPhone(phone(r.p("phone")));
         User blank = new User();
         blank.role = blank.face_authentication = "";
@@ -544,7 +575,7 @@ final class Backend {
         return ok(d, u == null ? "该手机号未注册" : "该手机号已注册");
     }
 
-    private Object login(Req r) {
+    Object login(Req r) {
         User u = byPhone(r.p("login"));
         if (u == null) return fail(1, "该手机号未注册");
         if (u.disabled) return fail(1, "账号已被禁用");
@@ -553,7 +584,7 @@ final class Backend {
         return ok(loginData(u), "登录成功");
     }
 
-    private Object smsSend(Req r) {
+    Object smsSend(Req r) {
         String phone = phone(r.p("phone"));
         for (String k : List.of("lot_number", "captcha_output", "pass_token", "gen_time")) {
             if (r.p(k).isEmpty()) return m("code", 1, "msg", "人机验证未通过", "error_no", "1");
@@ -562,7 +593,7 @@ final class Backend {
         return m("code", 0, "msg", "验证码已发送", "error_no", "0");
     }
 
-    private Object register(Req r) {
+    Object register(Req r) {
         String phone = phone(r.p("phone"));
         if (byPhone(phone) != null) return fail(1, "该手机号已注册");
         if (!codeValid(phone, r.p("verify_code"))) return fail(1, "验证码错误或已过期");
@@ -582,7 +613,7 @@ final class Backend {
         return ok(loginData(u), "注册成功");
     }
 
-    private Object qrLogin(Req r) {
+    Object qrLogin(Req r) {
         String scan = r.p("scan");
         Matcher id = Pattern.compile("[?&]userid=([^&]+)").matcher(scan);
         Matcher time = Pattern.compile("[?&]time=(\\d+)").matcher(scan);
@@ -593,7 +624,7 @@ final class Backend {
         return ok(loginData(u), "登录成功");
     }
 
-    private Object resetPassword(Req r) {
+    Object resetPassword(Req r) {
         User u = byPhone(phone(r.p("phone")));
         if (u == null) return fail(1, "该手机号未注册");
         if (!codeValid(u.phone, r.p("verify_code"))) return fail(1, "验证码错误或已过期");
@@ -606,7 +637,7 @@ final class Backend {
         return ok(m(), "密码已重置");
     }
 
-    private Object pushRegister(Req r) {
+    Object pushRegister(Req r) {
         if (r.p("userType").isEmpty() || r.p("userId").isEmpty() || r.p("deviceToken").isEmpty()) return fail(1, "参数不完整");
         User u = user(r.p("userId"));
         if (u == null) return fail(1, "用户不存在");
@@ -614,14 +645,14 @@ final class Backend {
         return ok(m());
     }
 
-    private Object lastSms(Req r) {
+    Object lastSms(Req r) {
         if (!r.loopback) throw new HttpError(403, 403, "loopback only");
         Sms x = sms.get(r.p("phone"));
         if (x == null || x.expiresAt() < System.currentTimeMillis()) return fail(1, "该手机号没有待用的验证码");
         return ok(m("phone", r.p("phone"), "code", x.code(), "expires_in", (x.expiresAt() - System.currentTimeMillis()) / 1000));
     }
 
-    private Object upload(Req r) {
+    Object upload(Req r) {
         StubServer.Part f = r.files.get("file");
         if (f == null || f.bytes().length == 0) return fail(1, "请选择要上传的图片");
         byte[] b = f.bytes();
@@ -635,7 +666,7 @@ final class Backend {
         return ok(m("url", server.baseUrl() + "/uploads/" + name, "name", f.filename()), "上传成功");
     }
 
-    private Object receiveOpen(Req r) {
+    Object receiveOpen(Req r) {
         User u = r.user;
         if (u.is_receive_open == 1) {
             u.is_receive_open = 0;
@@ -648,28 +679,28 @@ final class Backend {
         return ok(m("is_receive_open", 1), "已开始接单");
     }
 
-    private Protocol protocol(Req r) {
+    Protocol protocol(Req r) {
         String id = r.p("protocol_id").isEmpty() ? "1" : r.p("protocol_id");
         return s.protocols.stream().filter(p -> p.id.equals(id)).findFirst().orElseThrow(() -> new HttpError(200, 1, "协议不存在"));
     }
 
-    private Map<String, Object> protocolData(User u, Protocol p) {
+    Map<String, Object> protocolData(User u, Protocol p) {
         return m("id", p.id, "title", p.title, "desc", p.desc, "highlight_word", p.highlight_word, "url", p.url,
                 "is_agreed", u.agreed.contains(p.id) ? 1 : 0, "created_at", p.created_at, "updated_at", p.updated_at);
     }
 
-    private Map<String, Object> taxData(User u) {
+    Map<String, Object> taxData(User u) {
         Protocol p = s.taxProtocol;
         return m("id", p.id, "title", p.title, "desc", p.desc, "highlight_word", p.highlight_word, "url", p.url,
                 "is_pop_tax_agreement", u.is_pop_tax_agreement, "join_tax", u.join_tax, "created_at", p.created_at, "updated_at", p.updated_at);
     }
 
-    private Map<String, Object> activity() {
+    Map<String, Object> activity() {
         Config c = s.config;
         return m("url", c.activityUrl, "detail_url", c.activityDetailUrl, "activity_code", c.activityOn ? "1" : "0", "img_url", c.activityImg);
     }
 
-    private Object bindPayType(Req r) {
+    Object bindPayType(Req r) {
         User u = r.user;
         Map<String, Object> d = m("balance", String.valueOf(u.balance));
         Map<String, Object> info = userInfo(u);
@@ -686,7 +717,7 @@ final class Backend {
 
     // ---- home dashboard --------------------------------------------------------------------
 
-    private Object blockStatistics(Req r) {
+    Object blockStatistics(Req r) {
         String day = r.p("day"), blockId = r.p("blockId");
         if (!day.equals("1") && !day.equals("2")) return fail(1, "day 只能是 1（今天）或 2（昨天）");
         if (!blockId.isEmpty() && !serves(r.user, blockId)) return fail(1, "无权查看该站点");
@@ -707,7 +738,7 @@ final class Backend {
         return r2;
     }
 
-    private Map<String, Object> income(User u, LocalDateTime from, LocalDateTime to) {
+    Map<String, Object> income(User u, LocalDateTime from, LocalDateTime to) {
         List<Order> rec = recycled(u, from, to);
         List<SellOrder> sold = settled(u, from, to);
         LocalDateTime month = YearMonth.now().atDay(1).atStartOfDay();
@@ -722,7 +753,7 @@ final class Backend {
                 "clean_weight", kg(sold.stream().mapToDouble(o -> weight(o.lines)).sum()));
     }
 
-    private Object topics(Req r) {
+    Object topics(Req r) {
         int page = num(r.p("page"), 1), limit = num(r.p("limit"), 10);
         List<Topic> all = s.topics.stream().filter(t -> (t.status.equals("1") && t.is_show.equals("1")) || t.user_id.equals(r.user.id))
                 .sorted(Comparator.comparing((Topic t) -> t.created_at).reversed()).toList();
@@ -738,13 +769,13 @@ final class Backend {
         return paged(m("list", list), all.size(), page, limit);
     }
 
-    private Map<String, Object> school(School c) {
+    Map<String, Object> school(School c) {
         return m("id", c.id, "type", c.type, "title", c.title, "content", c.content, "content_desc", c.content_desc,
                 "video_img", c.video_img, "video_time", c.video_time, "view", String.valueOf(c.view), "count", String.valueOf(c.count),
                 "status", c.status, "operator_id", "", "created_at", c.created_at, "updated_at", c.created_at, "deleted_at", "");
     }
 
-    private Object messages(Req r) {
+    Object messages(Req r) {
         int page = num(r.p("page"), 1), limit = num(r.p("page_num").isEmpty() ? r.p("limit") : r.p("page_num"), 20);
         List<Message> all = s.messages.stream().filter(x -> x.recycling_id.equals(r.user.id))
                 .sorted(Comparator.comparing((Message x) -> x.is_top).thenComparing(x -> x.created_at).reversed()).toList();
@@ -756,7 +787,7 @@ final class Backend {
         return paged(m("list", list), all.size(), page, limit);
     }
 
-    private Object serviceInfo(Req r) {
+    Object serviceInfo(Req r) {
         String blockId = r.p("block_id");
         Station st = blockId.isEmpty() ? myStations(r.user).stream().findFirst().orElse(null) : station(blockId);
         if (!blockId.isEmpty() && st == null) return fail(1, "站点不存在");
@@ -774,7 +805,7 @@ final class Backend {
                 "month_service_time", since == null ? "" : duration(since.isAfter(month) ? since : month, now)));
     }
 
-    private Object categories(String region, boolean after) {
+    Object categories(String region, boolean after) {
         List<Object> list = s.categories.stream().filter(c -> region.isEmpty() || c.region.isEmpty() || c.region.equals(region))
                 .map(c -> (Object) m("id", c.id, "name", c.name, "parentId", c.parent_id, "parentName", c.parent, "icon", c.icon,
                         "assIcon", c.icon, "areaId", c.region, "chargeType", c.type_code.equals("0") ? "2" : "1", "createdAt", c.created_at,
@@ -788,11 +819,11 @@ final class Backend {
 
     // ---- recycling orders ------------------------------------------------------------------
 
-    private boolean isNew(Order o, User u) {
+    boolean isNew(Order o, User u) {
         return o.status.equals("1") && (o.assigned.equals(u.id) || (o.assigned.isEmpty() && serves(u, o.blockId)));
     }
 
-    private boolean inTab(Order o, User u, String tab) {
+    boolean inTab(Order o, User u, String tab) {
         boolean mine = o.assigned.equals(u.id);
         return switch (tab) {
             case "1" -> isNew(o, u);
@@ -802,7 +833,7 @@ final class Backend {
         };
     }
 
-    private Object orderCount(Req r) {
+    Object orderCount(Req r) {
         User u = r.user;
         int pend = count(o -> inTab(o, u, "1")), review = count(o -> inTab(o, u, "2")), set = count(o -> inTab(o, u, "3"));
         Map<String, Object> d = m("pendCount", pend, "reviewCount", review, "setNum", set,
@@ -813,11 +844,11 @@ final class Backend {
         return paged(d, pend + review + set, 1, Math.max(1, pend + review + set));
     }
 
-    private int count(Predicate<Order> p) {
+    int count(Predicate<Order> p) {
         return (int) s.orders.stream().filter(p).count();
     }
 
-    private static String statusLabel(Order o) {
+    static String statusLabel(Order o) {
         return switch (o.status) {
             case "1" -> "新订单";
             case "2" -> o.orderType.equals("2") ? "待取件" : "待上门";
@@ -829,7 +860,7 @@ final class Backend {
         };
     }
 
-    private static String typeLabel(String type) {
+    static String typeLabel(String type) {
         return switch (type) {
             case "1" -> "点位回收";
             case "2" -> "取件订单";
@@ -841,7 +872,7 @@ final class Backend {
         };
     }
 
-    private Map<String, Object> order(Order o, User u, String lat, String lon) {
+    Map<String, Object> order(Order o, User u, String lat, String lon) {
         User rec = user(o.assigned);
         Station st = station(o.blockId);
         Category first = o.lines.isEmpty() ? null : cat(o.lines.get(0).category);
@@ -871,7 +902,7 @@ final class Backend {
                 "setPackNum", "0", "losePackNum", "0");
     }
 
-    private Object orderList(Req r) {
+    Object orderList(Req r) {
         User u = r.user;
         String tab = r.p("typeStatus").isEmpty() ? "0" : r.p("typeStatus");
         List<String> types = Arrays.stream(r.p("orderType").split(",")).map(String::trim).filter(x -> !x.isEmpty()).toList();
@@ -887,7 +918,7 @@ final class Backend {
         return paged(m("list", list), all.size(), page, limit);
     }
 
-    private Object bulkNewOrders(Req r) {
+    Object bulkNewOrders(Req r) {
         String lat = r.p("latitude").isEmpty() ? r.user.latitude : r.p("latitude");
         String lon = r.p("longitude").isEmpty() ? r.user.longitude : r.p("longitude");
         List<Object> list = s.orders.stream().filter(o -> o.orderType.equals("4") && o.status.equals("1") && o.assigned.isEmpty() && serves(r.user, o.blockId))
@@ -904,7 +935,7 @@ final class Backend {
 
     // ---- sell orders and my page -----------------------------------------------------------
 
-    private Map<String, Object> sellOrder(SellOrder o) {
+    Map<String, Object> sellOrder(SellOrder o) {
         Station st = station(o.block_id);
         Category first = o.lines.isEmpty() ? null : cat(o.lines.get(0).category);
         double w = weight(o.lines);
@@ -931,7 +962,7 @@ final class Backend {
                 "waiting_pay_num", String.valueOf(Math.max(0, o.package_num - o.pay_package_num - o.lose_package_num)));
     }
 
-    private Object sellOrderList(Req r) {
+    Object sellOrderList(Req r) {
         String status = r.p("status");
         int page = num(r.p("page"), 1), limit = num(r.p("limit"), 10);
         List<SellOrder> all = sells(r.user).stream().filter(o -> status.isEmpty() || o.status.equals(status))
@@ -940,7 +971,7 @@ final class Backend {
     }
 
     /** My page's monthly figures: recycling paid out (income), sales settled (expense) and their difference, in fen. */
-    private Object monthFigures(Req r) {
+    Object monthFigures(Req r) {
         LocalDateTime from = param(r.p("ctime_s"), false), to = param(r.p("ctime_e"), true);
         if (from == null) from = YearMonth.now().atDay(1).atStartOfDay();
         long recycledFen = recycled(r.user, from, to).stream().mapToLong(o -> amount(o.lines, false)).sum();
