@@ -68,7 +68,7 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    private final Backend backend;
+    final Backend backend;
     private final Map<String, String> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
