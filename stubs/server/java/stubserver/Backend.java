@@ -290,7 +290,7 @@ final class Backend {
         });
         on("POST", "/recycling/recycling-comment/comment-list", true, this::topics);
         on("POST", "/recycling/recycling-school/school-list", true, r -> ok(m("list", s.school.stream()
-                .filter(c -> r.p("type").isEmpty() || c.type.equals(r.p("type")))
+                .filter(c -> r.p("type").isEmpty() || c.type.equals("3") == r.p("type").equals("3")) // column 1 school (items 1 article, 2 video), 3 rules
                 .sorted(Comparator.comparing((School c) -> c.created_at).reversed()).map(this::school).toList())));
         on("POST", "/recycling/message/list", true, this::messages);
         on("POST", "/recycling/clock-in/service-info", true, this::serviceInfo);
