@@ -555,6 +555,7 @@ final class Backend {
         d.put("recycling_score", u.recycling_score);
         d.put("invited_code", u.invited_code);
         d.put("is_order_msg_notice", u.is_order_msg_notice);
+        d.put("cid_push", u.cid_push);
         d.put("url", QR_PREFIX + u.id);
         d.put("list", List.of());
         return d;

@@ -178,7 +178,7 @@ public class SettingActivity extends MutualBaseActivity implements MyBlanceListe
 
         tvCallPhone.setOnClickListener(v -> {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                PhoneUtils.dial("tel:4000-000-000");
+                PhoneUtils.dial("4000-000-000");
             }
         });
 
