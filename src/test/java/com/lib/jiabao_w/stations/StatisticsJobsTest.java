@@ -1,0 +1,155 @@
+package com.lib.jiabao_w.stations;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lib.jiabao_w.R;
+import com.lib.jiabao_w.StubBackend;
+import com.lib.jiabao_w.modules.home.V2HomeFragment;
+import com.lib.jiabao_w.modules.home.statistics.HomeStatisticsActivity;
+import com.lib.jiabao_w.modules.mine.finance.AccountCheckActivity;
+import com.lib.jiabao_w.modules.mine.finance.AccountStatisticsFragment;
+import com.lib.jiabao_w.modules.statistics.ui.StatisticsActivity;
+import com.lib.jiabao_w.ui.main.MainActivityV2;
+import com.lib.jiabao_w.widget.chart.LineChartView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.List;
+
+import static com.lib.jiabao_w.StubBackend.page;
+import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.texts;
+import static com.lib.jiabao_w.StubBackend.until;
+import static com.lib.jiabao_w.stations.Screens.popup;
+import static com.lib.jiabao_w.stations.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 48-50: a station's statistics, the recovery and sale charts, the income and expense charts.
+ * Figures are the seeded orders: today at station 201 point orders R2024007 (36.2 kg, 47.16 yuan) and
+ * R2024010 (10 kg, 4.00 yuan), yesterday R2024008 (20 kg, 30.00 yuan); sales today S2024001, S2024004, S2024010.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsJobsTest {
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    private MainActivityV2 home() throws Exception {
+        MainActivityV2 main = backend.mainScreen("13800000001", "123456");
+        page(main, V2HomeFragment.class, "滨江花园回收站");
+        return main;
+    }
+
+    private StatisticsActivity statistics() throws Exception {
+        home().findViewById(R.id.tvDataMore).performClick();
+        return started(StatisticsActivity.class);
+    }
+
+    private static String tab(Activity a, int tab, int id) {
+        return ((TextView) a.findViewById(tab).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void stationStatisticsByDayTabAndStation() throws Exception {
+        StatisticsActivity st = statistics();
+        st.findViewById(R.id.tv_today).performClick();
+        until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("46.20"));
+        assertEquals("51.16", tab(st, R.id.in_tab1, R.id.tvRWegiht1));
+        st.findViewById(R.id.tv_m_tab).performClick();
+        until(() -> tab(st, R.id.in_tab2, R.id.tvRWegiht1).equals("113.50"));
+        assertEquals("75.00", tab(st, R.id.in_tab2, R.id.tvRWegiht));
+        st.findViewById(R.id.tv_u_tab).performClick();
+        until(() -> texts(st.findViewById(R.id.in_tab3)).contains("60岁及以上|50.00%"));
+        assertTrue(texts(st.findViewById(R.id.in_tab3)).contains("女|50.00%"));
+        st.findViewById(R.id.tv_p_tab).performClick();
+        until(() -> texts(st.findViewById(R.id.in_tab4)).contains("江南名苑"));
+        st.findViewById(R.id.tv_r_tab).performClick();
+        st.findViewById(R.id.tv_yesterday).performClick();
+        until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("20.00"));
+
+        // switch to the second station: roll the wheel one row down and confirm
+        st.findViewById(R.id.title_name).performClick();
+        View selector = popup(), wheel = selector.findViewById(R.id.recyclerview_point);
+        Field centre = wheel.getClass().getDeclaredField("centerItemPosition");
+        centre.setAccessible(true);
+        centre.set(wheel, 1);
+        selector.findViewById(R.id.tvFinish).performClick();
+        until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("0.00"));
+        assertEquals("星光小区回收点", text(st, R.id.title_name));
+    }
+
+    @Test
+    public void customRangeSumsItsDaysAndRefusesAnEndBeforeTheStart() throws Exception {
+        StatisticsActivity st = statistics();
+        LocalDate today = LocalDate.now();
+        st.findViewById(R.id.tv_custom).performClick();
+        ((TextView) popup().findViewById(R.id.startTime)).setText(today.toString());
+        ((TextView) popup().findViewById(R.id.endTime)).setText(today.minusDays(1).toString());
+        popup().findViewById(R.id.tv_finish).performClick();
+        assertEquals("结束时间不能早于开始时间", text(ShadowToast.getLatestToast().getView(), R.id.tvPackTips));
+
+        ((TextView) popup().findViewById(R.id.startTime)).setText(today.minusDays(1).toString());
+        ((TextView) popup().findViewById(R.id.endTime)).setText(today.toString());
+        popup().findViewById(R.id.tv_finish).performClick();
+        until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("66.20"));
+        assertEquals("81.16", tab(st, R.id.in_tab1, R.id.tvRWegiht1));
+    }
+
+    @Test
+    public void recoveryAndSaleChartsForTodayTheWeekAndACustomRange() throws Exception {
+        home().findViewById(R.id.rv_recovery).performClick();
+        HomeStatisticsActivity chart = started(HomeStatisticsActivity.class);
+        until(() -> text(chart, R.id.tv_weight).equals("36.20"));
+        chart.findViewById(R.id.tv_week_tab).performClick();
+        until(() -> text(chart, R.id.tv_weight).equals("56.20"));
+        List<?> week = values(chart.findViewById(R.id.lineView));
+        assertEquals(7, week.size());
+        assertEquals(36.2, (Double) week.get(6), 0.001);
+        chart.findViewById(R.id.tv_sale_tab).performClick();
+        until(() -> text(chart, R.id.tv_weight).equals("195.00"));
+
+        LocalDate today = LocalDate.now();
+        chart.findViewById(R.id.tv_custom_tab).performClick();
+        ((TextView) chart.findViewById(R.id.tv_start_time)).setText(today.toString());
+        ((TextView) chart.findViewById(R.id.tv_end_time)).setText(today.minusDays(1).toString());
+        chart.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("开始时间不能大于结束时间", text(chart, R.id.tv_text));
+        ((TextView) chart.findViewById(R.id.tv_start_time)).setText(today.minusDays(1).toString());
+        chart.findViewById(R.id.tvSubmit).performClick();
+        until(() -> text(chart, R.id.tv_weight).equals("40.00"));
+    }
+
+    @Test
+    public void incomeAndExpenseChartsOfTheMonthAndYear() throws Exception {
+        MainActivityV2 main = backend.mainScreen("13800000001", "123456");
+        main.findViewById(R.id.bga_home).performClick();
+        until(() -> main.findViewById(R.id.look_account) != null && main.findViewById(R.id.look_account).isShown());
+        main.findViewById(R.id.look_account).performClick();
+        AccountCheckActivity check = started(AccountCheckActivity.class);
+        check.findViewById(R.id.tv_statistics).performClick();
+        String shown = page(check, AccountStatisticsFragment.class, "黄纸板|60.0|100.00%");
+        assertTrue(shown, shown.contains("饮料瓶|11.16"));
+        // the year's line ends the month's balance in this month's point
+        View page = check.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountStatisticsFragment).findFirst().get().getView();
+        String profit = text(page, R.id.tv_money);
+        List<?> year = values(page.findViewById(R.id.lineView));
+        assertEquals(12, year.size());
+        assertEquals(Double.parseDouble(profit), (Double) year.get(LocalDate.now().getMonthValue() - 1), 0.001);
+    }
+
+    private static List<?> values(View chart) throws ReflectiveOperationException {
+        Field f = LineChartView.class.getDeclaredField("values");
+        f.setAccessible(true);
+        return (List<?>) f.get(chart);
+    }
+}
