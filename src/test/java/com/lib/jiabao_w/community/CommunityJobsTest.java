@@ -42,12 +42,14 @@ import com.lib.jiabao_w.modules.web.WebActivity;
 import com.lib.jiabao_w.ui.main.MainActivityV2;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.smtt.sdk.WebView;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -216,6 +218,8 @@ public class CommunityJobsTest {
         });
         assertEquals(WebActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(CommunityState.inviteLink(backend.server, "1002"), opened[0].getStringExtra("url"));
+        WebActivity invite = Robolectric.buildActivity(WebActivity.class, opened[0]).setup().get();
+        assertEquals(CommunityState.inviteLink(backend.server, "1002"), ((WebView) invite.findViewById(R.id.webView)).getUrl());
         until(() -> {
             fragment(main, MyFragment.class).getView().findViewById(R.id.my_events_rv).performClick();
             return (opened[0] = shadowOf(app).getNextStartedActivity()) != null;
