@@ -107,7 +107,7 @@ public class RealNameJobsTest {
 
     @Test
     public void applyingAsButlerSendsTheRegionForReview() throws Exception {
-        MainActivityV2 main = Screens.myPage(backend, "13800000005", "123456", "立即加入");
+        MainActivityV2 main = Screens.myPage(backend, "13800001501", "123456", "立即加入");
         main.findViewById(R.id.clApplyRecycling).performClick();
         RegisterRecyclingPeopleActivity register = started(RegisterRecyclingPeopleActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -118,7 +118,7 @@ public class RealNameJobsTest {
         Screens.confirm();
         ReviewResultActivity result = started(ReviewResultActivity.class);
         assertEquals("审核中", text(result, R.id.tvReviewStatus));
-        assertEquals("4", ProfileState.user(backend.server, "1005", "status"));
-        assertEquals("西湖区", ProfileState.user(backend.server, "1005", "district"));
+        assertEquals("4", ProfileState.user(backend.server, "1501", "status"));
+        assertEquals("西湖区", ProfileState.user(backend.server, "1501", "district"));
     }
 }

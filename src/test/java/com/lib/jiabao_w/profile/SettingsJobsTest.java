@@ -109,8 +109,8 @@ public class SettingsJobsTest {
 
     @Test
     public void approvedApplicantIsAskedToLogInAgain() throws Exception {
-        MainActivityV2 main = Screens.myPage(backend, "13800000005", "123456", "立即加入");
-        ProfileState.set(backend.server, "1005", "status", 1);
+        MainActivityV2 main = Screens.myPage(backend, "13800001501", "123456", "立即加入");
+        ProfileState.set(backend.server, "1501", "status", 1);
         main.recreate(); // the main screen comes back, as when the app returns to the front after the review
         Screens.confirm();
         started(LoginActivity.class);
