@@ -781,7 +781,7 @@ final class Backend {
                 .sorted(Comparator.comparing((Message x) -> x.is_top).thenComparing(x -> x.created_at).reversed()).toList();
         List<Object> list = page(all, page, limit).stream().map(x -> (Object) m("id", x.id, "recycling_id", x.recycling_id,
                 "type", x.type, "title", x.title, "subtitle", x.subtitle, "content", x.content, "serial", x.serial, "read", x.read,
-                "status", x.status, "is_top", x.is_top, "created_at", x.created_at, "updated_at", x.created_at,
+                "status", x.status, "is_top", x.is_top, "created_at", String.valueOf(t(x.created_at).atZone(ZoneId.systemDefault()).toEpochSecond()), "updated_at", x.created_at,
                 "msg_time", x.created_at.startsWith(LocalDate.now().toString()) ? x.created_at.substring(11, 16) : x.created_at.substring(5, 10)))
                 .toList();
         return paged(m("list", list), all.size(), page, limit);

@@ -1,0 +1,32 @@
+package com.lib.jiabao_w.ui.main;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lib.jiabao_w.R;
+
+public class UserAgreementActivity_ViewBinding implements Unbinder {
+  private UserAgreementActivity target;
+
+  public UserAgreementActivity_ViewBinding(UserAgreementActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public UserAgreementActivity_ViewBinding(UserAgreementActivity target, View source) {
+    this.target = target;
+
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserAgreementActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebview = null;
+  }
+}

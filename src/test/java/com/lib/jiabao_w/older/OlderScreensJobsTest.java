@@ -1,0 +1,370 @@
+package com.lib.jiabao_w.older;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lib.jiabao_w.R;
+import com.suke.widget.SwitchButton;
+import com.lib.jiabao_w.StubBackend;
+import com.lib.jiabao_w.modules.home.HomeFragment;
+import com.lib.jiabao_w.modules.new_order.TotalOrderFragment;
+import com.lib.jiabao_w.modules.order.OrderSettingActivity;
+import com.lib.jiabao_w.ui.home.AttendanceActivity;
+import com.lib.jiabao_w.ui.home.ClassDetailActivity;
+import com.lib.jiabao_w.ui.login.FillInPersonalInfoActivity;
+import com.lib.jiabao_w.ui.login.LoginActivity;
+import com.lib.jiabao_w.ui.login.PasswordLoginFragment;
+import com.lib.jiabao_w.ui.login.RegisterActivity;
+import com.lib.jiabao_w.ui.main.MainActivity;
+import com.lib.jiabao_w.ui.main.MainActivityV2;
+import com.lib.jiabao_w.ui.main.MessageCenterActivity;
+import com.lib.jiabao_w.ui.main.MyBankCardActivity;
+import com.lib.jiabao_w.ui.main.PrivacyPolicyActivity;
+import com.lib.jiabao_w.ui.main.house.AddNewCardActivity;
+import com.lib.jiabao_w.ui.register.ReviewResultActivity;
+import com.lib.jiabao_w.ui.register.ReviewUploadActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lib.jiabao_w.modules.mine.MyRecyclingStationDetailActivity;
+import com.lib.jiabao_w.modules.mine.StationNoticeActivity;
+import com.lib.jiabao_w.modules.recycler.address.AddressSearchActivity;
+import com.lib.jiabao_w.modules.withdrawal.V2WithdrawalActivity;
+import com.lib.jiabao_w.ui.main.AppointSortingCenterActivity;
+import com.lib.jiabao_w.ui.main.BillingRecordActivity;
+import com.lib.jiabao_w.ui.main.ApplyQualificationActivity;
+import com.lib.jiabao_w.ui.main.PayResultActivity;
+import com.lib.jiabao_w.ui.main.UserCenterActivity;
+import com.lib.jiabao_w.ui.main.WeighingActivity;
+import com.lib.jiabao_w.ui.main.house.ButlerRecruitActivity;
+import com.lib.jiabao_w.ui.main.sell.WarehouseActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.OlderState;
+
+import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.texts;
+import static com.lib.jiabao_w.StubBackend.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs U1-U19: the older screens no path from the start reaches, each started directly as a caller would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensJobsTest {
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    /** Logs in through the login screen (the session cookie and saved user), without opening the main screen. */
+    static void login(String phone, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.ag_cb)).setChecked(true);
+        click(login.findViewById(R.id.btn_login_1));
+        Intent[] main = new Intent[1];
+        until(() -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); main[0] == null && i != null; i = shadowOf(app).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(MainActivityV2.class.getName())) main[0] = i;
+            }
+            return main[0] != null;
+        });
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Hosts a fragment as an activity adds it while it is created. */
+    static FragmentActivity host(Fragment fragment) {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).create();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        return c.start().resume().visible().get();
+    }
+
+    /** Clicks a view, then lets the main looper run (ButterKnife re-enables clicks there). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static String shown(Activity a, String expected) throws InterruptedException {
+        try {
+            until(() -> texts(a.getWindow().getDecorView()).contains(expected));
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + expected + " in " + texts(a.getWindow().getDecorView()), e);
+        }
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Clicks the first view under root showing exactly this text. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
+        click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits until the app starts an activity of this class, and hands back its intent. */
+    static Intent opened(Class<?> type) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        until(() -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); found[0] == null && i != null; i = shadowOf(app).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void u1PasswordLoginOpensTheOlderMainScreen() throws Exception {
+        FragmentActivity host = host(new PasswordLoginFragment());
+        click(host.findViewById(R.id.btn_login));
+        MainActivity main = started(MainActivity.class);
+        assertTrue(texts(main.getWindow().getDecorView()).contains("回收之家"));
+    }
+
+    @Test
+    public void u2PersonalInfoEnablesNextOnceFilled() {
+        FillInPersonalInfoActivity a = start(FillInPersonalInfoActivity.class);
+        assertTrue(!a.findViewById(R.id.btn_next).isEnabled());
+        ((EditText) a.findViewById(R.id.et_nickname)).setText("小张");
+        click(a.findViewById(R.id.tv_gender));
+        tap(a.getWindow().getDecorView(), "完成");
+        click(a.findViewById(R.id.tv_birthday));
+        tap(a.getWindow().getDecorView(), "完成");
+        assertTrue(a.findViewById(R.id.btn_next).isEnabled());
+    }
+
+    @Test
+    public void u3RegisterHelpShowsTheReviewProgress() throws Exception {
+        login("13800000003", "654321");
+        RegisterActivity a = start(RegisterActivity.class);
+        shown(a, "查看审核进度");
+        click(a.findViewById(R.id.btn_submit));
+        ReviewResultActivity result = started(ReviewResultActivity.class);
+        assertTrue(texts(result.getWindow().getDecorView()).contains(result.getString(R.string.tv_reviewing)));
+    }
+
+    @Test
+    public void u6MessageCentreListsMyMessages() throws Exception {
+        login("13800000001", "123456");
+        MessageCenterActivity mc = start(MessageCenterActivity.class);
+        try { shown(mc, "系统公告"); } catch (AssertionError e) {
+            RecyclerView rv = mc.findViewById(R.id.recyclerview_message);
+            throw new AssertionError("DEBUG adapter=" + rv.getAdapter() + " count=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " vis=" + rv.getVisibility() + " parentvis=" + ((View) rv.getParent()).getVisibility() + " ph=" + ((View) rv.getParent()).getHeight(), e);
+        }
+    }
+
+    @Test
+    public void u7AddedBankCardIsListed() throws Exception {
+        login("13800000001", "123456");
+        MyBankCardActivity cards = start(MyBankCardActivity.class);
+        shown(cards, "尾号 3445");
+        AddNewCardActivity add = start(AddNewCardActivity.class);
+        click(add.findViewById(R.id.ll_select_bank));
+        shadowOf(add).receiveResult(new Intent(add, com.lib.jiabao_w.ui.main.SelectBankActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("id", "2").putExtra("bankName", "中国建设银行"));
+        ((EditText) add.findViewById(R.id.et_name)).setText("张师傅");
+        ((EditText) add.findViewById(R.id.et_bank_number)).setText("6217000010012345678");
+        click(add.findViewById(R.id.title_text_right));
+        until(add::isFinishing);
+        shown(start(MyBankCardActivity.class), "尾号 5678");
+    }
+
+    @Test
+    public void u4IdCardPhotosGoToReview() throws Exception {
+        login("13800000003", "654321");
+        Bundle region = new Bundle();
+        region.putString("province", "浙江省");
+        region.putString("city", "杭州市");
+        region.putString("district", "西湖区");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ReviewUploadActivity.class).putExtra("user_name", "王大件")
+                .putExtra("id_card", "330106199001011234").putExtra("region", region);
+        ReviewUploadActivity a = Robolectric.buildActivity(ReviewUploadActivity.class, in).setup().get();
+        File photo = File.createTempFile("idcard", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        int[] slots = {R.id.img_upload_positive, R.id.img_upload_back, R.id.img_upload_hold};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        for (int i = 0; i < slots.length; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            click(a.findViewById(slots[i]));
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_photo));
+            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+            int uploaded = i + 1;
+            until(() -> OlderState.uploads(backend.server) == uploaded);
+        }
+        until(() -> a.findViewById(R.id.btn_submit).isEnabled());
+        click(a.findViewById(R.id.btn_submit));
+        assertEquals("4", opened(ReviewResultActivity.class).getStringExtra("status"));
+    }
+
+    @Test
+    public void u5UserCentreShowsNameAndBalance() throws Exception {
+        login("13800000001", "123456");
+        UserCenterActivity a = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("type", 2)).setup().get();
+        assertTrue(shown(a, "1286.5").contains("张师傅"));
+    }
+
+    @Test
+    public void u8RecyclingTabListsMyPointOrders() throws Exception {
+        login("13800000001", "123456");
+        shown(start(MainActivity.class), "冯先生");
+    }
+
+    @Test
+    public void u9WeighingPaysTheCustomerFromTheBalance() throws Exception {
+        login("13800000001", "123456");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), WeighingActivity.class).putExtra("customer_id", "C1")
+                .putExtra("category_id", "11").putExtra("category_name", "黄纸板").putExtra("category_Guidance_price", "1.20");
+        WeighingActivity a = Robolectric.buildActivity(WeighingActivity.class, in).setup().get();
+        ((EditText) a.findViewById(R.id.et_scrap_weight)).setText("10");
+        ((EditText) a.findViewById(R.id.et_payment_amount)).setText("12");
+        click(a.findViewById(R.id.tv_payment));
+        assertEquals("1", opened(PayResultActivity.class).getStringExtra("result"));
+        assertEquals(128650 - 1200, OlderState.balance(backend.server, "1001"));
+        assertEquals("6", OlderState.lastOrder(backend.server, "1001"));
+    }
+
+    @Test
+    public void u10SortingCentreAppointmentBooksTheStock() throws Exception {
+        login("13800000001", "123456");
+        AppointSortingCenterActivity a = start(AppointSortingCenterActivity.class);
+        click(a.findViewById(R.id.rl_Pickup_time));
+        until(() -> find(a.getWindow().getDecorView(), "确定") != null);
+        tap(a.getWindow().getDecorView(), "确定");
+        click(a.findViewById(R.id.rl_Choose_waste));
+        WarehouseActivity stock = started(WarehouseActivity.class);
+        RecyclerView list = stock.findViewById(R.id.recycle_warehouse);
+        until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        click(stock.findViewById(R.id.tv_ok));
+        shadowOf(a).receiveResult(new Intent(a, WarehouseActivity.class), Activity.RESULT_OK, shadowOf(stock).getResultIntent());
+        click(a.findViewById(R.id.btn_confirm));
+        until(() -> OlderState.sells(backend.server, "1001").contains("1:2") && OlderState.sells(backend.server, "1001").size() == 8);
+    }
+
+    @Test
+    public void u11ButlerRecruitLeadsToTheApplication() throws Exception {
+        login("13800000001", "123456");
+        ButlerRecruitActivity a = start(ButlerRecruitActivity.class);
+        ((CheckBox) a.findViewById(R.id.cb_agree)).setChecked(true);
+        click(a.findViewById(R.id.btn_register));
+        opened(ApplyQualificationActivity.class);
+    }
+
+    @Test
+    public void u13BillingRecordListsSalesAndPayments() throws Exception {
+        login("13800000001", "123456");
+        assertTrue(shown(start(BillingRecordActivity.class), "卖货收入").contains("回收支付"));
+    }
+
+    @Test
+    public void u16OldWithdrawalTakesFromTheBalance() throws Exception {
+        login("13800000001", "123456");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), V2WithdrawalActivity.class).putExtra("account", "1286.50")
+                .putExtra("is_bind_alipay", "1").putExtra("is_bind_wxpay", "0");
+        V2WithdrawalActivity a = Robolectric.buildActivity(V2WithdrawalActivity.class, in).setup().get();
+        ((EditText) a.findViewById(R.id.et_payment_amount)).setText("200");
+        click(a.findViewById(R.id.tv_payment));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        for (String d : "123456".split("")) tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), d);
+        until(() -> OlderState.balance(backend.server, "1001") == 128650 - 20000);
+    }
+
+    @Test
+    public void u17AddressSearchFindsPlacesInTheCity() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AddressSearchActivity.class).putExtra("province", "浙江省").putExtra("city", "杭州市").putExtra("area", "西湖区");
+        AddressSearchActivity a = Robolectric.buildActivity(AddressSearchActivity.class, in).setup().get();
+        ((EditText) a.findViewById(R.id.edit_search)).setText("广场");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(a.findViewById(R.id.recyclerView)).contains("武林广场"));
+    }
+
+    @Test
+    public void u18StationNoticeIsPublished() throws Exception {
+        login("13800000001", "123456");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MyRecyclingStationDetailActivity.class).putExtra("stationId", "201");
+        MyRecyclingStationDetailActivity a = Robolectric.buildActivity(MyRecyclingStationDetailActivity.class, in).setup().get();
+        shown(a, "滨江花园回收站");
+        click(a.findViewById(R.id.notice));
+        StationNoticeActivity notice = started(StationNoticeActivity.class);
+        ((EditText) notice.findViewById(R.id.et_feedback)).setText("周日休息");
+        click(notice.findViewById(R.id.btnOrders));
+        until(notice::isFinishing);
+        shown(Robolectric.buildActivity(MyRecyclingStationDetailActivity.class, in).setup().get(), "周日休息");
+    }
+
+    @Test
+    public void u12ClassDetailOpensAttendance() throws Exception {
+        click(start(ClassDetailActivity.class).findViewById(R.id.btn_attendance));
+        RecyclerView list = started(AttendanceActivity.class).findViewById(R.id.recycler_view);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void u14OldHomeShowsTheStock() throws Exception {
+        login("13800000001", "123456");
+        shown(host(new HomeFragment()), "115.00");
+    }
+
+    @Test
+    public void u15OrderSettingSwitchesTheNewOrderMessages() throws Exception {
+        login("13800000001", "123456");
+        FragmentActivity host = host(new TotalOrderFragment());
+        click(host.findViewById(R.id.orderSetting));
+        OrderSettingActivity settings = started(OrderSettingActivity.class);
+        ((SwitchButton) settings.findViewById(R.id.switchOrderMessage)).toggle(false);
+        until(() -> OlderState.notice(backend.server, "1001").equals("0"));
+    }
+
+    @Test
+    public void u19PrivacyPolicyLoadsThePage() {
+        WebView web = start(PrivacyPolicyActivity.class).findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("privacy-policy.html"));
+    }
+}
