@@ -54,11 +54,11 @@ class OpenOrderActivity : BaseCommonActivity() {
         }
         adapter =
             OpenOrderAdapter(R.layout.adapter_read_detail)
-        // Tapping cb_read sends the item's id when present, then opens its detail page. detailUrl
+        // Tapping airDryBtn sends the item's id when present, then opens its detail page. detailUrl
         // and name must be non-null here.
         adapter?.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             val item = baseQuickAdapter.data[position] as OpenOrderInfo
-            if (view.id == R.id.cb_read) {
+            if (view.id == R.id.airDryBtn) {
                 item.id?.let {
                     viewModel.getReceivePreviewList(it)
                 }

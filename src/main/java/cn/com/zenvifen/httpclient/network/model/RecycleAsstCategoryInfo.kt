@@ -1,5 +1,7 @@
 package cn.com.zenvifen.httpclient.network.model
 
+import java.io.Serializable
+
 data class RecycleAsstCategoryInfo(
         val amount: String? = null,
         val price: String? = null,
@@ -7,4 +9,4 @@ data class RecycleAsstCategoryInfo(
         var select: Boolean = false,
         val status: String? = null,
         val weight: String? = null
-)
+) : Serializable

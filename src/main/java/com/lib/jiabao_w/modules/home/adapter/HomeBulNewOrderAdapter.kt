@@ -34,7 +34,7 @@ class HomeBulNewOrderAdapter(layout: Int) : BaseQuickAdapter<BulNewOrderInfo,Bas
         helper.setText(R.id.totalMoney,item.expectAmount?.let { setTotalSpan("预估收入",it,mContext) })
         helper.setText(R.id.tvDistance,setLocationSpan(mContext,item.distance ?: ""))
         helper.setText(R.id.tvElevator,item.isElevatorLable)
-        helper.addOnClickListener(R.id.tvStatus)
+        helper.addOnClickListener(R.id.btn_one)
     }
 
     private fun setLocationSpan(

@@ -204,7 +204,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
                     // 确认订单
                     data?.serial?.let { asstViewModel.recycleAsstDetail(it) }
                 }
-                R.id.tvStateBtn -> {
+                R.id.distinct -> {
                     // 状态按钮 - 当arriveStatus为0时是"到达"操作
                     if (data?.arriveStatus == "0") {
                         // 处理到达操作
@@ -242,7 +242,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
                 // Orders of type "3"/"8" are accepted directly in mode 0. Other orders open the
                 // detail screen with the extra true flag when is_operator is 1, and are accepted
                 // directly in mode 1 for everyone else.
-                R.id.tvAcceptOrder -> {
+                R.id.transf -> {
                     data?.let { orderInfo ->
                         val serial = orderInfo.serial
                         if (serial != null) {
@@ -701,7 +701,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
                     // refresh为true时刷新订单列表
                     refresh()
                 }
-                viewModel.refresh.postValue(false)
+                if (shouldRefresh) viewModel.refresh.postValue(false)
             }
         }
 

@@ -178,7 +178,7 @@ class RecycleAsstOrderDetailStatusActivity : BaseCommonActivity() {
             }
             // Cleared straight after forwarding. The resulting false emission does nothing, and
             // the next refresh() posts true again.
-            viewModel.refresh.postValue(false)
+            if (it) viewModel.refresh.postValue(false)
 
         })
 

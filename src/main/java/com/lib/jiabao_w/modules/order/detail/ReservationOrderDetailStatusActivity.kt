@@ -92,7 +92,7 @@ class ReservationOrderDetailStatusActivity : BaseCommonActivity() {
             }
             // Resetting to false means a redelivery of this LiveData does not broadcast the
             // refresh events again. The false value passes both checks without effect.
-            viewModel.refresh.postValue(false)
+            if (it) viewModel.refresh.postValue(false)
         }
         viewModel.refreshTpe.observe(this) {
             when (it) {

@@ -1,0 +1,48 @@
+package stubserver;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * What the backend stand-in holds, for the orders tests: a field of a user, order or sell order, as text.
+ */
+public final class OrdersState {
+    private OrdersState() {
+    }
+
+    public static String user(StubServer server, String id, String field) {
+        return get(server.backend.s.users, "id", id, field);
+    }
+
+    public static String order(StubServer server, String serial, String field) {
+        return get(server.backend.s.orders, "serial", serial, field);
+    }
+
+    public static String sellOrder(StubServer server, String serial, String field) {
+        return get(server.backend.s.sellOrders, "serial", serial, field);
+    }
+
+    /** The weights of an order's lines, joined with ','. */
+    public static String weights(StubServer server, String serial) {
+        return server.backend.s.orders.stream().filter(o -> o.serial.equals(serial)).findFirst().orElseThrow()
+                .lines.stream().map(l -> String.valueOf(l.weight).replaceAll("\\.0$", "")).collect(java.util.stream.Collectors.joining(","));
+    }
+
+    public static int uploads(StubServer server) {
+        return server.backend.uploads.size();
+    }
+
+    private static String get(List<?> records, String key, String value, String field) {
+        try {
+            for (Object r : records) {
+                Field k = r.getClass().getDeclaredField(key), f = r.getClass().getDeclaredField(field);
+                k.setAccessible(true);
+                f.setAccessible(true);
+                if (value.equals(k.get(r))) return String.valueOf(f.get(r));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(field, e);
+        }
+        throw new IllegalArgumentException("no record " + value);
+    }
+}
