@@ -159,6 +159,7 @@ final class Backend {
     final SecureRandom random = new SecureRandom();
 
     final Path seedDir;
+    WalletApi wallet;
 
     Backend(Path seedFile, StubServer server) throws IOException {
         this.server = server;

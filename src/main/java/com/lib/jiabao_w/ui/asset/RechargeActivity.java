@@ -7,14 +7,20 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.com.zenvifen.httpclient.network.model.ReChargeResponse;
+import cn.com.zenvifen.httpclient.network.model.WxPayResponse;
 import cn.com.zenvifen.repository.Injection;
 
+import com.alipay.sdk.app.PayTask;
+import com.lib.jiabao_w.MainApplication;
 import com.lib.jiabao_w.R;
+import com.lib.jiabao_w.alipay.PayResult;
 import com.lib.jiabao_w.base.activity.MutualBaseActivity;
 import com.lib.jiabao_w.listener.ReChargeListener;
 import com.lib.jiabao_w.presenter.RechargePresenter;
 import com.lib.jiabao_w.tool.ToastTools;
 import com.obrinia.common.util.SpEditor;
+
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.math.BigDecimal;
 
@@ -53,10 +59,34 @@ public class RechargeActivity extends MutualBaseActivity implements ReChargeList
         });
     }
 
+    /**
+     * Hands the order the backend made to the chosen SDK, as the order payments do; the balance rises when the payment is notified.
+     */
     @Override
     public void rechargeSuccess(ReChargeResponse response) {
         ToastTools.showToast(response.getMsg());
-        finish();
+        WxPayResponse.DataBean order = response.getData();
+        if (rbWxPay.isChecked()) {
+            PayReq req = new PayReq();
+            req.appId = order.getWx_data().getAppid();
+            req.partnerId = order.getWx_data().getPartnerid();
+            req.prepayId = order.getWx_data().getPrepayid();
+            req.packageValue = order.getWx_data().getPackageX();
+            req.nonceStr = order.getWx_data().getNoncestr();
+            req.timeStamp = order.getWx_data().getTimestamp();
+            req.sign = order.getWx_data().getSign();
+            MainApplication.iwxapi.sendReq(req);
+            finish();
+        } else if (!TextUtils.isEmpty(order.getUrl())) {
+            // payV2 blocks until the Alipay flow ends, so it runs off the main thread.
+            new Thread(() -> {
+                PayResult result = new PayResult(new PayTask(this).payV2(order.getUrl(), true));
+                runOnUiThread(() -> {
+                    ToastTools.showToast(getString(TextUtils.equals(result.getResultStatus(), "9000") ? R.string.pay_success : R.string.pay_failed));
+                    finish();
+                });
+            }).start();
+        }
     }
 
     @Override

@@ -1,0 +1,53 @@
+package stubserver;
+
+import java.util.List;
+
+/** What the stand-in holds for the wallet tests: balances, pay passwords, withdrawals, appeals, recharges, bound accounts. */
+public final class WalletState {
+    private final Backend b;
+
+    public WalletState(StubServer server) {
+        b = server.backend;
+    }
+
+    private Backend.User user(String phone) {
+        return b.byPhone(phone);
+    }
+
+    public long balance(String phone) {
+        return user(phone).balance;
+    }
+
+    public String quickPay(String phone) {
+        return user(phone).quick_pay;
+    }
+
+    public String payPassword(String phone) {
+        return user(phone).pay_password;
+    }
+
+    /** Drops the user's withdrawal accounts (a user who has bound none). */
+    public void unbind(String phone) {
+        user(phone).accounts.clear();
+    }
+
+    public List<String> accounts(String phone) {
+        return user(phone).accounts.stream().map(a -> a.platform + ":" + a.account).toList();
+    }
+
+    /** Withdrawals as "amount(fen):status:check" in the order made. */
+    public List<String> withdrawals(String phone) {
+        String id = user(phone).id;
+        return b.wallet.st.withdrawals.stream().filter(w -> w.user.equals(id)).map(w -> w.amount + ":" + w.status + ":" + w.check).toList();
+    }
+
+    /** Appeals as "withdrawal id:reason:photo count". */
+    public List<String> appeals() {
+        return b.wallet.st.appeals.stream().map(a -> a.withdraw_id + ":" + a.reason + ":" + a.img.size()).toList();
+    }
+
+    /** Recharge orders as "amount(fen):platform:status". */
+    public List<String> recharges() {
+        return b.wallet.st.recharges.stream().map(c -> c.amount + ":" + c.platform + ":" + c.status).toList();
+    }
+}
