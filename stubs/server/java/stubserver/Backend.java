@@ -291,7 +291,7 @@ final class Backend {
         });
         on("POST", "/recycling/recycling-comment/comment-list", true, this::topics);
         on("POST", "/recycling/recycling-school/school-list", true, r -> ok(m("list", s.school.stream()
-                .filter(c -> r.p("type").isEmpty() || c.type.equals(r.p("type")))
+                .filter(c -> r.p("type").isEmpty() || c.type.equals("3") == r.p("type").equals("3")) // column 1 school (items 1 article, 2 video), 3 rules
                 .sorted(Comparator.comparing((School c) -> c.created_at).reversed()).map(this::school).toList())));
         on("POST", "/recycling/message/list", true, this::messages);
         on("POST", "/recycling/clock-in/service-info", true, this::serviceInfo);
@@ -556,6 +556,7 @@ final class Backend {
         d.put("recycling_score", u.recycling_score);
         d.put("invited_code", u.invited_code);
         d.put("is_order_msg_notice", u.is_order_msg_notice);
+        d.put("cid_push", u.cid_push);
         d.put("url", QR_PREFIX + u.id);
         d.put("list", List.of());
         return d;
