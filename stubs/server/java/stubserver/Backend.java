@@ -50,6 +50,7 @@ final class Backend {
         List<Topic> topics = new ArrayList<>();
         List<School> school = new ArrayList<>();
         List<Protocol> protocols = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
         Protocol taxProtocol = new Protocol();
     }
 
@@ -100,6 +101,12 @@ final class Backend {
         String customerPhone = "", avatar = "", address = "", blockId = "", latitude = "", longitude = "", visitingDay = "";
         String visitingPeriod = "", created_at = "", payTime = "", brokeName = "", isElevator = "0";
         List<Line> lines = new ArrayList<>();
+    }
+
+    /** A packed bundle of a station's stock (weight in kg); status 1 waiting to be cleared. */
+    static final class Bundle {
+        String serial = "", package_code = "", block_id = "", second_id = "", recycling_id = "", status = "1", created_at = "";
+        double weight;
     }
 
     static final class Sub {
