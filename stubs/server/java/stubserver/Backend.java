@@ -166,6 +166,7 @@ final class Backend {
     final SecureRandom random = new SecureRandom();
 
     final Path seedDir;
+    WeighingApi weighing;
 
     Backend(Path seedFile, StubServer server) throws IOException {
         this.server = server;
@@ -192,7 +193,7 @@ final class Backend {
         for (School c : s.school) c.created_at = abs(c.created_at);
         routes();
         new OrdersApi(this);
-        new WeighingApi(this);
+        weighing = new WeighingApi(this);
         new ClearingApi(this);
         new WalletApi(this);
         new StationsApi(this);

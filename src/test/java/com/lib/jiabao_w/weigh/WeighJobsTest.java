@@ -1,0 +1,305 @@
+package com.lib.jiabao_w.weigh;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caysn.autoreplyprint.AutoReplyPrint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.inuker.bluetooth.library.BluetoothClient;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.lib.jiabao_w.R;
+import com.lib.jiabao_w.StubBackend;
+import com.lib.jiabao_w.bluetooth.BlueToothFactory;
+import com.lib.jiabao_w.modules.home.orders.verify.VerifyPhoneInPutActivity;
+import com.lib.jiabao_w.modules.qrcode.CameraScanActivity;
+import com.lib.jiabao_w.modules.recycler.RecyclerTypeActivity;
+import com.lib.jiabao_w.modules.weigh.base.BaseCategoryWeighPackFragment;
+import com.lib.jiabao_w.modules.weigh.large.LargeRecycleActivity;
+import com.lib.jiabao_w.modules.weigh.pointrecovery.PointRecoveryActivity;
+import com.lib.jiabao_w.modules.weigh.resourcepack.ResourcePackActivity;
+import com.lib.jiabao_w.ui.main.MainActivityV2;
+import com.lib.jiabao_w.ui.main.PayResultActivity;
+import com.lib.jiabao_w.ui.main.ScanUserInfoActivity;
+import com.lib.jiabao_w.ui.main.UserActivateActivity;
+import com.lib.jiabao_w.ui.main.recycling.DeviceBindActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.WeighingState;
+
+import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.texts;
+import static com.lib.jiabao_w.StubBackend.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 22-27 and 79: scanning a resident, activating a card, point, door-to-door and big-item
+ * recycling, packing with a label, binding a scale; weights come from the scale stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeighJobsTest {
+    private static final String CODE = "http://www.recycler.example/resources/app/index.html?userid=";
+    private static final String SCALE = "C8:FD:19:00:00:01";
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WeighingState state;
+
+    @Before
+    public void devices() {
+        state = new WeighingState(backend.server);
+        BlueToothFactory.setBlueTooth().close();
+        BluetoothClient.reset();
+        BlueToothFactory.connectWeightState.setValue(-1);
+        BlueToothFactory.readWeight.setValue("");
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Home 扫码回收 → point recycling → the camera, which reads the code. */
+    private void scan(String code) throws Exception {
+        MainActivityV2 main = backend.mainScreen("13800000001", "123456");
+        until(() -> main.findViewById(R.id.tvScanCode) != null);
+        main.findViewById(R.id.tvScanCode).performClick();
+        started(RecyclerTypeActivity.class).findViewById(R.id.point).performClick();
+        CameraScanActivity camera = started(CameraScanActivity.class);
+        DecoratedBarcodeView view = camera.findViewById(R.id.zxing_barcode_scanner);
+        until(() -> callback(view) != null);
+        callback(view).barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+    }
+
+    private static BarcodeCallback callback(DecoratedBarcodeView view) {
+        try {
+            Field field = view.getBarcodeView().getClass().getDeclaredField("callback");
+            field.setAccessible(true);
+            return (BarcodeCallback) field.get(view.getBarcodeView());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static BaseCategoryWeighPackFragment weighing(FragmentActivity activity) throws InterruptedException {
+        BaseCategoryWeighPackFragment[] found = new BaseCategoryWeighPackFragment[1];
+        until(() -> (found[0] = find(activity.getSupportFragmentManager().getFragments())) != null);
+        return found[0];
+    }
+
+    private static BaseCategoryWeighPackFragment find(java.util.List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof BaseCategoryWeighPackFragment && f.getView() != null) return (BaseCategoryWeighPackFragment) f;
+            BaseCategoryWeighPackFragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Taps the category row showing the name; the weighing popup opens. */
+    private static View weigh(BaseCategoryWeighPackFragment f, String name) throws InterruptedException {
+        RecyclerView list = f.requireView().findViewById(R.id.bRecyclerView);
+        View[] row = new View[1];
+        until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(name)) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return f.getWeighView();
+    }
+
+    private static String shown(BaseCategoryWeighPackFragment f, int id) {
+        return ((TextView) f.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** Pays the listed lines from the balance through the pay dialog. */
+    private static void payFromBalance(BaseCategoryWeighPackFragment f) throws InterruptedException {
+        f.requireView().findViewById(R.id.btnPay).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        click(root, "余额支付");
+        click(root, "确认支付");
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            if (view instanceof RadioButton) ((RadioButton) view).setChecked(true);
+            else view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) click(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    @Test
+    public void scannedResidentCodeOpensTheirPage() throws Exception {
+        scan(CODE + "C3001");
+        ScanUserInfoActivity page = started(ScanUserInfoActivity.class);
+        String shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("王阿姨") && shown.contains("13900000031"));
+    }
+
+    @Test
+    public void unknownCodeIsRefused() throws Exception {
+        scan(CODE + "C9999");
+        until(() -> "您扫描或输入的账号不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void inactiveCardIsActivatedBeforeRecycling() throws Exception {
+        scan(CODE + "C3002");
+        UserActivateActivity form = started(UserActivateActivity.class);
+        ((EditText) form.findViewById(R.id.et_nickname)).setText("刘阿姨");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900000041");
+        ((EditText) form.findViewById(R.id.et_password)).setText("abc123");
+        form.findViewById(R.id.tv_block).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("block_id", "201").putExtra("block_name", "滨江花园回收站"));
+        form.findViewById(R.id.btn_activate).performClick();
+        ScanUserInfoActivity page = started(ScanUserInfoActivity.class);
+        assertTrue(texts(page.getWindow().getDecorView()).contains("13900000041"));
+        assertEquals(1, state.residentStatus("C3002"));
+    }
+
+    @Test
+    public void pointRecyclingWeighsOnTheScaleAndPaysFromTheBalance() throws Exception {
+        BluetoothClient.feedDevice("JBT-W1", SCALE, new byte[0]);
+        scan(CODE + "C3001");
+        started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling).performClick();
+        BaseCategoryWeighPackFragment f = weighing(started(PointRecoveryActivity.class));
+        until(() -> shown(f, R.id.title_name).equals("滨江花园回收站"));
+        View popup = weigh(f, "黄纸板");
+        popup.findViewById(R.id.tvAdd).performClick();
+        until(() -> "重量必须大于0".equals(ShadowToast.getTextOfLatestToast()));
+
+        BluetoothClient.feedNotify(SCALE, "12.5".getBytes(StandardCharsets.US_ASCII));
+        until(() -> ((EditText) popup.findViewById(R.id.etWeight)).getText().toString().equals("12.5"));
+        popup.findViewById(R.id.tvAdd).performClick();
+        until(() -> shown(f, R.id.recoveryTotalPrice).equals("15.00"));
+        payFromBalance(f);
+        started(PayResultActivity.class);
+        assertEquals(128650 - 1500, state.balance("1001"));
+        assertEquals(1200 + 1500, state.residentBalance("C3001"));
+        assertTrue(state.residentOrders("C3001").get(0).endsWith(" 201 1500"));
+    }
+
+    @Test
+    public void doorToDoorOrderIsWeighedAtTheChosenStation() throws Exception {
+        VerifyPhoneInPutActivity.Companion.actionStart(backend.mainScreen("13800000001", "123456"), "R2024101", "13900000031", "C3001", 0);
+        VerifyPhoneInPutActivity verify = started(VerifyPhoneInPutActivity.class);
+        ((EditText) verify.findViewById(R.id.inputView)).setText("31");
+        verify.findViewById(R.id.btnOrders).performClick();
+        BaseCategoryWeighPackFragment f = weighing(started(PointRecoveryActivity.class));
+        until(() -> shadowOf(app).getLatestPopupWindow() != null || f.requireView().findViewById(R.id.title_name).hasOnClickListeners());
+        f.requireView().findViewById(R.id.title_name).performClick();
+        View stations = shadowOf(app).getLatestPopupWindow().getContentView();
+        RecyclerView list = stations.findViewById(R.id.gRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("星光小区")) list.getChildAt(i).performClick();
+        }
+        stations.findViewById(R.id.sureTv).performClick();
+        until(() -> state.order("R2024101").contains(" 202 "));
+
+        View popup = weigh(f, "饮料瓶");
+        ((EditText) popup.findViewById(R.id.etWeight)).setText("5");
+        popup.findViewById(R.id.tvAdd).performClick();
+        until(() -> shown(f, R.id.recoveryTotalPrice).equals("9.00"));
+        payFromBalance(f);
+        started(PayResultActivity.class);
+        assertEquals("6 202 900", state.order("R2024101"));
+    }
+
+    @Test
+    public void bigItemOrderIsCountedAndSubmitted() throws Exception {
+        VerifyPhoneInPutActivity.Companion.actionStart(backend.mainScreen("13800000001", "123456"), "R2024102", "13900000032", "", 1);
+        VerifyPhoneInPutActivity verify = started(VerifyPhoneInPutActivity.class);
+        ((EditText) verify.findViewById(R.id.inputView)).setText("32");
+        verify.findViewById(R.id.btnOrders).performClick();
+        LargeRecycleActivity large = started(LargeRecycleActivity.class);
+        until(() -> ((TextView) large.findViewById(R.id.tvTotal)).getText().toString().equals("80元"));
+        large.findViewById(R.id.btnConfirm).performClick();
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.free).performClick();
+        until(() -> state.order("R2024102").equals("4 201 8000"));
+    }
+
+    @Test
+    public void packingWeighsStockIntoABundleAndPrintsItsLabel() throws Exception {
+        BluetoothClient.feedDevice("JBT-W1", SCALE, new byte[0]);
+        MainActivityV2 main = backend.mainScreen("13800000001", "123456");
+        until(() -> main.findViewById(R.id.tvPack) != null);
+        main.findViewById(R.id.tvPack).performClick();
+        BaseCategoryWeighPackFragment f = weighing(started(ResourcePackActivity.class));
+        until(() -> shown(f, R.id.title_name).equals("滨江花园回收站"));
+        View popup = weigh(f, "黄纸板");
+        BluetoothClient.feedNotify(SCALE, "20".getBytes(StandardCharsets.US_ASCII));
+        until(() -> ((EditText) popup.findViewById(R.id.etWeight)).getText().toString().equals("20"));
+        popup.findViewById(R.id.tvAdd).performClick();
+        until(() -> !state.bundles("201").isEmpty());
+        String bundle = state.bundles("201").get(0);
+        assertTrue(bundle, bundle.endsWith(" 11 20.00"));
+        String code = bundle.split(" ")[0];
+        until(() -> AutoReplyPrint.printed().stream().anyMatch(p -> p.contains("QR:" + code) && p.contains("重量:20.00公斤")));
+
+        BluetoothClient.feedNotify(SCALE, "50".getBytes(StandardCharsets.US_ASCII));
+        until(() -> ((EditText) popup.findViewById(R.id.etWeight)).getText().toString().equals("50"));
+        popup.findViewById(R.id.tvAdd).performClick();
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("库存不足"));
+    }
+
+    @Test
+    public void unboundScaleIsBoundToAStation() throws Exception {
+        String unbound = "C8:FD:19:00:00:09";
+        BluetoothClient.feedDevice("JBT-W2", unbound, new byte[0]);
+        scan(CODE + "C3001");
+        started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling).performClick();
+        weighing(started(PointRecoveryActivity.class));
+        DeviceBindActivity bind = started(DeviceBindActivity.class);
+        bind.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择区域和点位", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.et_region)).setText("浙江省杭州市滨江区");
+        shadowOf(Looper.getMainLooper()).idle();
+        bind.findViewById(R.id.ll_select_position).performClick();
+        Intent pick = shadowOf(bind).getNextStartedActivityForResult().intent;
+        shadowOf(bind).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("block_id", "201").putExtra("block_name", "滨江花园回收站"));
+        shadowOf(Looper.getMainLooper()).idle();
+        bind.findViewById(R.id.btn_submit).performClick();
+        until(bind::isFinishing);
+        assertEquals("201", state.scaleStation(unbound));
+    }
+}

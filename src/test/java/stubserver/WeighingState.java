@@ -1,0 +1,49 @@
+package stubserver;
+
+import java.util.List;
+
+/**
+ * What the backend stand-in holds for the weighing jobs, read by their tests.
+ */
+public final class WeighingState {
+    private final Backend b;
+
+    public WeighingState(StubServer server) {
+        b = server.backend;
+    }
+
+    public long balance(String userId) {
+        return b.user(userId).balance;
+    }
+
+    public long residentBalance(String id) {
+        return b.weighing.customer(id).balance;
+    }
+
+    public int residentStatus(String id) {
+        return b.weighing.customer(id).status;
+    }
+
+    public String scaleStation(String deviceNum) {
+        WeighingApi.Device d = b.weighing.device(deviceNum);
+        return d == null ? null : d.block_id;
+    }
+
+    /** The order's status, station and amount (fen), e.g. "6 201 1500". */
+    public String order(String serial) {
+        Backend.Order o = b.s.orders.stream().filter(x -> x.serial.equals(serial)).findFirst().orElseThrow();
+        return o.status + " " + o.blockId + " " + b.amount(o.lines, false);
+    }
+
+    /** The completed orders of a resident, as "serial station amount". */
+    public List<String> residentOrders(String customerId) {
+        return b.s.orders.stream().filter(o -> o.customerId.equals(customerId) && o.status.equals("6"))
+                .map(o -> o.serial + " " + o.blockId + " " + b.amount(o.lines, false)).toList();
+    }
+
+    /** The bundles packed at a station, as "code category weight". */
+    public List<String> bundles(String blockId) {
+        return b.s.bundles.stream().filter(x -> x.block_id.equals(blockId))
+                .map(x -> x.package_code + " " + x.second_id + " " + Backend.kg(x.weight)).toList();
+    }
+}
