@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +28,11 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.StubBackend;
+import com.lib.jiabao_w.bluetooth.BTSecondHelper;
+import com.lib.jiabao_w.bluetooth.BlueToothDeviceAddActivity;
 import com.lib.jiabao_w.bluetooth.BlueToothFactory;
+import com.lib.jiabao_w.modules.identify.CameraQrActivity;
+import com.lib.jiabao_w.modules.mine.MyFragment;
 import com.lib.jiabao_w.modules.home.orders.verify.VerifyPhoneInPutActivity;
 import com.lib.jiabao_w.modules.qrcode.CameraScanActivity;
 import com.lib.jiabao_w.modules.recycler.RecyclerTypeActivity;
@@ -40,6 +45,9 @@ import com.lib.jiabao_w.ui.main.PayResultActivity;
 import com.lib.jiabao_w.ui.main.ScanUserInfoActivity;
 import com.lib.jiabao_w.ui.main.UserActivateActivity;
 import com.lib.jiabao_w.ui.main.recycling.DeviceBindActivity;
+import com.lib.jiabao_w.ui.mine.SettingActivity;
+import com.obrinia.common.util.SpEditor;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,6 +67,7 @@ import static com.lib.jiabao_w.StubBackend.started;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -261,10 +270,7 @@ public class WeighJobsTest {
     @Test
     public void packingWeighsStockIntoABundleAndPrintsItsLabel() throws Exception {
         BluetoothClient.feedDevice("JBT-W1", SCALE, new byte[0]);
-        MainActivityV2 main = backend.mainScreen("13800000001", "123456");
-        until(() -> main.findViewById(R.id.tvPack) != null);
-        main.findViewById(R.id.tvPack).performClick();
-        BaseCategoryWeighPackFragment f = weighing(started(ResourcePackActivity.class));
+        BaseCategoryWeighPackFragment f = packing(backend.mainScreen("13800000001", "123456"));
         until(() -> shown(f, R.id.title_name).equals("滨江花园回收站"));
         View popup = weigh(f, "黄纸板");
         BluetoothClient.feedNotify(SCALE, "20".getBytes(StandardCharsets.US_ASCII));
@@ -301,5 +307,41 @@ public class WeighJobsTest {
         bind.findViewById(R.id.btn_submit).performClick();
         until(bind::isFinishing);
         assertEquals("201", state.scaleStation(unbound));
+    }
+
+    private BaseCategoryWeighPackFragment packing(MainActivityV2 main) throws InterruptedException {
+        until(() -> main.findViewById(R.id.tvPack) != null);
+        main.findViewById(R.id.tvPack).performClick();
+        return weighing(started(ResourcePackActivity.class));
+    }
+
+    @Test
+    public void scaleIsPairedFromTheWeighingScreenAndRemembered() throws Exception {
+        BaseCategoryWeighPackFragment f = packing(backend.mainScreen("13800000001", "123456"));
+        f.requireView().findViewById(R.id.bluetooth).performClick();
+        BlueToothDeviceAddActivity pair = started(BlueToothDeviceAddActivity.class);
+        BluetoothClient.feedDevice("JBT-W1", SCALE, new byte[0]);
+        pair.findViewById(R.id.btnConnect).performClick();
+        until(() -> texts(pair.getWindow().getDecorView()).contains("已连接"));
+        assertTrue(texts(pair.getWindow().getDecorView()).contains(SCALE));
+        until(() -> SCALE.equals(SpEditor.getInstance(app).loadStringInfo("device_number")));
+    }
+
+    @Test
+    public void scaleModelAndCameraChosenInTheSettingsAreUsedWhenWeighing() throws Exception {
+        MainActivityV2 main = backend.mainScreen("13800000001", "123456");
+        main.findViewById(R.id.bga_home).performClick();
+        StubBackend.page(main, MyFragment.class, "张师傅");
+        main.findViewById(R.id.set_rv).performClick();
+        SettingActivity settings = started(SettingActivity.class);
+        ((Spinner) settings.findViewById(R.id.spinner)).setSelection(1);
+        ((SwitchButton) settings.findViewById(R.id.camera_switch_button)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, SpEditor.getInstance(app).loadIntWeightInfo("blue_scale"));
+        assertSame(BTSecondHelper.INSTANCE, BlueToothFactory.setBlueTooth());
+
+        packing(main).requireView().findViewById(R.id.ivSearchClose).performClick();
+        DecoratedBarcodeView camera = started(CameraQrActivity.class).findViewById(R.id.zxing_barcode_scanner);
+        assertEquals(1, camera.getBarcodeView().getCameraSettings().getRequestedCameraId());
     }
 }

@@ -9,6 +9,7 @@ import com.calnevik.modulebase.base.BaseCommonActivity
 import com.calnevik.modulebase.bus.LiveDataBus
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.lib.jiabao_w.R
+import com.obrinia.common.util.SpEditor
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import unnamed.showToast
@@ -31,6 +32,8 @@ class CameraQrActivity : BaseCommonActivity() {
         findViewById<TextView>(R.id.title_back).setOnClickListener { finish() }
         barcodeView = findViewById(R.id.zxing_barcode_scanner)
         barcodeView.setStatusText("")
+        // The camera option of the settings: on picks the front camera.
+        if (SpEditor.getInstance(this).loadBooleanInfo("cameraId")) barcodeView.barcodeView.cameraSettings.requestedCameraId = 1
         RxPermissions(this).request(Manifest.permission.CAMERA).subscribe { granted ->
             if (!granted) {
                 showToast("请先打开相机权限")
