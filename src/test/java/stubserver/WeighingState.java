@@ -46,4 +46,14 @@ public final class WeighingState {
         return b.s.bundles.stream().filter(x -> x.block_id.equals(blockId))
                 .map(x -> x.package_code + " " + x.second_id + " " + Backend.kg(x.weight)).toList();
     }
+
+    public boolean agreed(String userId, String protocolId) {
+        return b.user(userId).agreed.contains(protocolId);
+    }
+
+    /** The open street orders of a resident, as "serial status". */
+    public List<String> streetOrders(String customerId) {
+        return b.s.orders.stream().filter(o -> o.customerId.equals(customerId) && o.serial.startsWith("S"))
+                .map(o -> o.serial + " " + o.status).toList();
+    }
 }

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import com.lib.jiabao_w.modules.identify.CameraQrActivity;
 import com.lib.jiabao_w.modules.mine.MyFragment;
 import com.lib.jiabao_w.modules.home.orders.verify.VerifyPhoneInPutActivity;
 import com.lib.jiabao_w.modules.qrcode.CameraScanActivity;
+import com.lib.jiabao_w.modules.qrcode.CameraScanEmptyActivity;
 import com.lib.jiabao_w.modules.recycler.RecyclerTypeActivity;
 import com.lib.jiabao_w.modules.weigh.base.BaseCategoryWeighPackFragment;
 import com.lib.jiabao_w.modules.weigh.large.LargeRecycleActivity;
@@ -55,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -343,5 +347,27 @@ public class WeighJobsTest {
         packing(main).requireView().findViewById(R.id.ivSearchClose).performClick();
         DecoratedBarcodeView camera = started(CameraQrActivity.class).findViewById(R.id.zxing_barcode_scanner);
         assertEquals(1, camera.getBarcodeView().getCameraSettings().getRequestedCameraId());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void onATabletTheScanGunStartsStreetRecyclingAfterTheProtocol() throws Exception {
+        MainActivityV2 main = backend.mainScreen("13800000002", "123456");
+        until(() -> {
+            main.findViewById(R.id.tvScanCode).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.submit) != null && texts(d.getWindow().getDecorView()).contains("服务协议");
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        until(() -> state.agreed("1002", "1"));
+        started(RecyclerTypeActivity.class).findViewById(R.id.street).performClick();
+        CameraScanEmptyActivity gun = started(CameraScanEmptyActivity.class);
+        gun.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), "http://www.company.example/resources/app/index.html?userid=C3001", 0, 0));
+        gun.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling).performClick();
+        PointRecoveryActivity weigh = started(PointRecoveryActivity.class);
+        String order = state.streetOrders("C3001").get(0);
+        assertEquals(order.split(" ")[0] + " 8", order);
+        assertEquals(order.split(" ")[0], weigh.getIntent().getStringExtra("recoverySerial"));
     }
 }

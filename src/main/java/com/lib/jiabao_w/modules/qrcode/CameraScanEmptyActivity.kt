@@ -115,6 +115,7 @@ class CameraScanEmptyActivity : BaseCommonActivity(), ScanGunHelper.OnScanSucces
             2 -> {
                 var intent = Intent(this, ScanUserInfoActivity::class.java);
                 intent.putExtra("databean", response.data);
+                intent.putExtra("clickType", type)
                 startActivity(intent)
                 finish()
             }
