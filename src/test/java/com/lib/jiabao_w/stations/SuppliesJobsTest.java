@@ -94,7 +94,8 @@ public class SuppliesJobsTest {
     public void stationSuppliesShowTheStockByKind() throws Exception {
         row(stations(), R.id.recyclerView).findViewById(R.id.tvSortingStationWz).performClick();
         SuppliesListActivity supplies = started(SuppliesListActivity.class);
-        until(() -> texts(supplies.findViewById(R.id.viewPager)).contains("编织袋") && texts(supplies.findViewById(R.id.viewPager)).contains("电子秤"));
+        until(() -> texts(supplies.findViewById(R.id.viewPager)).contains("编织袋") && texts(supplies.findViewById(R.id.viewPager)).contains("电子秤")
+                && texts(supplies.findViewById(R.id.viewPager)).contains("打包机"));
         String shown = texts(supplies.findViewById(R.id.viewPager));
         assertTrue(shown, shown.contains("打包机|规格：立式|数量：1|正常"));
         assertTrue(shown, shown.contains("电子秤|规格：300公斤|数量：2|维修"));
