@@ -132,6 +132,25 @@ final class OlderScreensApi {
         b.on("GET", "/v2/order/customer/ordinary/list", true, r -> orders(r, o -> o.orderType.equals("1") && o.assigned.equals(r.user.id)));
         b.on("GET", "/v2/order/customer/subscribe/list", true, r -> orders(r, o -> (o.orderType.equals("3") || o.orderType.equals("8"))
                 && !o.status.equals("5") && (b.isNew(o, r.user) || o.assigned.equals(r.user.id))));
+        b.on("GET", "/v2/order/customer/subscribe/detail", true, r -> {
+            Order o = b.s.orders.stream().filter(x -> x.serial.equals(r.p("serial")) && (x.assigned.equals(r.user.id) || b.isNew(x, r.user)))
+                    .findFirst().orElse(null);
+            if (o == null) return fail(1, "订单不存在");
+            return ok(m("serial", o.serial, "status", Integer.parseInt(o.status), "created_at", o.created_at, "contact", o.customerName,
+                    "telephone", o.customerPhone, "address", o.address, "visiting_day", o.visitingDay, "visiting_period", o.visitingPeriod,
+                    "comment", "", "actual_amount", yuan(b.amount(o.lines, false)), "scraps_count", String.valueOf(o.lines.size()),
+                    "scrap_info", o.lines.stream().map(l -> m("first_name", b.cat(l.category) == null ? "" : b.cat(l.category).parent,
+                            "second_name", b.catName(l), "icon", b.cat(l.category) == null ? "" : b.cat(l.category).icon,
+                            "num", kg(l.weight), "price", yuan(b.price(l, false)))).toList()));
+        });
+        b.on("PUT", "/v2/order/customer/subscribe/receipt", true, r -> {
+            Order o = b.s.orders.stream().filter(x -> x.serial.equals(r.p("serial"))).findFirst().orElse(null);
+            if (o == null) return fail(1, "订单不存在");
+            if (!b.isNew(o, r.user)) return fail(1, "订单已被接单");
+            o.assigned = r.user.id;
+            o.status = "2";
+            return ok(m("serial", o.serial), "接单成功");
+        });
         b.on("GET", "/v2/order/customer/ordinary/statistics", true, r -> {
             List<Order> done = b.recycled(r.user, param(r.p("start_time"), false), param(r.p("end_time"), true));
             Map<String, Double> byParent = new LinkedHashMap<>();

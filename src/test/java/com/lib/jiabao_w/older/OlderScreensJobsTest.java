@@ -51,11 +51,12 @@ import com.lib.jiabao_w.ui.main.WeighingActivity;
 import com.lib.jiabao_w.ui.main.house.ButlerRecruitActivity;
 import com.lib.jiabao_w.ui.main.sell.WarehouseActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -189,11 +190,7 @@ public class OlderScreensJobsTest {
     @Test
     public void u6MessageCentreListsMyMessages() throws Exception {
         login("13800000001", "123456");
-        MessageCenterActivity mc = start(MessageCenterActivity.class);
-        try { shown(mc, "系统公告"); } catch (AssertionError e) {
-            RecyclerView rv = mc.findViewById(R.id.recyclerview_message);
-            throw new AssertionError("DEBUG adapter=" + rv.getAdapter() + " count=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " vis=" + rv.getVisibility() + " parentvis=" + ((View) rv.getParent()).getVisibility() + " ph=" + ((View) rv.getParent()).getHeight(), e);
-        }
+        shown(start(MessageCenterActivity.class), "系统公告");
     }
 
     @Test
@@ -223,19 +220,19 @@ public class OlderScreensJobsTest {
                 .putExtra("id_card", "330106199001011234").putExtra("region", region);
         ReviewUploadActivity a = Robolectric.buildActivity(ReviewUploadActivity.class, in).setup().get();
         File photo = File.createTempFile("idcard", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13});
+        ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         int[] slots = {R.id.img_upload_positive, R.id.img_upload_back, R.id.img_upload_hold};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         for (int i = 0; i < slots.length; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(850); // the picker ignores a second open within 800 ms
             click(a.findViewById(slots[i]));
             click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_photo));
             Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
             shadowOf(a).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
             int uploaded = i + 1;
-            until(() -> OlderState.uploads(backend.server) == uploaded);
+            until(() -> OlderState.uploads(backend.server) == uploaded && !ShadowDialog.getLatestDialog().isShowing());
         }
         until(() -> a.findViewById(R.id.btn_submit).isEnabled());
         click(a.findViewById(R.id.btn_submit));
