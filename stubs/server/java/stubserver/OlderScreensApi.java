@@ -282,6 +282,16 @@ final class OlderScreensApi {
 
         // U13 account records (v1): sales settled in, recycling paid out, withdrawals
         b.on("POST", "/recycling/account/record", true, this::records);
+        // ... and the income of settled sales, in yuan (the records page's type 2)
+        b.on("POST", "/recycling/warehouse/record", true, r -> {
+            String month = r.p("month").matches("\\d{4}-\\d") ? r.p("month").replace("-", "-0") : r.p("month");
+            List<Object> all = b.settled(r.user, null, null).stream().filter(o -> month.isEmpty() || o.settled_at.startsWith(month))
+                    .sorted(Comparator.comparing((SellOrder o) -> o.settled_at).reversed())
+                    .map(o -> (Object) m("type_name", "卖货收入", "deal_amount", yuan(b.amount(o.lines, true)), "balance", "",
+                            "created_at", t(o.settled_at).atZone(java.time.ZoneId.systemDefault()).toEpochSecond())).toList();
+            int page = num(r.p("page"), 1), limit = num(r.p("limit"), 20);
+            return paged(m("list", page(all, page, limit)), all.size(), page, limit);
+        });
 
         // U14 the old home page: the stock held, all of it unpacked
         serve("POST", "/recycling/warehouse/warehouse-statistics", r -> {
