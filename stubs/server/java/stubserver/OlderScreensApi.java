@@ -103,7 +103,7 @@ final class OlderScreensApi {
         });
 
         // U7 bank cards
-        b.on("POST", "/common/category/bank-list", true, r -> ok(m("list", st.banks.stream().map(k -> m("id", k.id, "name", k.name, "icon", k.icon)).toList())));
+        serve("POST", "/common/category/bank-list", r -> ok(m("list", st.banks.stream().map(k -> m("id", k.id, "name", k.name, "icon", k.icon)).toList())));
         b.on("POST", "/recycling/account/my-bankcard", true, r -> ok(m("list", st.cards.stream().filter(c -> c.user.equals(r.user.id)).map(c -> {
             Bank k = bank(c.bank);
             return m("id", c.id, "bank_name", k == null ? "" : k.name, "bank_icon", k == null ? "" : k.icon,
@@ -196,7 +196,7 @@ final class OlderScreensApi {
             o.payTime = Backend.now();
             return ok(m("error_no", 0, "serial", o.serial), "支付成功");
         });
-        b.on("POST", "/common/category/waste-list", true, r -> {
+        serve("POST", "/common/category/waste-list", r -> {
             Map<String, List<Category>> byParent = new LinkedHashMap<>();
             for (Category c : b.s.categories)
                 if (r.p("parent_id").isEmpty() || r.p("parent_id").equals(c.parent_id)) byParent.computeIfAbsent(c.parent_id, k -> new ArrayList<>()).add(c);
@@ -281,7 +281,7 @@ final class OlderScreensApi {
         });
 
         // U13 account records (v1): sales settled in, recycling paid out, withdrawals
-        b.on("POST", "/recycling/account/record", true, this::records);
+        serve("POST", "/recycling/account/record", this::records);
         // ... and the income of settled sales, in yuan (the records page's type 2)
         b.on("POST", "/recycling/warehouse/record", true, r -> {
             String month = r.p("month").matches("\\d{4}-\\d") ? r.p("month").replace("-", "-0") : r.p("month");
@@ -330,27 +330,27 @@ final class OlderScreensApi {
         });
 
         // U18 station detail, notice and photos
-        b.on("POST", "/recycling/station/recycling-station-info", true, r -> {
+        serve("POST", "/recycling/station/recycling-station-info", r -> {
             Station s = mine(r);
             StationPage p = pageOf(s.id);
             return ok(m("address", m("block", s.block, "address", s.address), "img", p.img.stream().map(i -> m("imgPath", i)).toList(),
                     "service_day", s.service_day, "service_time", m("openingAm", s.am, "openingPm", s.pm), "area_service_day", s.service_day,
                     "area_service_time", List.of(s.am, s.pm), "block_notice", p.notice));
         });
-        b.on("POST", "/recycling/station/recycling-station-notice", true, r -> {
+        serve("POST", "/recycling/station/recycling-station-notice", r -> {
             StationPage p = pageOf(mine(r).id);
             if (r.p("content").isEmpty()) return fail(1, "请输入公告内容");
             if (r.p("content").length() > 200) return fail(1, "公告不能超过200字");
             p.notice = r.p("content");
             return ok(m(), "公告成功发布");
         });
-        b.on("POST", "/common/common-data/upload-station-img", true, r -> {
+        serve("POST", "/common/common-data/upload-station-img", r -> {
             StationPage p = pageOf(mine(r).id);
             if (r.p("img_path").isEmpty()) return fail(1, "请选择图片");
             p.img.add(r.p("img_path"));
             return ok(m(), "上传成功");
         });
-        b.on("POST", "/common/common-data/del-station-img", true, r -> {
+        serve("POST", "/common/common-data/del-station-img", r -> {
             List<String> gone = List.of(r.p("img_ids").split(","));
             boolean any = st.stationPages.stream().filter(p -> b.serves(r.user, p.station)).map(p -> p.img.removeIf(gone::contains)).reduce(false, Boolean::logicalOr);
             return any ? ok(m(), "删除成功") : fail(1, "图片不存在");
