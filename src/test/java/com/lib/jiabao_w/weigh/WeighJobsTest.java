@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -329,6 +331,14 @@ public class WeighJobsTest {
         until(() -> texts(pair.getWindow().getDecorView()).contains("已连接"));
         assertTrue(texts(pair.getWindow().getDecorView()).contains(SCALE));
         until(() -> SCALE.equals(SpEditor.getInstance(app).loadStringInfo("device_number")));
+
+        f.requireView().findViewById(R.id.print).performClick();
+        BlueToothDeviceAddActivity printer = started(BlueToothDeviceAddActivity.class);
+        printer.findViewById(R.id.btnConnect).performClick();
+        BluetoothDevice label = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(label).setName("P58D-label");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, label));
+        until(() -> texts(printer.getWindow().getDecorView()).contains("P58D-label 00:11:22:33:44:55"));
     }
 
     @Test
