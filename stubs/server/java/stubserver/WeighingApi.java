@@ -29,7 +29,7 @@ import static stubserver.Backend.m;
 import static stubserver.Backend.ok;
 
 final class WeighingApi {
-    /** A resident, found by the code on their card or app (status 4: card not activated yet). Balance in fen. */
+    /** A resident, found by the code on their card or app (status 4: card not activated yet). Balance in fen, shown in yuan (the card withdrawal reads it so). */
     static final class Customer {
         String id, account = "", nickname = "", phone = "", passwd = "", block_id = "", address = "";
         int status = 1;
@@ -104,7 +104,7 @@ final class WeighingApi {
 
     Map<String, Object> customerData(Customer c) {
         return m("id", c.id, "account", c.account, "nickname", c.nickname, "name", c.nickname, "phone", c.phone,
-                "status", c.status, "balance", String.valueOf(c.balance), "address", c.address);
+                "status", c.status, "balance", Backend.yuan(c.balance), "address", c.address);
     }
 
     Object publicInfo(Req r) {
