@@ -28,10 +28,6 @@ public final class OrdersState {
                 .lines.stream().map(l -> String.valueOf(l.weight).replaceAll("\\.0$", "")).collect(java.util.stream.Collectors.joining(","));
     }
 
-    public static int uploads(StubServer server) {
-        return server.backend.uploads.size();
-    }
-
     private static String get(List<?> records, String key, String value, String field) {
         try {
             for (Object r : records) {

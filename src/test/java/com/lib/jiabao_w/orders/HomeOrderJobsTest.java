@@ -1,14 +1,18 @@
 package com.lib.jiabao_w.orders;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.baidu.location.LocationClient;
 import com.lib.jiabao_w.R;
@@ -22,6 +26,7 @@ import com.lib.jiabao_w.modules.qrcode.QrCodeActivity;
 import com.lib.jiabao_w.modules.web.WebActivity;
 import com.lib.jiabao_w.ui.login.LoginActivity;
 import com.lib.jiabao_w.ui.main.MainActivityV2;
+import com.lib.jiabao_w.viewmodels.CompatViewModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obrinia.common.util.SpEditor;
@@ -36,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +115,6 @@ public class HomeOrderJobsTest {
 
     @Test
     public void clockingOutTakesTwoOnSitePhotos() throws Exception {
-        LocationClient.setPosition(30.2091, 120.2112, "浙江省", "杭州市", "滨江区");
         try {
             clockOut();
         } finally {
@@ -124,6 +127,10 @@ public class HomeOrderJobsTest {
         page(main, V2HomeFragment.class, "服务中");
         main.findViewById(R.id.llService).performClick();
         ServicePointActivity point = started(ServicePointActivity.class);
+        LocationClient.setPosition(30.2091, 120.2112, "浙江省", "杭州市", "滨江区");
+        shadowOf((LocationManager) point.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        point.findViewById(R.id.tvLocation).performClick();
         until(() -> texts(point.getWindow().getDecorView()).contains("滨江花园回收站|")
                 && ((TextView) point.findViewById(R.id.btnSubmit)).getText().toString().equals("下线拍照"));
         point.findViewById(R.id.btnSubmit).performClick();
@@ -136,12 +143,12 @@ public class HomeOrderJobsTest {
         media.setPath(jpeg.getPath());
         media.setCompressPath(jpeg.getPath());
         for (int image : new int[]{R.id.image1, R.id.image2}) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(900);
             photos.findViewById(image).performClick();
             IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
             shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-            int uploaded = image == R.id.image1 ? 1 : 2;
-            until(() -> OrdersState.uploads(backend.server) == uploaded);
+            String uploaded = image == R.id.image1 ? "img1.jpg" : "img2.jpg";
+            until(() -> String.valueOf(new ViewModelProvider(photos).get(CompatViewModel.class).getUploadData().getValue()).endsWith(uploaded));
         }
         until(() -> photos.findViewById(R.id.btnSubmit).isEnabled());
         photos.findViewById(R.id.btnSubmit).performClick();

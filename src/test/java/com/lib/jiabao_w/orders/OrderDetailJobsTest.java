@@ -153,7 +153,7 @@ public class OrderDetailJobsTest {
         until(() -> texts(map.getWindow().getDecorView()).contains("1.11km"));
         row(leg, "书本纸").findViewById(R.id.cl_body).performClick();
         PackStatusDetailActivity packs = started(PackStatusDetailActivity.class);
-        until(() -> texts(packs.getWindow().getDecorView()).contains("书本纸 S2024003-5|待结算|12.00公斤"));
+        assertTrue(texts(row(packs.getWindow().getDecorView(), "书本纸 S2024003-5")).contains("待结算|12.00公斤"));
     }
 
     @Test
