@@ -50,6 +50,7 @@ final class Backend {
         List<Topic> topics = new ArrayList<>();
         List<School> school = new ArrayList<>();
         List<Protocol> protocols = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
         Protocol taxProtocol = new Protocol();
     }
 
@@ -100,6 +101,12 @@ final class Backend {
         String customerPhone = "", avatar = "", address = "", blockId = "", latitude = "", longitude = "", visitingDay = "";
         String visitingPeriod = "", created_at = "", payTime = "", brokeName = "", isElevator = "0";
         List<Line> lines = new ArrayList<>();
+    }
+
+    /** A packed bundle of a station's stock (weight in kg); status 1 waiting to be cleared. */
+    static final class Bundle {
+        String serial = "", package_code = "", block_id = "", second_id = "", recycling_id = "", status = "1", created_at = "";
+        double weight;
     }
 
     static final class Sub {
@@ -159,6 +166,8 @@ final class Backend {
     final SecureRandom random = new SecureRandom();
 
     final Path seedDir;
+    WalletApi wallet;
+    WeighingApi weighing;
 
     Backend(Path seedFile, StubServer server) throws IOException {
         this.server = server;
@@ -185,7 +194,7 @@ final class Backend {
         for (School c : s.school) c.created_at = abs(c.created_at);
         routes();
         new OrdersApi(this);
-        new WeighingApi(this);
+        weighing = new WeighingApi(this);
         new ClearingApi(this);
         new WalletApi(this);
         new StationsApi(this);
@@ -290,7 +299,7 @@ final class Backend {
         });
         on("POST", "/recycling/recycling-comment/comment-list", true, this::topics);
         on("POST", "/recycling/recycling-school/school-list", true, r -> ok(m("list", s.school.stream()
-                .filter(c -> r.p("type").isEmpty() || c.type.equals(r.p("type")))
+                .filter(c -> r.p("type").isEmpty() || c.type.equals("3") == r.p("type").equals("3")) // column 1 school (items 1 article, 2 video), 3 rules
                 .sorted(Comparator.comparing((School c) -> c.created_at).reversed()).map(this::school).toList())));
         on("POST", "/recycling/message/list", true, this::messages);
         on("POST", "/recycling/clock-in/service-info", true, this::serviceInfo);
@@ -555,6 +564,7 @@ final class Backend {
         d.put("recycling_score", u.recycling_score);
         d.put("invited_code", u.invited_code);
         d.put("is_order_msg_notice", u.is_order_msg_notice);
+        d.put("cid_push", u.cid_push);
         d.put("url", QR_PREFIX + u.id);
         d.put("list", List.of());
         return d;
@@ -781,7 +791,7 @@ final class Backend {
                 .sorted(Comparator.comparing((Message x) -> x.is_top).thenComparing(x -> x.created_at).reversed()).toList();
         List<Object> list = page(all, page, limit).stream().map(x -> (Object) m("id", x.id, "recycling_id", x.recycling_id,
                 "type", x.type, "title", x.title, "subtitle", x.subtitle, "content", x.content, "serial", x.serial, "read", x.read,
-                "status", x.status, "is_top", x.is_top, "created_at", x.created_at, "updated_at", x.created_at,
+                "status", x.status, "is_top", x.is_top, "created_at", String.valueOf(t(x.created_at).atZone(ZoneId.systemDefault()).toEpochSecond()), "updated_at", x.created_at,
                 "msg_time", x.created_at.startsWith(LocalDate.now().toString()) ? x.created_at.substring(11, 16) : x.created_at.substring(5, 10)))
                 .toList();
         return paged(m("list", list), all.size(), page, limit);
