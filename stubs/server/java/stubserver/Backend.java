@@ -193,8 +193,8 @@ final class Backend {
         for (Topic t : s.topics) t.created_at = abs(t.created_at);
         for (School c : s.school) c.created_at = abs(c.created_at);
         routes();
-        new OrdersApi(this);
         weighing = new WeighingApi(this);
+        new OrdersApi(this);
         new ClearingApi(this);
         new WalletApi(this);
         new StationsApi(this);

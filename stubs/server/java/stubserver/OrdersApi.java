@@ -87,12 +87,12 @@ final class OrdersApi {
             cancelled.put(o.serial, "回收员取消");
             return ok(m(), "订单已取消");
         });
-        b.on("POST", "/v2/order/recycling/pay/third-pay", true, this::thirdPay);
-        b.on("POST", "/recycling/account/get-pay-password", true, r -> ok(m("pay_password", r.user.pay_password.isEmpty() ? 0 : 1,
-                "quick_pay", r.user.quick_pay, "balance", String.valueOf(r.user.balance))));
-        Backend.Route other = b.routes.get("POST /steelyard/account/green-pay");
-        b.on("POST", "/steelyard/account/green-pay", true, r -> boxBySerial(r.p("serial")) == null && other != null
-                ? other.fn().apply(r) : payBox(r));
+        // the weighing area pays recycling orders on the same paths: serials that are not smart-box orders go on to it
+        Backend.Route third = b.routes.get("POST /v2/order/recycling/pay/third-pay"), pay = b.routes.get("POST /steelyard/account/green-pay");
+        b.on("POST", "/v2/order/recycling/pay/third-pay", true, r -> boxBySerial(r.p("serial")) == null && third != null
+                ? third.fn().apply(r) : thirdPay(r));
+        b.on("POST", "/steelyard/account/green-pay", true, r -> boxBySerial(r.p("serial")) == null && pay != null
+                ? pay.fn().apply(r) : payBox(r));
         b.on("POST", "/recycling/recycling-order/transport-order-list", true, this::legs);
         b.on("POST", "/recycling/recycling-order/sell-order-detail", true, this::sellDetail);
         b.on("POST", "/recycling/recycling-order/car-position", true, this::carPosition);
@@ -242,10 +242,11 @@ final class OrdersApi {
 
     Object nearestStation(Req r) {
         String lat = r.p("latitude"), lon = r.p("longitude");
-        Station st = b.myStations(r.user).stream().filter(x -> Backend.km(lat, lon, x.latitude, x.longitude) <= 1.0)
+        if (Double.isNaN(Backend.km(lat, lon, lat, lon))) return fail(1, "请先开启定位");
+        Station st = b.myStations(r.user).stream()
                 .min((x, y) -> Double.compare(Backend.km(lat, lon, x.latitude, x.longitude), Backend.km(lat, lon, y.latitude, y.longitude)))
                 .orElse(null);
-        if (st == null) return fail(1, "附近一公里内没有您的服务站点");
+        if (st == null) return fail(1, "您还没有服务站点");
         return ok(m("block_id", st.id, "block_name", st.block));
     }
 

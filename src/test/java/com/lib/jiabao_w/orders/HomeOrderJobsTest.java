@@ -1,11 +1,8 @@
 package com.lib.jiabao_w.orders;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.baidu.location.LocationClient;
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.StubBackend;
 import com.lib.jiabao_w.modules.home.V2HomeFragment;
@@ -115,22 +111,10 @@ public class HomeOrderJobsTest {
 
     @Test
     public void clockingOutTakesTwoOnSitePhotos() throws Exception {
-        try {
-            clockOut();
-        } finally {
-            LocationClient.setPosition(30.2700, 120.1490, "浙江省", "杭州市", "西湖区");
-        }
-    }
-
-    private void clockOut() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
         page(main, V2HomeFragment.class, "服务中");
         main.findViewById(R.id.llService).performClick();
         ServicePointActivity point = started(ServicePointActivity.class);
-        LocationClient.setPosition(30.2091, 120.2112, "浙江省", "杭州市", "滨江区");
-        shadowOf((LocationManager) point.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        point.findViewById(R.id.tvLocation).performClick();
         until(() -> texts(point.getWindow().getDecorView()).contains("滨江花园回收站|")
                 && ((TextView) point.findViewById(R.id.btnSubmit)).getText().toString().equals("下线拍照"));
         point.findViewById(R.id.btnSubmit).performClick();
