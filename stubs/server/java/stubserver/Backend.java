@@ -46,6 +46,7 @@ final class Backend {
         List<Category> categories = new ArrayList<>();
         List<Order> orders = new ArrayList<>();
         List<SellOrder> sellOrders = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
         List<Message> messages = new ArrayList<>();
         List<Topic> topics = new ArrayList<>();
         List<School> school = new ArrayList<>();
@@ -115,6 +116,12 @@ final class Backend {
         List<Sub> sub = new ArrayList<>();
     }
 
+    /** A packed bundle at a station; sell_serial is the sell order that took it out of stock ("" while in stock). */
+    static final class Bundle {
+        String id, code = "", show_code = "", block_id = "", category = "", recycling_id = "", created_at = "", sell_serial = "";
+        double weight;
+    }
+
     static final class Message {
         String id, recycling_id, type = "1", title = "", subtitle = "", content = "", serial = "", read = "0";
         String status = "1", is_top = "0", created_at = "";
@@ -159,6 +166,7 @@ final class Backend {
     final SecureRandom random = new SecureRandom();
 
     final Path seedDir;
+    ClearingApi clearing;
 
     Backend(Path seedFile, StubServer server) throws IOException {
         this.server = server;
@@ -186,7 +194,7 @@ final class Backend {
         routes();
         new OrdersApi(this);
         new WeighingApi(this);
-        new ClearingApi(this);
+        clearing = new ClearingApi(this);
         new WalletApi(this);
         new StationsApi(this);
         new CommunityApi(this);

@@ -45,8 +45,8 @@ class InventoryRecordListFragment : BaseCommonFragment() {
                     adapter = InventoryRecordAdapter(isPacked!!, it.getGoodsList())
                     adapter?.apply {
                         setOnItemChildClickListener { adapter, view, position ->
-                            if (view.id == R.id.delete) {
-                                val toggleView = view.findViewById<TextView>(R.id.delete)
+                            if (view.id == R.id.goToClear) {
+                                val toggleView = view.findViewById<TextView>(R.id.goToClear)
                                 // The button label decides between clearing and deleting the package
                                 if (toggleView.text.toString()=="清零"){
                                     makeTipsDialog(

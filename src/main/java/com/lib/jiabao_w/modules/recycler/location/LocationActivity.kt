@@ -70,15 +70,15 @@ class LocationActivity : BaseCommonActivity() {
                 MainApplication.sharedInstance().city = location.city
                 MainApplication.sharedInstance().district = location.district
                 if (!location.district.isNullOrBlank()) {
-                    // Receivers of "location" find the district in parentCode, the province in
-                    // district and the city in districtCode.
+                    // LocationFragment, the receiver of "location", reads lat, lng, name (the
+                    // district), province and city.
                     LiveDataBus.get().with("location").postValue(
                         AreaResponse(
-                            latitude = location.latitude.toString(),
-                            longitude = location.longitude.toString(),
-                            parentCode = location.district,
-                            district = location.province,
-                            districtCode = location.city
+                            lat = location.latitude.toString(),
+                            lng = location.longitude.toString(),
+                            name = location.district,
+                            province = location.province,
+                            city = location.city
                         )
                     )
                     // Stop locating once a district has been resolved
