@@ -18,9 +18,9 @@ public final class ClearingState {
                 + String.join(",", o.lines.stream().map(l -> l.category + "=" + Backend.kg(l.weight)).toList())).toList();
     }
 
-    /** The ids of the bundles still in stock. */
+    /** The bundles still in stock, as "station/category/id". */
     public List<String> bundlesInStock() {
-        return b.s.bundles.stream().filter(x -> x.sell_serial.isEmpty()).map(x -> x.id).toList();
+        return b.s.bundles.stream().filter(x -> x.sell_serial.isEmpty()).map(x -> x.block_id + "/" + x.category + "/" + x.id).toList();
     }
 
     /** A station's stock figures as its screens show them: all, unpacked, "packed count/packed weight" (kg). */

@@ -90,18 +90,19 @@ public class ClearingJobsTest {
         reserve.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请选择清运品类", toast());
 
+        long bundles = state.bundlesInStock().stream().filter(x -> x.startsWith("201/31/")).count();
         row(list, "金属").performClick();
         reserve.findViewById(R.id.btnSubmit).performClick();
         until(reserve::isFinishing);
         String booked = state.sellOrders("201").get(state.sellOrders("201").size() - 1);
-        assertTrue(booked, booked.startsWith("2:2:2:31="));
-        assertFalse(state.bundlesInStock().contains("901"));
+        assertTrue(booked, booked.startsWith("2:2:" + bundles + ":31="));
+        assertTrue(state.bundlesInStock().stream().noneMatch(x -> x.startsWith("201/31/")));
 
         main.findViewById(R.id.bga_dist).performClick();
         until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubOrderFragment && f.getView() != null));
         View sells = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SubOrderFragment).findFirst().get().getView();
         sells.findViewById(R.id.tab2).performClick();
-        shown(sells, "共2个 | " + booked.substring(booked.indexOf('=') + 1) + "公斤");
+        shown(sells, "共" + bundles + "个 | " + booked.substring(booked.indexOf('=') + 1) + "公斤");
     }
 
     @Test

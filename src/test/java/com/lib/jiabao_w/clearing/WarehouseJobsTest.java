@@ -111,7 +111,7 @@ public class WarehouseJobsTest {
 
         row(point.findViewById(R.id.recycler_view), "0903").findViewById(R.id.deleteTextView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        until(() -> !state.bundlesInStock().contains("903"));
+        until(() -> !state.bundlesInStock().contains("201/11/903"));
         String after = shown(point.getWindow().getDecorView(), state.figures("201").get(2));
         assertFalse(after, after.contains("0903"));
     }
