@@ -141,7 +141,7 @@ public class WarehouseJobsTest {
         point.findViewById(R.id.resourceTitle1).performClick();
         WarehouseRecordActivity records = started(WarehouseRecordActivity.class);
         String all = shown(records.getWindow().getDecorView(), "+12.00kg");
-        assertTrue(all, all.contains("-30.00kg") && all.contains("入库:12.00公斤"));
+        assertTrue(all, all.contains("-30.00kg") && all.contains("入库:12.00公斤") && !all.contains("-8.00kg"));
 
         View page = records.getWindow().getDecorView();
         records.findViewById(R.id.tvOut).performClick();
@@ -150,5 +150,9 @@ public class WarehouseJobsTest {
         records.findViewById(R.id.tvPut).performClick();
         until(() -> !texts(page).contains("-30.00kg"));
         assertTrue(texts(page), texts(page).contains("+12.00kg"));
+
+        records.findViewById(R.id.tvMonth).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        shown(page, "+12.00kg");
     }
 }
