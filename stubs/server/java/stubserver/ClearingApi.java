@@ -11,7 +11,6 @@ import stubserver.Backend.Line;
 import stubserver.Backend.Order;
 import stubserver.Backend.SellOrder;
 import stubserver.Backend.Station;
-import stubserver.Backend.User;
 import stubserver.StubServer.Req;
 
 import java.io.IOException;
