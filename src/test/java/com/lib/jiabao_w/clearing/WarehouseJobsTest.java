@@ -4,6 +4,7 @@ import android.Manifest;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,7 +78,9 @@ public class WarehouseJobsTest {
 
     @Test
     public void myPageShowsStockPerStationAndOpensARow() throws Exception {
-        List<String> figures = new ClearingState(backend.server).figures("201");
+        ClearingState state = new ClearingState(backend.server);
+        List<String> figures = state.figures("201");
+        double before = Double.parseDouble(state.figures("202").get(0));
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
         main.findViewById(R.id.bga_home).performClick();
         until(() -> main.findViewById(R.id.my_depot_rv) != null && main.findViewById(R.id.my_depot_rv).isShown());
@@ -88,8 +91,13 @@ public class WarehouseJobsTest {
         for (String f : figures) assertTrue(station, station.contains(f));
 
         row(list, "星光小区回收点").performClick();
-        String add = texts(started(AddByTakePotoActivity.class).getWindow().getDecorView());
-        assertTrue(add, add.contains("星光小区") && add.contains("饮料瓶"));
+        AddByTakePotoActivity add = started(AddByTakePotoActivity.class);
+        String shown = texts(add.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("星光小区") && shown.contains("饮料瓶"));
+        ((EditText) add.findViewById(R.id.etWeight)).setText("5");
+        add.findViewById(R.id.btnSubmit).performClick();
+        until(add::isFinishing);
+        assertEquals(before + 5, Double.parseDouble(state.figures("202").get(0)), 0.001);
     }
 
     @Test
