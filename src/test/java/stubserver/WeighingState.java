@@ -44,7 +44,7 @@ public final class WeighingState {
     /** The bundles packed at a station, as "code category weight". */
     public List<String> bundles(String blockId) {
         return b.s.bundles.stream().filter(x -> x.block_id.equals(blockId))
-                .map(x -> x.package_code + " " + x.second_id + " " + Backend.kg(x.weight)).toList();
+                .map(x -> x.code + " " + x.category + " " + Backend.kg(x.weight)).toList();
     }
 
     public boolean agreed(String userId, String protocolId) {

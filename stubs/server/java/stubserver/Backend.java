@@ -103,12 +103,6 @@ final class Backend {
         List<Line> lines = new ArrayList<>();
     }
 
-    /** A packed bundle of a station's stock (weight in kg); status 1 waiting to be cleared. */
-    static final class Bundle {
-        String serial = "", package_code = "", block_id = "", second_id = "", recycling_id = "", status = "1", created_at = "";
-        double weight;
-    }
-
     static final class Sub {
         String serial = "", status = "", car_number = "", driver_name = "";
     }
@@ -120,6 +114,12 @@ final class Backend {
         double impurity_weight;
         List<Line> lines = new ArrayList<>();
         List<Sub> sub = new ArrayList<>();
+    }
+
+    /** A packed bundle at a station; sell_serial is the sell order that took it out of stock ("" while in stock). */
+    static final class Bundle {
+        String id, code = "", show_code = "", block_id = "", category = "", recycling_id = "", created_at = "", sell_serial = "";
+        double weight;
     }
 
     static final class Message {
@@ -168,6 +168,7 @@ final class Backend {
     final Path seedDir;
     WalletApi wallet;
     WeighingApi weighing;
+    ClearingApi clearing;
 
     Backend(Path seedFile, StubServer server) throws IOException {
         this.server = server;
@@ -195,7 +196,7 @@ final class Backend {
         routes();
         weighing = new WeighingApi(this);
         new OrdersApi(this);
-        new ClearingApi(this);
+        clearing = new ClearingApi(this);
         new WalletApi(this);
         new StationsApi(this);
         new CommunityApi(this);

@@ -82,7 +82,7 @@ final class WeighingApi {
         b.on("POST", "/recycling/big-order/submit", true, this::largeSubmit);
         b.on("POST", "/v2/order/recycling/block-order/warehouse-submit", true, this::pack);
         b.on("POST", "/recycling/warehouse/package-info", true, r -> b.s.bundles.stream()
-                .filter(x -> x.package_code.equals(r.p("package_code"))).findFirst()
+                .filter(x -> x.code.equals(r.p("package_code"))).findFirst()
                 .<Object>map(x -> ok(packInfo(x))).orElse(fail(1, "包裹不存在")));
         b.on("POST", "/steelyard/device/detail", true, r -> {
             Device d = device(r.p("device_num"));
@@ -337,7 +337,7 @@ final class WeighingApi {
     double stock(String blockId, String category) {
         double in = b.s.orders.stream().filter(o -> o.status.equals("6") && o.blockId.equals(blockId))
                 .flatMap(o -> o.lines.stream()).filter(l -> l.category.equals(category)).mapToDouble(l -> l.weight).sum();
-        return in - b.s.bundles.stream().filter(x -> x.block_id.equals(blockId) && x.second_id.equals(category)).mapToDouble(x -> x.weight).sum();
+        return in - b.s.bundles.stream().filter(x -> x.block_id.equals(blockId) && x.category.equals(category)).mapToDouble(x -> x.weight).sum();
     }
 
     Object pack(Req r) {
@@ -349,10 +349,11 @@ final class WeighingApi {
         if (!(w > 0)) return fail(1, "重量必须大于0");
         if (w > stock(d.block_id, c.id) + 1e-9) return fail(1, "库存不足，当前库存" + kg(stock(d.block_id, c.id)) + "公斤");
         Bundle x = new Bundle();
-        x.serial = "PK" + System.currentTimeMillis() % 100000000 + next++;
-        x.package_code = "P" + d.block_id + String.format("%05d", b.s.bundles.size() + 1);
+        x.id = "PK" + System.currentTimeMillis() % 100000000 + next++;
+        x.code = "P" + d.block_id + String.format("%05d", b.s.bundles.size() + 1);
         x.block_id = d.block_id;
-        x.second_id = c.id;
+        x.category = c.id;
+        x.show_code = x.code;
         x.weight = w;
         x.recycling_id = r.user.id;
         x.created_at = Backend.now();
@@ -361,9 +362,9 @@ final class WeighingApi {
     }
 
     Map<String, Object> packInfo(Bundle x) {
-        Category c = b.cat(x.second_id);
-        return m("serial", x.serial, "packCode", x.package_code, "cateId", x.second_id, "cateName", c == null ? "" : c.name,
-                "weight", kg(x.weight), "typeCode", "0", "status", x.status, "statusName", x.status.equals("1") ? "待清运" : "已清运",
+        Category c = b.cat(x.category);
+        return m("serial", x.id, "packCode", x.code, "cateId", x.category, "cateName", c == null ? "" : c.name,
+                "weight", kg(x.weight), "typeCode", "0", "status", x.sell_serial.isEmpty() ? "1" : "2", "statusName", x.sell_serial.isEmpty() ? "待清运" : "已清运",
                 "actualAmount", "0", "centerWeight", "0", "impurityWeight", "0", "content", "", "driverStatus", "", "cancel_reason", "");
     }
 
