@@ -88,11 +88,7 @@ final class OrdersApi {
             return ok(m(), "订单已取消");
         });
         b.on("POST", "/v2/order/recycling/pay/third-pay", true, this::thirdPay);
-        b.on("POST", "/recycling/account/get-pay-password", true, r -> ok(m("pay_password", r.user.pay_password.isEmpty() ? 0 : 1,
-                "quick_pay", r.user.quick_pay, "balance", String.valueOf(r.user.balance))));
-        Backend.Route other = b.routes.get("POST /steelyard/account/green-pay");
-        b.on("POST", "/steelyard/account/green-pay", true, r -> boxBySerial(r.p("serial")) == null && other != null
-                ? other.fn().apply(r) : payBox(r));
+        b.on("POST", "/steelyard/account/green-pay", true, r -> boxBySerial(r.p("serial")) == null ? b.weighing.greenPay(r) : payBox(r));
         b.on("POST", "/recycling/recycling-order/transport-order-list", true, this::legs);
         b.on("POST", "/recycling/recycling-order/sell-order-detail", true, this::sellDetail);
         b.on("POST", "/recycling/recycling-order/car-position", true, this::carPosition);
@@ -304,8 +300,8 @@ final class OrdersApi {
     }
 
     Object thirdPay(Req r) {
-        Order o = boxOrder(r);
-        if (!o.status.equals("8")) return fail(1, "订单不是待支付状态");
+        Order o = boxBySerial(r.p("serial")) == null ? b.weighing.payable(r) : boxOrder(r);
+        if (o == null || !o.status.equals("8")) return fail(1, "订单不是待支付状态");
         String platform = r.p("pay_platform");
         String nonce = Long.toHexString(b.random.nextLong());
         String stamp = String.valueOf(System.currentTimeMillis() / 1000);

@@ -73,10 +73,6 @@ final class WeighingApi {
         b.on("POST", "/recycling/warehouse/broke-cate-list", true, r -> categories(r.user, true));
         b.on("POST", "/v2/order/recycling/block-order/new-submit-order", true, this::submit);
         b.on("POST", "/steelyard/customer-order/waste-list", true, this::wasteList);
-        b.on("POST", "/recycling/account/get-pay-password", true, r -> ok(m("pay_password", r.user.pay_password.isEmpty() ? 0 : 1,
-                "quick_pay", r.user.quick_pay)));
-        b.on("POST", "/steelyard/account/green-pay", true, this::greenPay);
-        b.on("POST", "/v2/order/recycling/pay/third-pay", true, r -> fail(1, "第三方支付不可用"));
         b.on("POST", "/v2/order/recycling/subscribe/change-station", true, this::changeStation);
         b.on("POST", "/recycling/big-order/item-list", true, this::largeItems);
         b.on("POST", "/recycling/big-order/submit", true, this::largeSubmit);
@@ -271,6 +267,18 @@ final class WeighingApi {
         o.lines = ws.stream().map(this::line).collect(Collectors.toList());
         ws.forEach(w -> w.paid = true);
         return ok(m("serial", o.serial), "支付成功");
+    }
+
+    /** What third-pay charges when the serial is no smart-box order: an order of mine (v1 weighing) or the unpaid weighed lines. */
+    Order payable(Req r) {
+        Order o = b.s.orders.stream().filter(x -> x.serial.equals(r.p("serial")) && x.assigned.equals(r.user.id)).findFirst().orElse(null);
+        List<Weighed> ws = lines(r).stream().filter(w -> !w.paid).toList();
+        if (o != null || ws.isEmpty()) return o;
+        o = new Order();
+        o.serial = ws.get(0).serial;
+        o.status = "8";
+        o.lines = ws.stream().map(this::line).collect(Collectors.toList());
+        return o;
     }
 
     static String md5(String v) {
