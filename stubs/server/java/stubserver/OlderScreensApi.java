@@ -91,16 +91,7 @@ final class OlderScreensApi {
             throw new UncheckedIOException(e);
         }
         for (Withdrawal w : st.withdrawals) w.created_at = Backend.abs(w.created_at);
-        // U4 registration review (v1): the region asked for; the review itself is the operators' job
-        serve("POST", "/recycling/user/check", r -> {
-            if (r.p("province").isEmpty() || r.p("city").isEmpty()) return fail(1, "请选择所在区域");
-            if (r.user.status == 1) return fail(1, "您已通过审核");
-            r.user.province = r.p("province");
-            r.user.city = r.p("city");
-            r.user.district = r.p("district");
-            r.user.status = 4;
-            return ok(m("status", "4"), "已提交审核");
-        });
+        // U4 registration review (v1): served by ProfileApi (/recycling/user/check), as for the newer application
 
         // U7 bank cards
         serve("POST", "/common/category/bank-list", r -> ok(m("list", st.banks.stream().map(k -> m("id", k.id, "name", k.name, "icon", k.icon)).toList())));
@@ -210,7 +201,6 @@ final class OlderScreensApi {
                         "price", yuan(c.after_price))).toList())).toList()));
         b.on("POST", "/common/sorting/category-list", true, sortingPrices);
         b.on("POST", "/recycling/sorting/category", true, sortingPrices);
-        serve("POST", "/recycling/account/get-pay-password", r -> ok(m("pay_password", r.user.pay_password.isEmpty() ? 0 : 1, "quick_pay", r.user.quick_pay)));
 
         // U10 sorting-centre appointments: a sell order to the user's sorting centre, booked from the stock
         b.on("GET", "/v2/order/recycling/subscribe/appointment", true, r -> ok(days()));
@@ -293,13 +283,7 @@ final class OlderScreensApi {
             return paged(m("list", page(all, page, limit)), all.size(), page, limit);
         });
 
-        // U14 the old home page: the stock held, all of it unpacked
-        serve("POST", "/recycling/warehouse/warehouse-statistics", r -> {
-            double all = stock(r.user).values().stream().mapToDouble(w -> Math.max(0, w)).sum();
-            long value = stock(r.user).entrySet().stream().mapToLong(e -> Math.round(Math.max(0, e.getValue()) * e.getKey().after_price)).sum();
-            return ok(m("list", List.of(), "total", m("all_weight", kg(all), "all_no_packaged", kg(all), "packaged_all_count", "0",
-                    "packaged_all_weight", kg(0), "all_estimate_amount", yuan(value))));
-        });
+        // U14 the old home page: its stock figures are the warehouse's (ClearingApi, warehouse-statistics)
 
         // U15 order settings: the new-order message switch
         b.on("POST", "/recycling/app-config/order-notice", true, r -> {

@@ -90,8 +90,7 @@ final class ProfileApi {
         b.on("POST", "/recycling/user/check", true, r -> {
             Area a = area(r);
             if (a == null) return fail(1, "该区域暂未开通服务");
-            if (r.user.status != 8 && r.user.status != 6) return fail(1, r.user.status == 4 ? "申请审核中，请耐心等待" : "您已是回收管家");
-            if (!r.user.face_authentication.equals("已认证")) return fail(1, "请先完成实名认证");
+            if (r.user.status == 1) return fail(1, "您已是回收管家");
             r.user.status = 4;
             bindArea(r.user, a);
             return ok(m("status", "4"), "申请已提交");
