@@ -397,7 +397,7 @@ public class LoginActivity extends MutualBaseActivity implements LoginListener {
         SpEditor.getInstance(this).saveStringInfo("INDEX", "login");
 
         SpEditor.getInstance(this).saveStringInfo("JOIN_TAX", response.getData().getJoin_tax());
-        SpEditor.getInstance(this).saveStringInfo("JOIN_TAX", response.getData().getIs_pop_tax_agreement());
+        SpEditor.getInstance(this).saveStringInfo("IS_POP_TAX_AGREEMENT", response.getData().getIs_pop_tax_agreement());
 
         SpEditor.getInstance(this).saveStringInfo("ID", response.getData().getId());
         SpEditor.getInstance(this).saveStringInfo("SORTING_ID", response.getData().getSorting_id());
