@@ -292,7 +292,8 @@ public class WalletJobsTest {
         row(result.getWindow().getDecorView(), "提现账户信息有误").findViewById(R.id.tvComplain).performClick();
         WithDrawAppealActivity appeal = started(WithDrawAppealActivity.class);
         RecyclerView photos = appeal.findViewById(R.id.img_recyclerView);
-        until(() -> photos.getChildCount() > 0);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 400);
         photos.getChildAt(0).findViewById(R.id.rv_add_img).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fromPhotos).performClick();
         File jpeg = File.createTempFile("proof", ".jpg");
