@@ -50,6 +50,7 @@ final class Backend {
         List<Topic> topics = new ArrayList<>();
         List<School> school = new ArrayList<>();
         List<Protocol> protocols = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
         Protocol taxProtocol = new Protocol();
     }
 
@@ -100,6 +101,12 @@ final class Backend {
         String customerPhone = "", avatar = "", address = "", blockId = "", latitude = "", longitude = "", visitingDay = "";
         String visitingPeriod = "", created_at = "", payTime = "", brokeName = "", isElevator = "0";
         List<Line> lines = new ArrayList<>();
+    }
+
+    /** A packed bundle of a station's stock (weight in kg); status 1 waiting to be cleared. */
+    static final class Bundle {
+        String serial = "", package_code = "", block_id = "", second_id = "", recycling_id = "", status = "1", created_at = "";
+        double weight;
     }
 
     static final class Sub {
@@ -160,6 +167,7 @@ final class Backend {
 
     final Path seedDir;
     WalletApi wallet;
+    WeighingApi weighing;
 
     Backend(Path seedFile, StubServer server) throws IOException {
         this.server = server;
@@ -186,7 +194,7 @@ final class Backend {
         for (School c : s.school) c.created_at = abs(c.created_at);
         routes();
         new OrdersApi(this);
-        new WeighingApi(this);
+        weighing = new WeighingApi(this);
         new ClearingApi(this);
         new WalletApi(this);
         new StationsApi(this);
@@ -783,7 +791,7 @@ final class Backend {
                 .sorted(Comparator.comparing((Message x) -> x.is_top).thenComparing(x -> x.created_at).reversed()).toList();
         List<Object> list = page(all, page, limit).stream().map(x -> (Object) m("id", x.id, "recycling_id", x.recycling_id,
                 "type", x.type, "title", x.title, "subtitle", x.subtitle, "content", x.content, "serial", x.serial, "read", x.read,
-                "status", x.status, "is_top", x.is_top, "created_at", x.created_at, "updated_at", x.created_at,
+                "status", x.status, "is_top", x.is_top, "created_at", String.valueOf(t(x.created_at).atZone(ZoneId.systemDefault()).toEpochSecond()), "updated_at", x.created_at,
                 "msg_time", x.created_at.startsWith(LocalDate.now().toString()) ? x.created_at.substring(11, 16) : x.created_at.substring(5, 10)))
                 .toList();
         return paged(m("list", list), all.size(), page, limit);

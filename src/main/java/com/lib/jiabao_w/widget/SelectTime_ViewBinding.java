@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.lib.jiabao_w.R;
 
 /**
- * Assigns the views of SelectTime's month picker. A missing or wrongly typed view throws during construction.
+ * Assigns the views of SelectTime's popup. A missing or wrongly typed view throws during construction.
  */
 public class SelectTime_ViewBinding implements Unbinder {
   private SelectTime target;
