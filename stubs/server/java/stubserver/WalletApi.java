@@ -33,6 +33,12 @@ final class WalletApi {
         List<Appeal> appeals = new ArrayList<>();
         List<Recharge> recharges = new ArrayList<>();
         List<String> aliGrants = new ArrayList<>();
+        List<CardWithdrawal> cardWithdrawals = new ArrayList<>();
+    }
+
+    static final class CardWithdrawal {
+        String customer, bank, card, holder, recycler, created_at;
+        long amount;
     }
 
     /** Limits in fen: the least and most of one withdrawal, a day's total, the most paid out without review, the most checked by SMS (above it: face). */
@@ -115,6 +121,7 @@ final class WalletApi {
                 .map(a -> m("appeal_status", a.status, "common_user_withdraw_id", a.withdraw_id, "created_at", a.created_at, "id", a.id,
                         "img", a.img, "reason", a.reason, "reject_reason", a.reject_reason, "updated_at", a.created_at)).toList()));
 
+        b.on("POST", "/recycling/card-user/card-withdraw", true, this::cardWithdraw);
         b.on("POST", "/recycling/warehouse/bill-checking", true, r -> ok(m("completed", settlements(r.user, "settled").stream().limit(5).toList(),
                 "waiting", settlements(r.user, "waiting").stream().limit(5).toList(), "date_label", PERIOD)));
         b.on("POST", "/recycling/account/settle-order", true, r -> {
@@ -381,6 +388,29 @@ final class WalletApi {
     String blockName(List<Backend.Order> orders) {
         Backend.Station stn = b.station(orders.get(0).blockId);
         return stn == null ? "" : stn.block;
+    }
+
+    /** A card-holding resident's cash to a bank card, from the resident's balance as the weighing area holds it (same unit, at least 10000). */
+    Object cardWithdraw(Req r) {
+        WeighingApi.Customer c = b.weighing.st.customers.stream().filter(x -> x.id.equals(r.p("customer_id"))).findFirst().orElse(null);
+        if (c == null) return fail(1, "用户不存在");
+        long amount = Math.round(Backend.dbl(r.p("amount")));
+        if (!(amount >= 10000)) return fail(1, "最少提现10000元");
+        if (amount > c.balance) return fail(1, "超出余额");
+        if (r.p("bank_id").isEmpty()) return fail(1, "请选择银行");
+        if (!r.p("bank_number").matches("\\d{12,19}")) return fail(1, "银行卡号不正确");
+        if (r.p("cardholder").isEmpty()) return fail(1, "请输入持卡人姓名");
+        CardWithdrawal w = new CardWithdrawal();
+        w.customer = c.id;
+        w.amount = amount;
+        w.bank = r.p("bank_id");
+        w.card = r.p("bank_number");
+        w.holder = r.p("cardholder");
+        w.recycler = r.user.id;
+        w.created_at = Backend.now();
+        st.cardWithdrawals.add(w);
+        c.balance -= amount;
+        return ok(m(), "提现申请已提交");
     }
 
     // ---- settlements, bills, deposits ---------------------------------------------------------

@@ -1,5 +1,6 @@
 package com.lib.jiabao_w.wallet;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.lib.jiabao_w.StubBackend;
 import com.lib.jiabao_w.modules.mine.MyFragment;
 import com.lib.jiabao_w.modules.mine.finance.AccountBindActivity;
 import com.lib.jiabao_w.modules.mine.finance.AccountCheckActivity;
+import com.lib.jiabao_w.modules.qrcode.CameraScanActivity;
 import com.lib.jiabao_w.modules.withdrawal.CollectionSuccessActivity;
 import com.lib.jiabao_w.modules.withdrawal.FaceInitTipsActivity;
 import com.lib.jiabao_w.modules.withdrawal.MoneyWithdrawalActivity;
@@ -28,7 +30,14 @@ import com.lib.jiabao_w.modules.withdrawal.WithdrawalResultActivity;
 import com.lib.jiabao_w.modules.withdrawal.WithdrawalReviewRecordActivity;
 import com.lib.jiabao_w.ui.asset.MyMoneybagActivity;
 import com.lib.jiabao_w.ui.asset.RechargeActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.lib.jiabao_w.ui.main.CardWithdrawActivity;
 import com.lib.jiabao_w.ui.main.MainActivityV2;
+import com.lib.jiabao_w.ui.main.SelectBankActivity;
 import com.lib.jiabao_w.ui.mine.PayPwdSettingActivity;
 import com.lib.jiabao_w.utils.IntentUtil;
 import com.luck.picture.lib.PictureSelector;
@@ -49,6 +58,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -66,7 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 35-40 and 46: the wallet from the my page, recharge, binding a withdrawal account, withdrawals with the pay password
- * (direct or by SMS code), the review log, a result and its appeal, and setting the pay password.
+ * (direct, by SMS code or behind the face check), the review log, a result and its appeal, setting the pay password,
+ * and a card-holding resident's cash to a bank card after the scan (job 47).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -302,7 +313,7 @@ public class WalletJobsTest {
         photo.setPath(jpeg.getPath());
         photo.setCompressPath(jpeg.getPath());
         shadowOf(appeal).receiveResult(shadowOf(appeal).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(List.of(photo)));
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(photo))));
         ((EditText) appeal.findViewById(R.id.edit_cause)).setText("账户信息已经更正，请重新审核打款");
         appeal.findViewById(R.id.tv_submit).performClick();
         SingleAppealRecordActivity history = started(SingleAppealRecordActivity.class);
@@ -327,5 +338,41 @@ public class WalletJobsTest {
         WalletState state = new WalletState(backend.server);
         assertEquals("120000:0:face", state.withdrawals(ME).get(2));
         assertEquals(8650, state.balance(ME));
+    }
+
+    @Test
+    public void residentCashGoesToTheBankCardChosenAfterTheScan() throws Exception {
+        backend.mainScreen(ME, "123456");
+        WalletState state = new WalletState(backend.server);
+        state.residentBalance("C3001", 15000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraScanActivity camera = Robolectric.buildActivity(CameraScanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraScanActivity.class).putExtra("scanCode", 1)).setup().get();
+        DecoratedBarcodeView scanner = camera.findViewById(R.id.zxing_barcode_scanner);
+        Field callback = scanner.getBarcodeView().getClass().getDeclaredField("callback");
+        callback.setAccessible(true);
+        until(() -> { try { return callback.get(scanner.getBarcodeView()) != null; } catch (IllegalAccessException e) { return false; } });
+        ((BarcodeCallback) callback.get(scanner.getBarcodeView())).barcodeResult(new BarcodeResult(
+                new Result("http://www.recycler.example/resources/app/index.html?userid=C3001", null, null, BarcodeFormat.QR_CODE), null));
+        CardWithdrawActivity card = started(CardWithdrawActivity.class);
+        TextView alert = card.findViewById(R.id.tv_alert);
+        until(() -> ((TextView) card.findViewById(R.id.tv_blance)).getText().toString().equals("15000"));
+        EditText cash = card.findViewById(R.id.et_withdraw_cash);
+        cash.setText("500");
+        assertEquals("最少提现10000元", alert.getText().toString());
+        cash.setText("20000");
+        assertEquals("超出余额", alert.getText().toString());
+        card.findViewById(R.id.rl_select_bank_card).performClick();
+        SelectBankActivity banks = started(SelectBankActivity.class);
+        until(() -> row(banks.getWindow().getDecorView(), "中国建设银行") != null);
+        row(banks.getWindow().getDecorView(), "中国建设银行").performClick();
+        shadowOf(card).receiveResult(new Intent(card, SelectBankActivity.class), Activity.RESULT_OK, shadowOf(banks).getResultIntent());
+        cash.setText("12000");
+        ((EditText) card.findViewById(R.id.et_card_number)).setText("6222020200112233445");
+        ((EditText) card.findViewById(R.id.et_card_peopel_name)).setText("王阿姨");
+        card.findViewById(R.id.tv_confirm_withdraw).performClick();
+        until(card::isFinishing);
+        assertEquals(List.of("C3001:12000:2:6222020200112233445:王阿姨"), state.cardWithdrawals());
+        assertEquals(3000, state.residentBalance("C3001"));
     }
 }
