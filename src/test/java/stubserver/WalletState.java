@@ -51,7 +51,7 @@ public final class WalletState {
         return b.wallet.st.recharges.stream().map(c -> c.amount + ":" + c.platform + ":" + c.status).toList();
     }
 
-    /** A card-holding resident's balance, as the weighing area holds it. */
+    /** A card-holding resident's balance in fen, as the weighing area holds it. */
     public long residentBalance(String id) {
         return b.weighing.st.customers.stream().filter(c -> c.id.equals(id)).findFirst().orElseThrow().balance;
     }
@@ -60,7 +60,7 @@ public final class WalletState {
         b.weighing.st.customers.stream().filter(c -> c.id.equals(id)).findFirst().orElseThrow().balance = balance;
     }
 
-    /** Card withdrawals as "resident:amount:bank:card:holder". */
+    /** Card withdrawals as "resident:amount(fen):bank:card:holder". */
     public List<String> cardWithdrawals() {
         return b.wallet.st.cardWithdrawals.stream().map(w -> w.customer + ":" + w.amount + ":" + w.bank + ":" + w.card + ":" + w.holder).toList();
     }

@@ -390,12 +390,12 @@ final class WalletApi {
         return stn == null ? "" : stn.block;
     }
 
-    /** A card-holding resident's cash to a bank card, from the resident's balance as the weighing area holds it (same unit, at least 10000). */
+    /** A card-holding resident's cash to a bank card, in yuan as the screen sends it (at least 10000), from the resident's balance in fen. */
     Object cardWithdraw(Req r) {
         WeighingApi.Customer c = b.weighing.st.customers.stream().filter(x -> x.id.equals(r.p("customer_id"))).findFirst().orElse(null);
         if (c == null) return fail(1, "用户不存在");
-        long amount = Math.round(Backend.dbl(r.p("amount")));
-        if (!(amount >= 10000)) return fail(1, "最少提现10000元");
+        long amount = Math.round(Backend.dbl(r.p("amount")) * 100);
+        if (!(amount >= 1000000)) return fail(1, "最少提现10000元");
         if (amount > c.balance) return fail(1, "超出余额");
         if (r.p("bank_id").isEmpty()) return fail(1, "请选择银行");
         if (!r.p("bank_number").matches("\\d{12,19}")) return fail(1, "银行卡号不正确");

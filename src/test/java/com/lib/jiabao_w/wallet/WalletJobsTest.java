@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.jiabao_w.R;
@@ -29,6 +30,7 @@ import com.lib.jiabao_w.modules.withdrawal.WithDrawAppealActivity;
 import com.lib.jiabao_w.modules.withdrawal.WithdrawalResultActivity;
 import com.lib.jiabao_w.modules.withdrawal.WithdrawalReviewRecordActivity;
 import com.lib.jiabao_w.ui.asset.MyMoneybagActivity;
+import com.lib.jiabao_w.viewmodels.AccountCheckViewModel;
 import com.lib.jiabao_w.ui.asset.RechargeActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -225,6 +227,8 @@ public class WalletJobsTest {
     @Test
     public void alipayGrantAndWeChatBindAddAccounts() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000002", "123456");
+        WalletState state = new WalletState(backend.server);
+        state.unbind("13800000002");
         main.findViewById(R.id.bga_home).performClick();
         page(main, MyFragment.class, "李管家");
         main.findViewById(R.id.look_account).performClick();
@@ -232,8 +236,8 @@ public class WalletJobsTest {
         until(() -> check.findViewById(R.id.rv_bind) != null);
         check.findViewById(R.id.rv_bind).performClick();
         AccountBindActivity bind = started(AccountBindActivity.class);
-        TextView ali = bind.findViewById(R.id.tv_ali_bind_status);
-        until(() -> ((TextView) bind.findViewById(R.id.tv_wx_bind_status)).getText().toString().equals("已绑定"));
+        TextView ali = bind.findViewById(R.id.tv_ali_bind_status), wx = bind.findViewById(R.id.tv_wx_bind_status);
+        until(() -> ali.getText().toString().equals("未绑定"));
         bind.findViewById(R.id.rv_ali).performClick();
         // the Alipay SDK's answer, as it reaches the screen's handler
         Field handler = AccountBindActivity.class.getDeclaredField("mHandler");
@@ -242,8 +246,11 @@ public class WalletJobsTest {
                 "result", "success=true&result_code=200&auth_code=A1&alipay_open_id=ao1&user_id=2088001");
         ((Handler) handler.get(bind)).obtainMessage(3, result).sendToTarget();
         until(() -> ali.getText().toString().equals("已绑定"));
-        WalletState state = new WalletState(backend.server);
-        assertTrue(state.accounts("13800000002").toString(), state.accounts("13800000002").contains("1:2088001"));
+        // WeChat: with no WeChat app the path ends at the SDK; its login answer leads to bindWx
+        bind.findViewById(R.id.rv_weixin).performClick();
+        new ViewModelProvider(bind).get(AccountCheckViewModel.class).bindWx("wx-openid-1002", "wx-union-1002");
+        until(() -> wx.getText().toString().equals("已绑定"));
+        assertEquals(List.of("1:2088001", "2:wx-openid-1002"), state.accounts("13800000002"));
     }
 
     @Test
@@ -344,7 +351,7 @@ public class WalletJobsTest {
     public void residentCashGoesToTheBankCardChosenAfterTheScan() throws Exception {
         backend.mainScreen(ME, "123456");
         WalletState state = new WalletState(backend.server);
-        state.residentBalance("C3001", 15000);
+        state.residentBalance("C3001", 1500000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraScanActivity camera = Robolectric.buildActivity(CameraScanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraScanActivity.class).putExtra("scanCode", 1)).setup().get();
@@ -356,7 +363,7 @@ public class WalletJobsTest {
                 new Result("http://www.recycler.example/resources/app/index.html?userid=C3001", null, null, BarcodeFormat.QR_CODE), null));
         CardWithdrawActivity card = started(CardWithdrawActivity.class);
         TextView alert = card.findViewById(R.id.tv_alert);
-        until(() -> ((TextView) card.findViewById(R.id.tv_blance)).getText().toString().equals("15000"));
+        until(() -> ((TextView) card.findViewById(R.id.tv_blance)).getText().toString().equals("15000.00"));
         EditText cash = card.findViewById(R.id.et_withdraw_cash);
         cash.setText("500");
         assertEquals("最少提现10000元", alert.getText().toString());
@@ -372,7 +379,7 @@ public class WalletJobsTest {
         ((EditText) card.findViewById(R.id.et_card_peopel_name)).setText("王阿姨");
         card.findViewById(R.id.tv_confirm_withdraw).performClick();
         until(card::isFinishing);
-        assertEquals(List.of("C3001:12000:2:6222020200112233445:王阿姨"), state.cardWithdrawals());
-        assertEquals(3000, state.residentBalance("C3001"));
+        assertEquals(List.of("C3001:1200000:2:6222020200112233445:王阿姨"), state.cardWithdrawals());
+        assertEquals(300000, state.residentBalance("C3001"));
     }
 }
