@@ -1,5 +1,6 @@
 package com.lib.jiabao_w.wallet;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.jiabao_w.R;
@@ -18,6 +20,7 @@ import com.lib.jiabao_w.StubBackend;
 import com.lib.jiabao_w.modules.mine.MyFragment;
 import com.lib.jiabao_w.modules.mine.finance.AccountBindActivity;
 import com.lib.jiabao_w.modules.mine.finance.AccountCheckActivity;
+import com.lib.jiabao_w.modules.qrcode.CameraScanActivity;
 import com.lib.jiabao_w.modules.withdrawal.CollectionSuccessActivity;
 import com.lib.jiabao_w.modules.withdrawal.FaceInitTipsActivity;
 import com.lib.jiabao_w.modules.withdrawal.MoneyWithdrawalActivity;
@@ -27,8 +30,16 @@ import com.lib.jiabao_w.modules.withdrawal.WithDrawAppealActivity;
 import com.lib.jiabao_w.modules.withdrawal.WithdrawalResultActivity;
 import com.lib.jiabao_w.modules.withdrawal.WithdrawalReviewRecordActivity;
 import com.lib.jiabao_w.ui.asset.MyMoneybagActivity;
+import com.lib.jiabao_w.viewmodels.AccountCheckViewModel;
 import com.lib.jiabao_w.ui.asset.RechargeActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.lib.jiabao_w.ui.main.CardWithdrawActivity;
 import com.lib.jiabao_w.ui.main.MainActivityV2;
+import com.lib.jiabao_w.ui.main.SelectBankActivity;
 import com.lib.jiabao_w.ui.mine.PayPwdSettingActivity;
 import com.lib.jiabao_w.utils.IntentUtil;
 import com.luck.picture.lib.PictureSelector;
@@ -49,6 +60,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -66,7 +78,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 35-40 and 46: the wallet from the my page, recharge, binding a withdrawal account, withdrawals with the pay password
- * (direct or by SMS code), the review log, a result and its appeal, and setting the pay password.
+ * (direct, by SMS code or behind the face check), the review log, a result and its appeal, setting the pay password,
+ * and a card-holding resident's cash to a bank card after the scan (job 47).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -214,6 +227,8 @@ public class WalletJobsTest {
     @Test
     public void alipayGrantAndWeChatBindAddAccounts() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000002", "123456");
+        WalletState state = new WalletState(backend.server);
+        state.unbind("13800000002");
         main.findViewById(R.id.bga_home).performClick();
         page(main, MyFragment.class, "李管家");
         main.findViewById(R.id.look_account).performClick();
@@ -221,8 +236,8 @@ public class WalletJobsTest {
         until(() -> check.findViewById(R.id.rv_bind) != null);
         check.findViewById(R.id.rv_bind).performClick();
         AccountBindActivity bind = started(AccountBindActivity.class);
-        TextView ali = bind.findViewById(R.id.tv_ali_bind_status);
-        until(() -> ((TextView) bind.findViewById(R.id.tv_wx_bind_status)).getText().toString().equals("已绑定"));
+        TextView ali = bind.findViewById(R.id.tv_ali_bind_status), wx = bind.findViewById(R.id.tv_wx_bind_status);
+        until(() -> ali.getText().toString().equals("未绑定"));
         bind.findViewById(R.id.rv_ali).performClick();
         // the Alipay SDK's answer, as it reaches the screen's handler
         Field handler = AccountBindActivity.class.getDeclaredField("mHandler");
@@ -231,8 +246,11 @@ public class WalletJobsTest {
                 "result", "success=true&result_code=200&auth_code=A1&alipay_open_id=ao1&user_id=2088001");
         ((Handler) handler.get(bind)).obtainMessage(3, result).sendToTarget();
         until(() -> ali.getText().toString().equals("已绑定"));
-        WalletState state = new WalletState(backend.server);
-        assertTrue(state.accounts("13800000002").toString(), state.accounts("13800000002").contains("1:2088001"));
+        // WeChat: with no WeChat app the path ends at the SDK; its login answer leads to bindWx
+        bind.findViewById(R.id.rv_weixin).performClick();
+        new ViewModelProvider(bind).get(AccountCheckViewModel.class).bindWx("wx-openid-1002", "wx-union-1002");
+        until(() -> wx.getText().toString().equals("已绑定"));
+        assertEquals(List.of("1:2088001", "2:wx-openid-1002"), state.accounts("13800000002"));
     }
 
     @Test
@@ -292,7 +310,8 @@ public class WalletJobsTest {
         row(result.getWindow().getDecorView(), "提现账户信息有误").findViewById(R.id.tvComplain).performClick();
         WithDrawAppealActivity appeal = started(WithDrawAppealActivity.class);
         RecyclerView photos = appeal.findViewById(R.id.img_recyclerView);
-        until(() -> photos.getChildCount() > 0);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 400);
         photos.getChildAt(0).findViewById(R.id.rv_add_img).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fromPhotos).performClick();
         File jpeg = File.createTempFile("proof", ".jpg");
@@ -301,7 +320,7 @@ public class WalletJobsTest {
         photo.setPath(jpeg.getPath());
         photo.setCompressPath(jpeg.getPath());
         shadowOf(appeal).receiveResult(shadowOf(appeal).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(List.of(photo)));
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(photo))));
         ((EditText) appeal.findViewById(R.id.edit_cause)).setText("账户信息已经更正，请重新审核打款");
         appeal.findViewById(R.id.tv_submit).performClick();
         SingleAppealRecordActivity history = started(SingleAppealRecordActivity.class);
@@ -326,5 +345,41 @@ public class WalletJobsTest {
         WalletState state = new WalletState(backend.server);
         assertEquals("120000:0:face", state.withdrawals(ME).get(2));
         assertEquals(8650, state.balance(ME));
+    }
+
+    @Test
+    public void residentCashGoesToTheBankCardChosenAfterTheScan() throws Exception {
+        backend.mainScreen(ME, "123456");
+        WalletState state = new WalletState(backend.server);
+        state.residentBalance("C3001", 1500000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraScanActivity camera = Robolectric.buildActivity(CameraScanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraScanActivity.class).putExtra("scanCode", 1)).setup().get();
+        DecoratedBarcodeView scanner = camera.findViewById(R.id.zxing_barcode_scanner);
+        Field callback = scanner.getBarcodeView().getClass().getDeclaredField("callback");
+        callback.setAccessible(true);
+        until(() -> { try { return callback.get(scanner.getBarcodeView()) != null; } catch (IllegalAccessException e) { return false; } });
+        ((BarcodeCallback) callback.get(scanner.getBarcodeView())).barcodeResult(new BarcodeResult(
+                new Result("http://www.recycler.example/resources/app/index.html?userid=C3001", null, null, BarcodeFormat.QR_CODE), null));
+        CardWithdrawActivity card = started(CardWithdrawActivity.class);
+        TextView alert = card.findViewById(R.id.tv_alert);
+        until(() -> ((TextView) card.findViewById(R.id.tv_blance)).getText().toString().equals("15000.00"));
+        EditText cash = card.findViewById(R.id.et_withdraw_cash);
+        cash.setText("500");
+        assertEquals("最少提现10000元", alert.getText().toString());
+        cash.setText("20000");
+        assertEquals("超出余额", alert.getText().toString());
+        card.findViewById(R.id.rl_select_bank_card).performClick();
+        SelectBankActivity banks = started(SelectBankActivity.class);
+        until(() -> row(banks.getWindow().getDecorView(), "中国建设银行") != null);
+        row(banks.getWindow().getDecorView(), "中国建设银行").performClick();
+        shadowOf(card).receiveResult(new Intent(card, SelectBankActivity.class), Activity.RESULT_OK, shadowOf(banks).getResultIntent());
+        cash.setText("12000");
+        ((EditText) card.findViewById(R.id.et_card_number)).setText("6222020200112233445");
+        ((EditText) card.findViewById(R.id.et_card_peopel_name)).setText("王阿姨");
+        card.findViewById(R.id.tv_confirm_withdraw).performClick();
+        until(card::isFinishing);
+        assertEquals(List.of("C3001:1200000:2:6222020200112233445:王阿姨"), state.cardWithdrawals());
+        assertEquals(300000, state.residentBalance("C3001"));
     }
 }
