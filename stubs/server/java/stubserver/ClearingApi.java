@@ -42,7 +42,6 @@ final class ClearingApi {
         List<Broke> brokes = new ArrayList<>();
         List<Zero> zeroed = new ArrayList<>();
         List<Direct> directOrders = new ArrayList<>();
-        List<Map<String, String>> districts = new ArrayList<>();
     }
 
     static final class Customer {
@@ -103,8 +102,6 @@ final class ClearingApi {
             return ok(m("list", list, "total_page", "1", "total", String.valueOf(list.size()), "page", "1"));
         });
         b.on("POST", "/recycling/user/add-customer", true, this::addCustomer);
-        b.on("POST", "/common/address/all-service-district", true, r -> paged(a.districts, a.districts.size(), 1, Math.max(1, a.districts.size())));
-        b.on("POST", "/recycling/warehouse/broke-cate-list", true, r -> ok(m("isAllowSet", b.s.config.isAllowSet, "list", wasteTree())));
         b.on("POST", "/recycling/warehouse/cate-map-list", true, r -> {
             Category c = b.cat(r.p("ope_cate_id"));
             return ok(m("list", c == null ? List.of() : List.of(mapping(c))));
@@ -404,21 +401,6 @@ final class ClearingApi {
         c.latitude = r.p("latitude");
         c.longitude = r.p("longitude");
         return ok(m(), "提交成功");
-    }
-
-    List<Object> wasteTree() {
-        Map<String, List<Object>> groups = new LinkedHashMap<>();
-        Map<String, String> names = new LinkedHashMap<>();
-        for (Category c : b.s.categories) {
-            names.put(c.parent_id, c.parent);
-            groups.computeIfAbsent(c.parent_id, k -> new ArrayList<>()).add(m("id", c.id, "secondId", c.id, "ownCategoryId", c.id,
-                    "first_id", c.parent_id, "parentId", c.parent_id, "parentName", c.parent, "name", c.name, "icon", c.icon,
-                    "price", String.valueOf(c.after_price), "guidance_price", String.valueOf(c.after_price),
-                    "minPrice", String.valueOf(c.min_price), "maxPrice", String.valueOf(c.max_price), "typeCode", c.type_code,
-                    "desc", c.desc, "children", List.of()));
-        }
-        return groups.entrySet().stream().map(e -> (Object) m("name", names.get(e.getKey()), "parentName", names.get(e.getKey()),
-                "children", e.getValue())).toList();
     }
 
     /** A merchant's category and the app's category it stands for (the same record: sell prices and buying prices). */

@@ -156,7 +156,7 @@ final class WeighingApi {
         }
         List<Object> list = byParent.entrySet().stream().map(e -> (Object) m("name", e.getKey(), "parentName", e.getKey(),
                 "children", e.getValue().stream().map(c -> m("id", c.id, "secondId", c.id, "ownCategoryId", c.id, "name", c.name,
-                        "parentName", c.parent, "parentId", c.parent_id, "icon", c.icon, "desc", c.desc,
+                        "parentName", c.parent, "parentId", c.parent_id, "first_id", c.parent_id, "icon", c.icon, "desc", c.desc,
                         "price", String.valueOf(c.price), "guidance_price", String.valueOf(c.price),
                         "minPrice", String.valueOf(c.min_price), "maxPrice", String.valueOf(c.max_price),
                         "typeCode", c.type_code.equals("0") ? "1" : "0", "priceType", b.s.config.isAllowSet.equals("1") ? "0" : "1",
