@@ -278,12 +278,13 @@ public class WeighJobsTest {
         BluetoothClient.feedDevice("JBT-W1", SCALE, new byte[0]);
         BaseCategoryWeighPackFragment f = packing(backend.mainScreen("13800000001", "123456"));
         until(() -> shown(f, R.id.title_name).equals("滨江花园回收站"));
+        int seeded = state.bundles("201").size();
         View popup = weigh(f, "黄纸板");
         BluetoothClient.feedNotify(SCALE, "20".getBytes(StandardCharsets.US_ASCII));
         until(() -> ((EditText) popup.findViewById(R.id.etWeight)).getText().toString().equals("20"));
         popup.findViewById(R.id.tvAdd).performClick();
-        until(() -> !state.bundles("201").isEmpty());
-        String bundle = state.bundles("201").get(0);
+        until(() -> state.bundles("201").size() > seeded);
+        String bundle = state.bundles("201").get(seeded);
         assertTrue(bundle, bundle.endsWith(" 11 20.00"));
         String code = bundle.split(" ")[0];
         until(() -> AutoReplyPrint.printed().stream().anyMatch(p -> p.contains("QR:" + code) && p.contains("重量:20.00公斤")));
