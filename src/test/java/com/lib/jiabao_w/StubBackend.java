@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.calnevik.modulebase.bus.LiveDataBus;
 import cn.com.zenvifen.httpclient.network.HttpClientHelper;
 import cn.com.zenvifen.repository.datasource.remote.UserRemoteData;
 import cn.com.zenvifen.repository.repository.UserRepository;
@@ -41,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the backend stand-in for one test and points the app at it through the manifest setting
  * cn.com.zenvifen.serverhost, with the network singletons fresh as in a new process (and ButterKnife's
- * click debounce, whose re-enabling runnable dies with the previous test's looper).
+ * click debounce, whose re-enabling runnable dies with the previous test's looper; so does a pending
+ * postValue of the process-wide LiveDataBus, which would then swallow every later post: its channels start empty).
  */
 public class StubBackend extends ExternalResource {
     public StubServer server;
@@ -58,6 +60,9 @@ public class StubBackend extends ExternalResource {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Field bus = LiveDataBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        ((java.util.Map<?, ?>) bus.get(LiveDataBus.get())).clear();
     }
 
     @Override

@@ -72,8 +72,9 @@ public class StatisticsJobsTest {
         assertTrue(texts(st.findViewById(R.id.in_tab3)).contains("女|50.00%"));
         st.findViewById(R.id.tv_p_tab).performClick();
         until(() -> texts(st.findViewById(R.id.in_tab4)).contains("江南名苑"));
-        st.findViewById(R.id.tv_r_tab).performClick();
+        // the day first, then the tab: one recycle request in flight, whose answer the tab shows
         st.findViewById(R.id.tv_yesterday).performClick();
+        st.findViewById(R.id.tv_r_tab).performClick();
         until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("20.00"));
 
         // switch to the second station: roll the wheel one row down and confirm
