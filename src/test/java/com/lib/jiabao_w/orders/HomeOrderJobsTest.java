@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.baidu.location.LocationClient;
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.StubBackend;
 import com.lib.jiabao_w.modules.home.V2HomeFragment;
@@ -111,6 +112,7 @@ public class HomeOrderJobsTest {
 
     @Test
     public void clockingOutTakesTwoOnSitePhotos() throws Exception {
+        LocationClient.setPosition(30.2084, 120.2106, "浙江省", "杭州市", "滨江区"); // beside station 201
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
         page(main, V2HomeFragment.class, "服务中");
         main.findViewById(R.id.llService).performClick();

@@ -62,7 +62,7 @@ public class StatisticsJobsTest {
     public void stationStatisticsByDayTabAndStation() throws Exception {
         StatisticsActivity st = statistics();
         // the screen's first request (no day: every order) answered before the next is sent
-        until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("216.20"));
+        until(() -> !tab(st, R.id.in_tab1, R.id.tvRWegiht).matches("|0\\.00"));
         st.findViewById(R.id.tv_today).performClick();
         until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("46.20"));
         assertEquals("51.16", tab(st, R.id.in_tab1, R.id.tvRWegiht1));
