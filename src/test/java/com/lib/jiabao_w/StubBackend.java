@@ -102,6 +102,14 @@ public class StubBackend extends ExternalResource {
      * Logs in through the login screen, as a user would, and starts the main screen it opens.
      */
     public MainActivityV2 mainScreen(String phone, String password) throws InterruptedException {
+        logIn(phone, password);
+        return started(MainActivityV2.class);
+    }
+
+    /**
+     * Fills in the login screen and taps its login button (the main screen's intent follows).
+     */
+    public static void logIn(String phone, String password) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -109,7 +117,6 @@ public class StubBackend extends ExternalResource {
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         ((CheckBox) login.findViewById(R.id.ag_cb)).setChecked(true);
         login.findViewById(R.id.btn_login_1).performClick();
-        return started(MainActivityV2.class);
     }
 
     /**

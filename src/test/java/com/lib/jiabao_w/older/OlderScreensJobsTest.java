@@ -25,7 +25,6 @@ import com.lib.jiabao_w.modules.order.OrderSettingActivity;
 import com.lib.jiabao_w.ui.home.AttendanceActivity;
 import com.lib.jiabao_w.ui.home.ClassDetailActivity;
 import com.lib.jiabao_w.ui.login.FillInPersonalInfoActivity;
-import com.lib.jiabao_w.ui.login.LoginActivity;
 import com.lib.jiabao_w.ui.login.PasswordLoginFragment;
 import com.lib.jiabao_w.ui.login.RegisterActivity;
 import com.lib.jiabao_w.ui.main.MainActivity;
@@ -87,12 +86,7 @@ public class OlderScreensJobsTest {
     /** Logs in through the login screen (the session cookie and saved user), without opening the main screen. */
     static void login(String phone, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
-        ((CheckBox) login.findViewById(R.id.ag_cb)).setChecked(true);
-        click(login.findViewById(R.id.btn_login_1));
+        StubBackend.logIn(phone, password);
         Intent[] main = new Intent[1];
         until(() -> {
             for (Intent i = shadowOf(app).getNextStartedActivity(); main[0] == null && i != null; i = shadowOf(app).getNextStartedActivity()) {
