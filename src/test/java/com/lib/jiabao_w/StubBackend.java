@@ -15,6 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lib.jiabao_w.ui.login.LoginActivity;
 import com.lib.jiabao_w.ui.main.MainActivityV2;
+import com.lib.jiabao_w.wxapi.WXEntryActivity;
+import com.lib.jiabao_w.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -163,5 +167,31 @@ public class StubBackend extends ExternalResource {
             return shown[0] != null && shown[0].contains(expected);
         });
         return shown[0];
+    }
+
+    /**
+     * Taps a view as a user would: only once it is shown with a height above 0.
+     */
+    public static void tap(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("not shown: " + view, view.isShown() && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /**
+     * Does WeChat's part: sends the app's callback activity (".wxapi.WXEntryActivity" or ".wxapi.WXPayEntryActivity")
+     * the answer through the SDK's own channel, and starts that activity from the intent it sends.
+     */
+    public static void weChatAnswers(String entry, BaseResp resp) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + entry;
+        args.bundle = new android.os.Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, args);
+        if (entry.endsWith("PayEntryActivity")) started(WXPayEntryActivity.class); else started(WXEntryActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
