@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ClearingState;
 
 import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static com.lib.jiabao_w.clearing.WarehouseJobsTest.row;
@@ -83,10 +84,10 @@ public class ClearingJobsTest {
     public void booksAPointClearanceThatShowsAsASellOrder() throws Exception {
         ClearingState state = new ClearingState(backend.server);
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
-        clearingTypes(main).findViewById(R.id.rv_point_clearing).performClick();
+        tap(clearingTypes(main).findViewById(R.id.rv_point_clearing));
         ClearedReserveActivity reserve = started(ClearedReserveActivity.class);
         View list = reserve.findViewById(R.id.recyclerView);
-        row(list, "废铁");
+        String iron = texts(row(list, "废铁"));
         reserve.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请选择清运品类", toast());
 
@@ -97,6 +98,7 @@ public class ClearingJobsTest {
         String booked = state.sellOrders("201").get(state.sellOrders("201").size() - 1);
         assertTrue(booked, booked.startsWith("2:2:" + bundles + ":31="));
         assertTrue(state.bundlesInStock().stream().noneMatch(x -> x.startsWith("201/31/")));
+        assertTrue("weighed stock is counted in kg, not pieces: " + iron, iron.contains(booked.substring(booked.indexOf('=') + 1) + "x") && !iron.contains("件"));
 
         main.findViewById(R.id.bga_dist).performClick();
         until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubOrderFragment && f.getView() != null));
@@ -108,12 +110,12 @@ public class ClearingJobsTest {
     @Test
     public void submitsANoPointClearingOrder() throws Exception {
         ClearingState state = new ClearingState(backend.server);
-        clearingTypes(backend.mainScreen("13800000001", "123456")).findViewById(R.id.rv_no_point_clearing).performClick();
+        tap(clearingTypes(backend.mainScreen("13800000001", "123456")).findViewById(R.id.rv_no_point_clearing));
         NoPointClearingActivity order = started(NoPointClearingActivity.class);
-        order.findViewById(R.id.tv_submit).performClick();
+        tap(order.findViewById(R.id.tv_submit));
         assertEquals("请选择客户信息", toast());
 
-        order.findViewById(R.id.rv_user).performClick();
+        tap(order.findViewById(R.id.rv_user));
         CustomerListActivity customers = started(CustomerListActivity.class);
         row(customers.findViewById(R.id.recyclerView), "滨江物业公司").performClick();
         back(order, customers);
@@ -131,10 +133,11 @@ public class ClearingJobsTest {
         order.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择用车信息", toast());
 
-        order.findViewById(R.id.rv_car).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rv_routine).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        order.findViewById(R.id.tv_submit).performClick();
+        tap(order.findViewById(R.id.rv_car));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_routine));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        shown(order.findViewById(R.id.rv_car), "常规车辆清运");
+        tap(order.findViewById(R.id.tv_submit));
         until(() -> state.directOrders().contains("5001:601:1:1"));
     }
 
@@ -144,11 +147,11 @@ public class ClearingJobsTest {
         LocationClient.setPosition(30.2080, 120.2110, "浙江省", "杭州市", "滨江区");
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        clearingTypes(backend.mainScreen("13800000001", "123456")).findViewById(R.id.rv_no_point_clearing).performClick();
-        started(NoPointClearingActivity.class).findViewById(R.id.rv_user).performClick();
+        tap(clearingTypes(backend.mainScreen("13800000001", "123456")).findViewById(R.id.rv_no_point_clearing));
+        tap(started(NoPointClearingActivity.class).findViewById(R.id.rv_user));
         CustomerListActivity customers = started(CustomerListActivity.class);
         row(customers.findViewById(R.id.recyclerView), "滨江物业公司");
-        customers.findViewById(R.id.tv_add_user).performClick();
+        tap(customers.findViewById(R.id.tv_add_user));
         CustomerAddActivity add = started(CustomerAddActivity.class);
         ((EditText) add.findViewById(R.id.edit_user_name)).setText("城西小学");
         ((EditText) add.findViewById(R.id.edit_contact_name)).setText("赵老师");
@@ -156,7 +159,7 @@ public class ClearingJobsTest {
         ((EditText) add.findViewById(R.id.edit_floor)).setText("门卫室");
         assertFalse("saving waits for an address", add.findViewById(R.id.tv_save).isEnabled());
 
-        add.findViewById(R.id.rv_address).performClick();
+        tap(add.findViewById(R.id.rv_address));
         SelectAddressByMapActivity map = started(SelectAddressByMapActivity.class);
         map.findViewById(R.id.tv_area).performClick();
         LocationActivity location = started(LocationActivity.class);
