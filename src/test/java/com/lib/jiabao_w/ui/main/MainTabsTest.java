@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.lib.jiabao_w.StubBackend.page;
+import static com.lib.jiabao_w.StubBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,9 +42,12 @@ public class MainTabsTest {
 
     @Test
     public void homeShowsTheStationMessagesAndCourses() throws Exception {
-        String home = page(backend.mainScreen("13800000001", "123456"), V2HomeFragment.class, "滨江花园回收站");
+        MainActivityV2 main = backend.mainScreen("13800000001", "123456");
+        String home = page(main, V2HomeFragment.class, "滨江花园回收站");
         assertTrue(home, home.contains("系统公告"));
         assertTrue(home, home.contains("电子秤使用"));
+        String money = texts(main.findViewById(R.id.uvRecyclingWeight));
+        assertTrue(money, money.matches("\\d+\\.\\d{2}\\|元\\|回收金额"));
     }
 
     @Test
