@@ -122,7 +122,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void publishingATopicUploadsItsPhotosFirst() throws Exception {
+    public void publishingATopicUploadsBothItsPhotosFirst() throws Exception {
         click(backend.mainScreen("13800000001", "123456"), V2HomeFragment.class, R.id.tv_want_speak);
         TopicActivity topic = started(TopicActivity.class);
         View page = fragment(topic, TopicPublishFragment.class).getView();
@@ -140,14 +140,18 @@ public class CommunityJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        shadowOf(topic).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        List<LocalMedia> media = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            media.add(new LocalMedia());
+            media.get(i).setPath(photo.getPath());
+            media.get(i).setCompressPath(photo.getPath());
+        }
+        shadowOf(topic).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(media)));
         page.findViewById(R.id.tv_publish).performClick();
         until(topic::isFinishing);
         String last = CommunityState.topics(backend.server).get(CommunityState.topics(backend.server).size() - 1);
-        assertTrue(last, last.matches("\\d+ 1001 站点新添了两个分类桶 " + backend.server.baseUrl() + "/uploads/img\\d+\\.png"));
+        String img = backend.server.baseUrl() + "/uploads/img\\d+\\.png";
+        assertTrue(last, last.matches("\\d+ 1001 站点新添了两个分类桶 " + img + "," + img));
     }
 
     @Test
@@ -172,7 +176,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void schoolVideoProgressShowsInTheHistory() throws Exception {
+    public void schoolVideoProgressShowsInTheHistoryAndResumesThere() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
         main.findViewById(R.id.bga_home).performClick();
         click(main, MyFragment.class, R.id.teaching);
@@ -183,14 +187,16 @@ public class CommunityJobsTest {
         VideoDetailActivity video = started(VideoDetailActivity.class);
         row(video.findViewById(R.id.recyclerview), "书本与报纸");
         assertEquals("纸类分拣入门", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
-        ((SeekBar) video.findViewById(R.id.videoPlayer).findViewById(R.id.progress)).setProgress(40);
+        ((SeekBar) video.findViewById(R.id.videoPlayer).findViewById(R.id.progress)).setProgress(55);
         video.onBackPressed();
 
         click(main, MyFragment.class, R.id.teaching);
         RecoverySchoolActivity again = started(RecoverySchoolActivity.class);
         again.findViewById(R.id.tv_history).performClick();
-        String history = shown(again, HistoryLookFragment.class, "已看40%");
+        String history = shown(again, HistoryLookFragment.class, "已看55%");
         assertTrue(history, history.contains("黄纸板与花纸"));
+        row(fragment(again, HistoryLookFragment.class).getView().findViewById(R.id.recyclerview), "已看55%").performClick();
+        assertEquals(0.55f, started(VideoDetailActivity.class).getIntent().getFloatExtra("progress", 0f), 0.0001f);
     }
 
     @Test
@@ -246,9 +252,10 @@ public class CommunityJobsTest {
         return found[0];
     }
 
-    private static boolean click(FragmentActivity activity, Class<? extends Fragment> type, int id) throws InterruptedException {
+    /** Taps the view of the fragment's page as a user would, once it is shown. */
+    private static void click(FragmentActivity activity, Class<? extends Fragment> type, int id) throws InterruptedException {
         until(() -> fragment(activity, type) != null && fragment(activity, type).getView() != null);
-        return fragment(activity, type).getView().findViewById(id).performClick();
+        StubBackend.tap(fragment(activity, type).getView().findViewById(id));
     }
 
     /** A fragment of the class, also inside navigation hosts. */
