@@ -9,12 +9,16 @@ public final class CommunityState {
 
     /** Ids of the user's unread messages. */
     public static List<String> unread(StubServer server, String user) {
-        return server.backend.s.messages.stream().filter(m -> m.recycling_id.equals(user) && m.read.equals("0")).map(m -> m.id).toList();
+        synchronized (server) {
+            return server.backend.s.messages.stream().filter(m -> m.recycling_id.equals(user) && m.read.equals("0")).map(m -> m.id).toList();
+        }
     }
 
-    /** The topics held, as "id user content img1,img2". */
+    /** The topics held, as "id user content img1,img2" (read under the lock the stand-in's requests take). */
     public static List<String> topics(StubServer server) {
-        return server.backend.s.topics.stream().map(t -> t.id + " " + t.user_id + " " + t.content + " " + String.join(",", t.img)).toList();
+        synchronized (server) {
+            return server.backend.s.topics.stream().map(t -> t.id + " " + t.user_id + " " + t.content + " " + String.join(",", t.img)).toList();
+        }
     }
 
     public static String device(StubServer server, String user) {

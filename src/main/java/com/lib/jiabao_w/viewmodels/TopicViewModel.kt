@@ -136,7 +136,7 @@ class TopicViewModel : BaseCommonViewModel() {
                 override fun onCustomNext(response: UploadImageResponse?) {
 
                     if (response != null) {
-                        uploadData.postValue(response)
+                        uploadData.value = response
                     }
                 }
             })

@@ -56,8 +56,8 @@ class HistoryLookFragment : BaseCommonFragment() {
             var intent = Intent(requireActivity(), VideoDetailActivity::class.java)
             intent.putExtra("id", beanChild.recycling_school_id)
             intent.putExtra("childId", beanChild.recycling_school_video_id)
-            // Integer division: a rate of 250 sends 2, and any rate below 100 sends 0.
-            intent.putExtra("progress", beanChild.rate.toInt()/100)
+            // The rate is a percentage; the video screen takes the fraction, e.g. 55 sends 0.55.
+            intent.putExtra("progress", beanChild.rate.toFloat()/100)
             startActivity(intent)
         }
     }
