@@ -43,7 +43,7 @@ final class Screens {
         View v = find(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        StubBackend.tap(v);
     }
 
     private static View find(View v, String text) {

@@ -26,6 +26,7 @@ import java.util.List;
 
 import static com.lib.jiabao_w.StubBackend.page;
 import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static com.lib.jiabao_w.stations.Screens.popup;
@@ -50,7 +51,7 @@ public class StatisticsJobsTest {
     }
 
     private StatisticsActivity statistics() throws Exception {
-        home().findViewById(R.id.tvDataMore).performClick();
+        tap(home().findViewById(R.id.tvDataMore));
         return started(StatisticsActivity.class);
     }
 
@@ -63,28 +64,32 @@ public class StatisticsJobsTest {
         StatisticsActivity st = statistics();
         // the screen's first request (no day: every order) answered before the next is sent
         until(() -> !tab(st, R.id.in_tab1, R.id.tvRWegiht).matches("|0\\.00"));
-        st.findViewById(R.id.tv_today).performClick();
+        tap(st.findViewById(R.id.tv_today));
         until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("46.20"));
         assertEquals("51.16", tab(st, R.id.in_tab1, R.id.tvRWegiht1));
-        st.findViewById(R.id.tv_m_tab).performClick();
+        // a count of orders, in 笔 and with its caption
+        assertEquals("2|笔|点位订单", texts(st.findViewById(R.id.in_tab1).findViewById(R.id.uvPO)));
+        tap(st.findViewById(R.id.tv_m_tab));
         until(() -> tab(st, R.id.in_tab2, R.id.tvRWegiht1).equals("113.50"));
         assertEquals("75.00", tab(st, R.id.in_tab2, R.id.tvRWegiht));
-        st.findViewById(R.id.tv_u_tab).performClick();
+        assertEquals("3|笔|销售订单", texts(st.findViewById(R.id.in_tab2).findViewById(R.id.uvPO)));
+        tap(st.findViewById(R.id.tv_u_tab));
         until(() -> texts(st.findViewById(R.id.in_tab3)).contains("60岁及以上|50.00%"));
         assertTrue(texts(st.findViewById(R.id.in_tab3)).contains("女|50.00%"));
-        st.findViewById(R.id.tv_p_tab).performClick();
+        tap(st.findViewById(R.id.tv_p_tab));
         until(() -> texts(st.findViewById(R.id.in_tab4)).contains("江南名苑"));
         // the day first, then the tab: one recycle request in flight, whose answer the tab shows
-        st.findViewById(R.id.tv_yesterday).performClick();
-        st.findViewById(R.id.tv_r_tab).performClick();
+        tap(st.findViewById(R.id.tv_yesterday));
+        tap(st.findViewById(R.id.tv_r_tab));
         until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("20.00"));
 
         // switch to the second station: roll the wheel one row down and confirm
-        st.findViewById(R.id.title_name).performClick();
+        tap(st.findViewById(R.id.title_name));
         View selector = popup(), wheel = selector.findViewById(R.id.recyclerview_point);
         Field centre = wheel.getClass().getDeclaredField("centerItemPosition");
         centre.setAccessible(true);
         centre.set(wheel, 1);
+        // popups are clicked as laid out by hand (popup()): a frame at the test window's 320x470 size squeezes their wheels
         selector.findViewById(R.id.tvFinish).performClick();
         until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("0.00"));
         assertEquals("星光小区回收点", text(st, R.id.title_name));
@@ -94,7 +99,7 @@ public class StatisticsJobsTest {
     public void customRangeSumsItsDaysAndRefusesAnEndBeforeTheStart() throws Exception {
         StatisticsActivity st = statistics();
         LocalDate today = LocalDate.now();
-        st.findViewById(R.id.tv_custom).performClick();
+        tap(st.findViewById(R.id.tv_custom));
         ((TextView) popup().findViewById(R.id.startTime)).setText(today.toString());
         ((TextView) popup().findViewById(R.id.endTime)).setText(today.minusDays(1).toString());
         popup().findViewById(R.id.tv_finish).performClick();
@@ -109,36 +114,37 @@ public class StatisticsJobsTest {
 
     @Test
     public void recoveryAndSaleChartsForTodayTheWeekAndACustomRange() throws Exception {
+        // v2_home_fragment draws rv_recovery as an empty RecyclerView, 0 high: clicked, not tapped
         home().findViewById(R.id.rv_recovery).performClick();
         HomeStatisticsActivity chart = started(HomeStatisticsActivity.class);
         until(() -> text(chart, R.id.tv_weight).equals("36.20"));
-        chart.findViewById(R.id.tv_week_tab).performClick();
+        tap(chart.findViewById(R.id.tv_week_tab));
         until(() -> text(chart, R.id.tv_weight).equals("56.20"));
         List<?> week = values(chart.findViewById(R.id.lineView));
         assertEquals(7, week.size());
         assertEquals(36.2, (Double) week.get(6), 0.001);
-        chart.findViewById(R.id.tv_sale_tab).performClick();
+        tap(chart.findViewById(R.id.tv_sale_tab));
         until(() -> text(chart, R.id.tv_weight).equals("195.00"));
 
         LocalDate today = LocalDate.now();
-        chart.findViewById(R.id.tv_custom_tab).performClick();
+        tap(chart.findViewById(R.id.tv_custom_tab));
         ((TextView) chart.findViewById(R.id.tv_start_time)).setText(today.toString());
         ((TextView) chart.findViewById(R.id.tv_end_time)).setText(today.minusDays(1).toString());
-        chart.findViewById(R.id.tvSubmit).performClick();
+        tap(chart.findViewById(R.id.tvSubmit));
         assertEquals("开始时间不能大于结束时间", text(chart, R.id.tv_text));
         ((TextView) chart.findViewById(R.id.tv_start_time)).setText(today.minusDays(1).toString());
-        chart.findViewById(R.id.tvSubmit).performClick();
+        tap(chart.findViewById(R.id.tvSubmit));
         until(() -> text(chart, R.id.tv_weight).equals("40.00"));
     }
 
     @Test
     public void incomeAndExpenseChartsOfTheMonthAndYear() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
-        main.findViewById(R.id.bga_home).performClick();
+        tap(main.findViewById(R.id.bga_home));
         until(() -> main.findViewById(R.id.look_account) != null && main.findViewById(R.id.look_account).isShown());
-        main.findViewById(R.id.look_account).performClick();
+        tap(main.findViewById(R.id.look_account));
         AccountCheckActivity check = started(AccountCheckActivity.class);
-        check.findViewById(R.id.tv_statistics).performClick();
+        tap(check.findViewById(R.id.tv_statistics));
         String shown = page(check, AccountStatisticsFragment.class, "黄纸板|60.0|100.00%");
         assertTrue(shown, shown.contains("饮料瓶|11.16"));
         // the year's line ends the month's balance in this month's point

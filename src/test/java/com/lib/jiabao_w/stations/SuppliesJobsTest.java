@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static com.lib.jiabao_w.stations.Screens.layout;
@@ -46,6 +47,7 @@ import static com.lib.jiabao_w.stations.Screens.popup;
 import static com.lib.jiabao_w.stations.Screens.tap;
 import static com.lib.jiabao_w.stations.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,9 +63,9 @@ public class SuppliesJobsTest {
 
     private MyRecyclingStationListActivity stations() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
-        main.findViewById(R.id.bga_home).performClick();
+        tap(main.findViewById(R.id.bga_home));
         until(() -> main.findViewById(R.id.my_recycling_station) != null && main.findViewById(R.id.my_recycling_station).isShown());
-        main.findViewById(R.id.my_recycling_station).performClick();
+        tap(main.findViewById(R.id.my_recycling_station));
         MyRecyclingStationListActivity list = started(MyRecyclingStationListActivity.class);
         until(() -> texts(list.findViewById(R.id.recyclerView)).contains("星光小区回收点"));
         return list;
@@ -76,7 +78,7 @@ public class SuppliesJobsTest {
     }
 
     private static void choose(Activity a, int field, String option) throws InterruptedException {
-        row(a, R.id.recyclerview).findViewById(field).performClick();
+        tap(row(a, R.id.recyclerview).findViewById(field));
         tap(popup(), option);
     }
 
@@ -92,7 +94,7 @@ public class SuppliesJobsTest {
 
     @Test
     public void stationSuppliesShowTheStockByKind() throws Exception {
-        row(stations(), R.id.recyclerView).findViewById(R.id.tvSortingStationWz).performClick();
+        tap(row(stations(), R.id.recyclerView).findViewById(R.id.tvSortingStationWz));
         SuppliesListActivity supplies = started(SuppliesListActivity.class);
         until(() -> texts(supplies.findViewById(R.id.viewPager)).contains("编织袋") && texts(supplies.findViewById(R.id.viewPager)).contains("电子秤")
                 && texts(supplies.findViewById(R.id.viewPager)).contains("打包机"));
@@ -102,8 +104,8 @@ public class SuppliesJobsTest {
     }
 
     private ReceiveSuppliesActivity applyForm() throws Exception {
-        row(stations(), R.id.recyclerView).findViewById(R.id.tvSortingStationWz).performClick();
-        started(SuppliesListActivity.class).findViewById(R.id.tvApplyFor).performClick();
+        tap(row(stations(), R.id.recyclerView).findViewById(R.id.tvSortingStationWz));
+        tap(started(SuppliesListActivity.class).findViewById(R.id.tvApplyFor));
         return started(ReceiveSuppliesActivity.class);
     }
 
@@ -111,7 +113,7 @@ public class SuppliesJobsTest {
     public void applyForSuppliesThenTrackTheApplication() throws Exception {
         ReceiveSuppliesActivity form = applyForm();
         // nothing chosen yet: the form is refused before anything is sent
-        form.findViewById(R.id.tvRepair).performClick();
+        tap(form.findViewById(R.id.tvRepair));
         assertEquals("请将物品信息补充完整！", toast(R.id.messageTv));
 
         until(() -> form.getCateGoryList() != null && !form.getCateGoryList().isEmpty());
@@ -120,38 +122,40 @@ public class SuppliesJobsTest {
         until(() -> !form.getListData().get(0).getGoodsSpecsList().isEmpty());
         choose(form, R.id.tvContent3, "大号");
         choose(form, R.id.tvContent4, "捆");
-        row(form, R.id.recyclerview).findViewById(R.id.tvContent6).performClick();
+        tap(row(form, R.id.recyclerview).findViewById(R.id.tvContent6));
         ((TextView) popup().findViewById(R.id.startTime)).setText(LocalDate.now().plusDays(2).toString());
+        // popups are clicked as laid out by hand (popup()): a frame at the test window's size squeezes them
         popup().findViewById(R.id.tv_finish).performClick();
         ((TextView) row(form, R.id.recyclerview).findViewById(R.id.etWeight)).setText("0");
-        form.findViewById(R.id.tvRepair).performClick();
+        tap(form.findViewById(R.id.tvRepair));
         assertEquals("请将物品信息补充完整！", toast(R.id.messageTv));
         ((TextView) row(form, R.id.recyclerview).findViewById(R.id.etWeight)).setText("3");
-        form.findViewById(R.id.tvRepair).performClick();
+        tap(form.findViewById(R.id.tvRepair));
 
         UnifyResultActivity result = started(UnifyResultActivity.class);
         assertTrue(texts(result.getWindow().getDecorView()).contains("申领信息已提交，等待处理中！"));
-        result.findViewById(R.id.tvIntent).performClick();
+        tap(result.findViewById(R.id.tvIntent));
         HistoryRecordActivity history = started(HistoryRecordActivity.class);
         until(() -> texts(history.findViewById(R.id.recyclerview)).contains("编织袋|规格：大号|数量：3捆"));
     }
 
     @Test
     public void signForDeliveredSuppliesAndCancelAnApplication() throws Exception {
-        applyForm().findViewById(R.id.title_bar_right).performClick();
+        tap(applyForm().findViewById(R.id.title_bar_right));
         HistoryRecordActivity history = started(HistoryRecordActivity.class);
         until(() -> texts(history.findViewById(R.id.recyclerview)).contains("待签收"));
+        assertFalse(history.findViewById(R.id.tvEmpty).isShown());
         tap(history.findViewById(R.id.recyclerview), "手套");
         SuppliesDetailActivity detail = started(SuppliesDetailActivity.class);
         until(() -> text(detail, R.id.typeName).equals("待签收"));
-        detail.findViewById(R.id.sign).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        tap(detail.findViewById(R.id.sign));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         until(() -> text(detail, R.id.typeName).equals("签收完成"));
 
         tap(history.findViewById(R.id.recyclerview), "编织袋");
         SuppliesDetailActivity other = started(SuppliesDetailActivity.class);
         until(() -> text(other, R.id.typeName).equals("审核中"));
-        other.findViewById(R.id.cancelCate).performClick();
+        tap(other.findViewById(R.id.cancelCate));
         tap(popup(), "填写信息有误");
         popup().findViewById(R.id.btnAdd).performClick();
         until(() -> text(other, R.id.typeName).equals("已取消"));
@@ -160,7 +164,7 @@ public class SuppliesJobsTest {
 
     @Test
     public void reportEquipmentForRepairWithAPhoto() throws Exception {
-        row(stations(), R.id.recyclerView).findViewById(R.id.tvSortingStationBx).performClick();
+        tap(row(stations(), R.id.recyclerView).findViewById(R.id.tvSortingStationBx));
         RepairSuppliesActivity form = started(RepairSuppliesActivity.class);
         until(() -> form.getCateGoryList() != null && !form.getCateGoryList().isEmpty());
         choose(form, R.id.tvContent1, "设备");
@@ -170,8 +174,8 @@ public class SuppliesJobsTest {
         choose(form, R.id.tvContent4, "辆");
         ((TextView) row(form, R.id.recyclerview).findViewById(R.id.etTitle)).setText("轮子松动");
         ((TextView) row(form, R.id.recyclerview).findViewById(R.id.etContent)).setText("左前轮");
-        row(form, R.id.recyclerview).findViewById(R.id.rv_add_img).performClick();
-        popup().findViewById(R.id.fromPhotos).performClick();
+        tap(row(form, R.id.recyclerview).findViewById(R.id.rv_add_img));
+        tap(popup().findViewById(R.id.fromPhotos));
 
         File photo = File.createTempFile("wheel", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
@@ -182,32 +186,33 @@ public class SuppliesJobsTest {
         ShadowActivity shadow = shadowOf(form);
         Intent picker = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        form.findViewById(R.id.tvRepair).performClick();
+        tap(form.findViewById(R.id.tvRepair));
 
         UnifyResultActivity result = started(UnifyResultActivity.class);
         assertTrue(texts(result.getWindow().getDecorView()).contains("报修信息已提交，等待处理中！"));
-        result.findViewById(R.id.tvIntent).performClick();
+        tap(result.findViewById(R.id.tvIntent));
         RepairSuppliesRecordActivity records = started(RepairSuppliesRecordActivity.class);
         until(() -> texts(records.findViewById(R.id.recyclerview)).contains("轮子松动|种类：设备"));
     }
 
     @Test
     public void confirmARepairAndViewItsPhoto() throws Exception {
-        row(stations(), R.id.recyclerView).findViewById(R.id.tvSortingStationBx).performClick();
-        started(RepairSuppliesActivity.class).findViewById(R.id.title_bar_right).performClick();
+        tap(row(stations(), R.id.recyclerView).findViewById(R.id.tvSortingStationBx));
+        tap(started(RepairSuppliesActivity.class).findViewById(R.id.title_bar_right));
         RepairSuppliesRecordActivity records = started(RepairSuppliesRecordActivity.class);
         until(() -> texts(records.findViewById(R.id.recyclerview)).contains("待确认"));
+        assertFalse(records.findViewById(R.id.tvEmpty).isShown());
         tap(records.findViewById(R.id.recyclerview), "秤不归零");
         SuppliesDetailActivity detail = started(SuppliesDetailActivity.class);
         until(() -> text(detail, R.id.typeName).equals("待确认"));
         assertEquals("处理结果：已更换传感器", text(detail, R.id.reason));
-        ((android.view.ViewGroup) detail.findViewById(R.id.llImgLayout)).getChildAt(0).performClick();
+        tap(((android.view.ViewGroup) detail.findViewById(R.id.llImgLayout)).getChildAt(0));
         PhotoViewActivity photo = started(PhotoViewActivity.class);
         assertTrue(photo.getIntent().getStringExtra("url").endsWith("/uploads/none.png"));
 
-        detail.findViewById(R.id.sign).performClick();
+        tap(detail.findViewById(R.id.sign));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.submit).performClick();
+        tap(confirm.findViewById(R.id.submit));
         until(() -> text(detail, R.id.typeName).equals("已完成"));
     }
 }
