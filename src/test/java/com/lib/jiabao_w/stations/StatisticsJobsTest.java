@@ -114,8 +114,7 @@ public class StatisticsJobsTest {
 
     @Test
     public void recoveryAndSaleChartsForTodayTheWeekAndACustomRange() throws Exception {
-        // v2_home_fragment draws rv_recovery as an empty RecyclerView, 0 high: clicked, not tapped
-        home().findViewById(R.id.rv_recovery).performClick();
+        tap(home().findViewById(R.id.rv_recovery));
         HomeStatisticsActivity chart = started(HomeStatisticsActivity.class);
         until(() -> text(chart, R.id.tv_weight).equals("36.20"));
         tap(chart.findViewById(R.id.tv_week_tab));
