@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ProfileState;
 
@@ -38,11 +39,13 @@ import static com.lib.jiabao_w.StubBackend.until;
 import static com.lib.jiabao_w.profile.Screens.text;
 import static com.lib.jiabao_w.profile.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 70 (real-name check: ID number and region, the face tips, the liveness SDK whose licence refuses; then what
- * lies behind it from CollectVerifyActivity) and job 71 (apply as a butler, choose the region, the review result).
+ * Job 70 (real-name check: ID number and region, Next asking for a region first, the face tips, the liveness SDK whose
+ * licence refuses; then what lies behind it from CollectVerifyActivity) and job 71 (apply as a butler, choose the
+ * region, the review result).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameJobsTest {
@@ -52,24 +55,27 @@ public class RealNameJobsTest {
     @Test
     public void idNumberAndRegionLeadToTheLivenessCheck() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Screens.myPage(backend, "13800000003", "654321", "王大件").findViewById(R.id.userInfo).performClick();
+        StubBackend.tap(Screens.myPage(backend, "13800000003", "654321", "王大件").findViewById(R.id.userInfo));
         UserInfoActivity info = started(UserInfoActivity.class);
-        info.findViewById(R.id.authentication_layout).performClick();
+        StubBackend.tap(info.findViewById(R.id.authentication_layout));
         IdCardInputActivity input = started(IdCardInputActivity.class);
         type(input, R.id.edit_name, "王大件");
         type(input, R.id.edit_num, "11010519491231002");
-        input.findViewById(R.id.address_edit_num).performClick();
+        StubBackend.tap(input.findViewById(R.id.button_next));
+        assertEquals("所在区域不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        StubBackend.tap(input.findViewById(R.id.address_edit_num));
         View content = input.findViewById(android.R.id.content);
         until(() -> StubBackend.texts(content).contains("请选择区域"));
         Screens.tap(content, "确定");
         assertEquals("浙江省杭州市滨江区", text(input, R.id.address_edit_num));
-        input.findViewById(R.id.button_next).performClick();
+        StubBackend.tap(input.findViewById(R.id.button_next));
         assertEquals("身份证号填写不合法", text(input, R.id.text_invalid));
         type(input, R.id.edit_num, "11010519491231002X");
-        input.findViewById(R.id.button_next).performClick();
+        StubBackend.tap(input.findViewById(R.id.button_next));
         FaceTipsActivity tips = started(FaceTipsActivity.class);
         ((CheckBox) tips.findViewById(R.id.is_check_box)).setChecked(true);
-        tips.findViewById(R.id.btn_next).performClick();
+        StubBackend.tap(tips.findViewById(R.id.btn_next));
         FaceLivenessExpActivity liveness = started(FaceLivenessExpActivity.class);
         assertEquals("11010519491231002X", liveness.getIntent().getStringExtra("idNumber"));
         assertEquals("滨江区", liveness.getIntent().getBundleExtra("address").getString("district"));
@@ -108,13 +114,13 @@ public class RealNameJobsTest {
     @Test
     public void applyingAsButlerSendsTheRegionForReview() throws Exception {
         MainActivityV2 main = Screens.myPage(backend, "13800001501", "123456", "立即加入");
-        main.findViewById(R.id.clApplyRecycling).performClick();
+        StubBackend.tap(main.findViewById(R.id.clApplyRecycling));
         RegisterRecyclingPeopleActivity register = started(RegisterRecyclingPeopleActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
-        register.findViewById(R.id.btn_login1).performClick();
+        StubBackend.tap(register.findViewById(R.id.btn_login1));
         ApplyRegionActivity region = started(ApplyRegionActivity.class);
-        Screens.row(region.findViewById(R.id.recyclerView), 1, 0).performClick();
+        StubBackend.tap(Screens.row(region.findViewById(R.id.recyclerView), 1, 0));
         Screens.confirm();
         ReviewResultActivity result = started(ReviewResultActivity.class);
         assertEquals("审核中", text(result, R.id.tvReviewStatus));
