@@ -48,7 +48,7 @@ public class ProfileJobsTest {
     public StubBackend backend = new StubBackend();
 
     private UserInfoActivity profile() throws Exception {
-        Screens.myPage(backend, "13800000001", "123456", "张师傅").findViewById(R.id.userInfo).performClick();
+        StubBackend.tap(Screens.myPage(backend, "13800000001", "123456", "张师傅").findViewById(R.id.userInfo));
         UserInfoActivity info = started(UserInfoActivity.class);
         until(() -> text(info, R.id.tv_seller_name).equals("张师傅"));
         return info;
@@ -73,9 +73,9 @@ public class ProfileJobsTest {
     private static void pick(Activity a, int row, File photo) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        a.findViewById(row).performClick();
+        StubBackend.tap(a.findViewById(row));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.select_photo).performClick();
+        StubBackend.tap(popup.getContentView().findViewById(R.id.select_photo));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         LocalMedia media = new LocalMedia();
@@ -86,62 +86,62 @@ public class ProfileJobsTest {
 
     @Test
     public void nicknameIsChangedAndMayNotBeEmpty() throws Exception {
-        profile().findViewById(R.id.rl_seller_name).performClick();
+        StubBackend.tap(profile().findViewById(R.id.rl_seller_name));
         ChangeNicknameActivity edit = started(ChangeNicknameActivity.class);
         assertEquals("张师傅", text(edit, R.id.et_nickname));
         type(edit, R.id.et_nickname, "  ");
-        edit.findViewById(R.id.btn_save).performClick();
+        StubBackend.tap(edit.findViewById(R.id.btn_save));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.et_nickname, "张大师");
-        edit.findViewById(R.id.btn_save).performClick();
+        StubBackend.tap(edit.findViewById(R.id.btn_save));
         until(edit::isFinishing);
         assertEquals("张大师", user("name"));
     }
 
     @Test
     public void boundPhoneChangesWithTheSmsCodeOnly() throws Exception {
-        profile().findViewById(R.id.rl_seller_phone).performClick();
+        StubBackend.tap(profile().findViewById(R.id.rl_seller_phone));
         ModBindPhoneActivity edit = started(ModBindPhoneActivity.class);
         type(edit, R.id.et_phone, "13900001111");
-        edit.findViewById(R.id.tv_get_code).performClick();
+        StubBackend.tap(edit.findViewById(R.id.tv_get_code));
         String code = Screens.sms(backend, "13900001111");
         type(edit, R.id.et_code, code.equals("000000") ? "111111" : "000000");
-        edit.findViewById(R.id.btn_submit).performClick();
+        StubBackend.tap(edit.findViewById(R.id.btn_submit));
         until(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         type(edit, R.id.et_code, code);
-        edit.findViewById(R.id.btn_submit).performClick();
+        StubBackend.tap(edit.findViewById(R.id.btn_submit));
         until(edit::isFinishing);
         assertEquals("13900001111", user("phone"));
     }
 
     @Test
     public void passwordChangeChecksTheOldAndTheRepeatedPassword() throws Exception {
-        profile().findViewById(R.id.rl_mod_psw).performClick();
+        StubBackend.tap(profile().findViewById(R.id.rl_mod_psw));
         ModifyPasswordActivity edit = started(ModifyPasswordActivity.class);
         type(edit, R.id.et_old_psw, "000000");
         type(edit, R.id.et_new_psw, "abc12345");
         type(edit, R.id.et_confirm_psw, "abc12346");
-        edit.findViewById(R.id.btn_submit).performClick();
+        StubBackend.tap(edit.findViewById(R.id.btn_submit));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.et_confirm_psw, "abc12345");
-        edit.findViewById(R.id.btn_submit).performClick();
+        StubBackend.tap(edit.findViewById(R.id.btn_submit));
         until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(edit, R.id.et_old_psw, "123456");
-        edit.findViewById(R.id.btn_submit).performClick();
+        StubBackend.tap(edit.findViewById(R.id.btn_submit));
         until(edit::isFinishing);
         assertTrue(user("passwd").equalsIgnoreCase(Md5Util.MD5("abc12345")));
     }
 
     @Test
     public void passwordIsResetWithAnSmsCodeToTheBoundPhone() throws Exception {
-        profile().findViewById(R.id.rl_seller_pwd).performClick();
+        StubBackend.tap(profile().findViewById(R.id.rl_seller_pwd));
         ChangePwdActivity edit = started(ChangePwdActivity.class);
         assertEquals("13800000001", text(edit, R.id.tv_phone));
-        edit.findViewById(R.id.tv_get_code).performClick();
+        StubBackend.tap(edit.findViewById(R.id.tv_get_code));
         type(edit, R.id.et_code, Screens.sms(backend, "13800000001"));
         type(edit, R.id.et_psw, "xyz98765");
         type(edit, R.id.et_confirm_psw, "xyz98765");
-        edit.findViewById(R.id.btn_submit).performClick();
+        StubBackend.tap(edit.findViewById(R.id.btn_submit));
         until(edit::isFinishing);
         assertTrue(user("passwd").equalsIgnoreCase(Md5Util.MD5("xyz98765")));
     }

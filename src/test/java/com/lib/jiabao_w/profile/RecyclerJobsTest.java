@@ -38,7 +38,7 @@ public class RecyclerJobsTest {
     private RecyclerActivity recyclers() throws Exception {
         MainActivityV2 main = Screens.myPage(backend, "13800000002", "123456", "李管家");
         assertEquals(View.VISIBLE, main.findViewById(R.id.my_recycler).getVisibility());
-        main.findViewById(R.id.my_recycler).performClick();
+        StubBackend.tap(main.findViewById(R.id.my_recycler));
         return started(RecyclerActivity.class);
     }
 
@@ -50,7 +50,7 @@ public class RecyclerJobsTest {
     public void boundRecyclerIsListedAndUnbound() throws Exception {
         RecyclerActivity activity = recyclers();
         View page = fragment(activity, MyRecyclerFragment.class, "刘搬运");
-        row(page.findViewById(R.id.recyclerview), 0, R.id.cancelBind).performClick();
+        StubBackend.tap(row(page.findViewById(R.id.recyclerview), 0, R.id.cancelBind));
         Screens.confirm();
         until(() -> bound().isEmpty());
         until(() -> !StubBackend.texts(page).contains("刘搬运"));
@@ -59,12 +59,12 @@ public class RecyclerJobsTest {
     @Test
     public void newRecyclerIsAddedAndBound() throws Exception {
         RecyclerActivity activity = recyclers();
-        fragment(activity, MyRecyclerFragment.class, "刘搬运").findViewById(R.id.tvAddRecycler).performClick();
+        StubBackend.tap(fragment(activity, MyRecyclerFragment.class, "刘搬运").findViewById(R.id.tvAddRecycler));
         View form = fragment(activity, AddRecyclerFragment.class, "新增人员");
         ((EditText) form.findViewById(R.id.infoItem1).findViewById(R.id.infoContent)).setText("周新人");
         ((EditText) form.findViewById(R.id.infoItem3).findViewById(R.id.infoContent)).setText("13900002222");
         ((EditText) form.findViewById(R.id.infoItem6).findViewById(R.id.infoContent)).setText("123456");
-        form.findViewById(R.id.btnAdd).performClick();
+        StubBackend.tap(form.findViewById(R.id.btnAdd));
         until(() -> bound().contains("周新人"));
         fragment(activity, MyRecyclerFragment.class, "周新人");
         assertEquals("6", ProfileState.user(backend.server, "13900002222", "role"));
@@ -73,13 +73,13 @@ public class RecyclerJobsTest {
     @Test
     public void existingRecyclerIsFoundAndBound() throws Exception {
         RecyclerActivity activity = recyclers();
-        fragment(activity, MyRecyclerFragment.class, "刘搬运").findViewById(R.id.tvBindRecycler).performClick();
+        StubBackend.tap(fragment(activity, MyRecyclerFragment.class, "刘搬运").findViewById(R.id.tvBindRecycler));
         View search = fragment(activity, BindRecyclerFragment.class, "搜索");
         ((EditText) search.findViewById(R.id.edit_search)).setText("陈清运");
-        search.findViewById(R.id.tv_search).performClick();
+        StubBackend.tap(search.findViewById(R.id.tv_search));
         View bind = row(search.findViewById(R.id.recyclerview), 0, R.id.cancelBind);
         assertEquals("绑定", ((TextView) bind).getText().toString());
-        bind.performClick();
+        StubBackend.tap(bind);
         Screens.confirm();
         until(() -> bound().contains("陈清运"));
         fragment(activity, MyRecyclerFragment.class, "陈清运");

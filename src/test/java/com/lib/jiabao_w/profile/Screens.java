@@ -29,7 +29,7 @@ final class Screens {
     /** Logs in and opens the my page, once it shows the expected text. */
     static MainActivityV2 myPage(StubBackend backend, String phone, String password, String expected) throws InterruptedException {
         MainActivityV2 main = backend.mainScreen(phone, password);
-        main.findViewById(R.id.bga_home).performClick();
+        StubBackend.tap(main.findViewById(R.id.bga_home));
         StubBackend.page(main, MyFragment.class, expected);
         return main;
     }
@@ -46,7 +46,7 @@ final class Screens {
     static void tap(View root, String label) {
         View v = find(root, label);
         assertNotNull("no view shows " + label + " in " + StubBackend.texts(root), v);
-        v.performClick();
+        StubBackend.tap(v);
     }
 
     private static View find(View v, String label) {
@@ -102,7 +102,7 @@ final class Screens {
             }
             return submit[0] != null;
         });
-        submit[0].performClick();
+        StubBackend.tap(submit[0]);
     }
 
     /** The row's view (or the child with that id) once the list holds the row. */

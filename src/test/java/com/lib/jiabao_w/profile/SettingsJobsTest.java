@@ -49,7 +49,7 @@ public class SettingsJobsTest {
     public StubBackend backend = new StubBackend();
 
     private SettingActivity settings() throws Exception {
-        Screens.myPage(backend, "13800000001", "123456", "张师傅").findViewById(R.id.set_rv).performClick();
+        StubBackend.tap(Screens.myPage(backend, "13800000001", "123456", "张师傅").findViewById(R.id.set_rv));
         return started(SettingActivity.class);
     }
 
@@ -77,10 +77,10 @@ public class SettingsJobsTest {
         push.setChecked(false);
         until(() -> ProfileState.user(backend.server, "1001", "cid_push").equals("0"));
         assertEquals("去开启", text(s, R.id.tvGoPush));
-        s.findViewById(R.id.tvGoPush).performClick();
+        StubBackend.tap(s.findViewById(R.id.tvGoPush));
         assertEquals(s.getPackageName(), next(Settings.ACTION_APP_NOTIFICATION_SETTINGS).getStringExtra(Settings.EXTRA_APP_PACKAGE));
         Utils.init(RuntimeEnvironment.getApplication()); // the dialer is opened from the library's application, fresh as in a new process
-        s.findViewById(R.id.tvCallPhone).performClick();
+        StubBackend.tap(s.findViewById(R.id.tvCallPhone));
         assertEquals("tel:4000-000-000", next(Intent.ACTION_DIAL).getData().toString());
     }
 
@@ -88,20 +88,20 @@ public class SettingsJobsTest {
     public void updateCheckOffersANewerVersionOrSaysItIsTheLatest() throws Exception {
         SettingActivity s = settings();
         assertEquals("v1.0.0", text(s, R.id.tv_version_code));
-        s.findViewById(R.id.tv_version_code).performClick();
+        StubBackend.tap(s.findViewById(R.id.tv_version_code));
         ClickUpdateActivity update = started(ClickUpdateActivity.class);
         assertEquals("v1.0.0", text(update, R.id.versionCode));
-        update.findViewById(R.id.updateBtn).performClick();
+        StubBackend.tap(update.findViewById(R.id.updateBtn));
         until(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 1.1.0"));
         ShadowDialog.getLatestDialog().dismiss();
         ProfileState.setVersion(backend.server, 1, "1.0.0");
-        update.findViewById(R.id.updateBtn).performClick();
+        StubBackend.tap(update.findViewById(R.id.updateBtn));
         until(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void logoutClearsTheLoginAndOpensTheLoginScreen() throws Exception {
-        settings().findViewById(R.id.tv_login_out).performClick();
+        StubBackend.tap(settings().findViewById(R.id.tv_login_out));
         started(LoginActivity.class);
         SpEditor sp = SpEditor.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("", sp.loadStringInfo("cookie") + sp.loadStringInfo("ID"));
@@ -120,11 +120,11 @@ public class SettingsJobsTest {
     @Test
     public void agreementFilingAndHelpPagesOpen() throws Exception {
         SettingActivity s = settings();
-        s.findViewById(R.id.tv_privacy_policy).performClick();
+        StubBackend.tap(s.findViewById(R.id.tv_privacy_policy));
         WebActivity privacy = started(WebActivity.class);
         assertTrue(texts(privacy.getWindow().getDecorView()).contains("隐私政策"));
-        s.findViewById(R.id.tv_archival).performClick();
-        started(FilingActivity.class).findViewById(R.id.tv_filings_code).performClick();
+        StubBackend.tap(s.findViewById(R.id.tv_archival));
+        StubBackend.tap(started(FilingActivity.class).findViewById(R.id.tv_filings_code));
         com.lib.jiabao_w.modules.web.WebActivity filing = started(com.lib.jiabao_w.modules.web.WebActivity.class);
         assertEquals("ICP/IP地址/域名信息备案管理系统", text(filing, R.id.title_bar_center));
     }
@@ -132,14 +132,14 @@ public class SettingsJobsTest {
     @Test
     public void aboutUsShowsTheVersionAndFeedbackIsKept() throws Exception {
         SettingActivity s = settings();
-        s.findViewById(R.id.txtAbout).performClick();
+        StubBackend.tap(s.findViewById(R.id.txtAbout));
         assertEquals("v1.0.0", text(started(AboutUsActivity.class), R.id.tv_version));
-        s.findViewById(R.id.txtFeedback).performClick();
+        StubBackend.tap(s.findViewById(R.id.txtFeedback));
         FeedbackActivity feedback = started(FeedbackActivity.class);
-        feedback.findViewById(R.id.btn_submit).performClick();
+        StubBackend.tap(feedback.findViewById(R.id.btn_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         Screens.type(feedback, R.id.et_content, "称重页面希望能显示单价");
-        feedback.findViewById(R.id.btn_submit).performClick();
+        StubBackend.tap(feedback.findViewById(R.id.btn_submit));
         until(feedback::isFinishing);
         assertEquals(Collections.singletonList("1001:称重页面希望能显示单价"), ProfileState.feedback(backend.server));
     }

@@ -86,7 +86,7 @@ public class StartJobsTest {
 
     @Test
     public void consentAgreeGoesToTheGuideOnFirstRunAndLaterStraightToLogin() {
-        splashDialog().findViewById(R.id.btnAgree).performClick();
+        StubBackend.tap(splashDialog().findViewById(R.id.btnAgree));
         assertEquals(GuideActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(UserLocalData.getInstance(app).isAgree());
 
@@ -107,7 +107,7 @@ public class StartJobsTest {
         assertEquals("隐私政策", web.getStringExtra("title"));
         assertEquals("https://apis.recycler.example/admin/privacy-policy.html", web.getStringExtra("url"));
 
-        dialog.findViewById(R.id.btnDisagree).performClick();
+        StubBackend.tap(dialog.findViewById(R.id.btnDisagree));
         assertNull(next());
         assertTrue(!UserLocalData.getInstance(app).isAgree());
     }
@@ -117,7 +117,7 @@ public class StartJobsTest {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.vp_guide);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        guide.findViewById(R.id.btn_start).performClick();
+        StubBackend.tap(guide.findViewById(R.id.btn_start));
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(UserLocalData.getInstance(app).isIsfirst());
         assertTrue(guide.isFinishing());
@@ -135,7 +135,7 @@ public class StartJobsTest {
     public void passwordLoginOpensTheMainScreenAndRemembersThePassword() throws Exception {
         LoginActivity login = login("13800000001", "123456");
         ((CheckBox) login.findViewById(R.id.cb_remember_pwd)).setChecked(true);
-        login.findViewById(R.id.btn_login_1).performClick();
+        StubBackend.tap(login.findViewById(R.id.btn_login_1));
         nextUntil(MainActivityV2.class);
         SpEditor sp = SpEditor.getInstance(app);
         assertEquals("1001", sp.loadStringInfo("ID"));
@@ -150,12 +150,15 @@ public class StartJobsTest {
     @Test
     public void loginErrorsShowTheirPrompt() throws Exception {
         LoginActivity login = login("13800000001", "000000");
-        login.findViewById(R.id.btn_login_1).performClick();
+        StubBackend.tap(login.findViewById(R.id.btn_login_1));
         until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next());
 
+        // the code button shows for a number the backend doesn't know yet
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000009");
+        until(() -> login.findViewById(R.id.ll_verification).getVisibility() == View.VISIBLE);
         ((EditText) login.findViewById(R.id.et_phone)).setText("");
-        login.findViewById(R.id.cdtv).performClick();
+        StubBackend.tap(login.findViewById(R.id.cdtv));
         assertEquals("电话号码不正确", ShadowToast.getTextOfLatestToast());
     }
 
@@ -163,17 +166,17 @@ public class StartJobsTest {
     public void registrationWithTheSmsCodeLogsTheNewUserIn() throws Exception {
         LoginActivity login = login("13900000009", "abc123");
         until(() -> login.findViewById(R.id.ll_verification).getVisibility() == View.VISIBLE);
-        login.findViewById(R.id.cdtv).performClick();
+        StubBackend.tap(login.findViewById(R.id.cdtv));
         until(((CountDownTextView) login.findViewById(R.id.cdtv))::isCountDown);
         String code = backend.sms("13900000009");
         ((EditText) login.findViewById(R.id.et_pwd_confirm)).setText("abc123");
         ((EditText) login.findViewById(R.id.et_verification)).setText("000000".equals(code) ? "111111" : "000000");
-        login.findViewById(R.id.btn_login_1).performClick();
+        StubBackend.tap(login.findViewById(R.id.btn_login_1));
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(next());
 
         ((EditText) login.findViewById(R.id.et_verification)).setText(code);
-        login.findViewById(R.id.btn_login_1).performClick();
+        StubBackend.tap(login.findViewById(R.id.btn_login_1));
         nextUntil(MainActivityV2.class);
         assertEquals(0, Injection.provideUserRepository(app).login("13900000009", Md5Util.MD5("abc123"))
                 .toBlocking().first().getCode());
@@ -182,7 +185,7 @@ public class StartJobsTest {
     @Test
     public void scannedLoginCodeLogsThatUserIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_scale_login).performClick();
+        StubBackend.tap(login.findViewById(R.id.tv_scale_login));
         Intent scan = next();
         assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(3, scan.getIntExtra("scanCode", 0));
@@ -213,17 +216,17 @@ public class StartJobsTest {
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_forget_password).performClick();
+        StubBackend.tap(login.findViewById(R.id.tv_forget_password));
         Intent intent = next();
         assertEquals(ForgetPswActivity.class.getName(), intent.getComponent().getClassName());
 
         ForgetPswActivity screen = Robolectric.buildActivity(ForgetPswActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000003");
-        screen.findViewById(R.id.tv_get_code).performClick();
+        StubBackend.tap(screen.findViewById(R.id.tv_get_code));
         ((EditText) screen.findViewById(R.id.et_code)).setText(backend.sms("13800000003"));
         ((EditText) screen.findViewById(R.id.et_psw)).setText("new-pass");
         ((EditText) screen.findViewById(R.id.et_confirm_psw)).setText("new-pass");
-        screen.findViewById(R.id.btn_submit).performClick();
+        StubBackend.tap(screen.findViewById(R.id.btn_submit));
         until(screen::isFinishing);
         assertEquals(0, Injection.provideUserRepository(app).login("13800000003", Md5Util.MD5("new-pass"))
                 .toBlocking().first().getCode());
