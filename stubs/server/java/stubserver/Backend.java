@@ -837,7 +837,7 @@ final class Backend {
     boolean inTab(Order o, User u, String tab) {
         boolean mine = o.assigned.equals(u.id);
         return switch (tab) {
-            case "1" -> isNew(o, u);
+            case "1" -> u.is_receive_open == 1 && isNew(o, u);
             case "2" -> mine && o.status.equals("2");
             case "3" -> mine && o.status.equals("8");
             default -> mine || isNew(o, u);

@@ -54,7 +54,9 @@ final class OrdersApi {
 
     final Backend b;
     final Area a;
-    final Map<String, String> cancelled = new HashMap<>(), arrived = new HashMap<>();
+    final Map<String, String> cancelled = new HashMap<>(), arrived = new HashMap<>(), paidBy = new HashMap<>();
+    /** WeChat prepays issued for smart-box orders: pay serial to amount in fen. */
+    final Map<String, Long> prepays = new HashMap<>();
     final Map<String, List<Object>> assignLog = new HashMap<>();
     final Map<String, Set<String>> read = new HashMap<>();
 
@@ -88,6 +90,7 @@ final class OrdersApi {
             return ok(m(), "订单已取消");
         });
         b.on("POST", "/v2/order/recycling/pay/third-pay", true, this::thirdPay);
+        b.on("POST", "/v2/order/recycling/pay/wx-notify", false, this::wxNotify);
         b.on("POST", "/steelyard/account/green-pay", true, r -> boxBySerial(r.p("serial")) == null ? b.weighing.greenPay(r) : payBox(r));
         b.on("POST", "/recycling/recycling-order/transport-order-list", true, this::legs);
         b.on("POST", "/recycling/recycling-order/sell-order-detail", true, this::sellDetail);
@@ -135,8 +138,11 @@ final class OrdersApi {
         return ok(m("type", "1"), "已上门，距客户" + Backend.dist(r.p("latitude"), r.p("longitude"), o.latitude, o.longitude) + "公里");
     }
 
+    /** The detail: the assignee's, anyone's while new, and the station's operator's (who dispatches it). */
     Object detail(Req r) {
-        Order o = mine(r);
+        Order o = order(r, "serial");
+        if (!o.assigned.equals(r.user.id) && !b.isNew(o, r.user) && !(r.user.is_operator == 1 && b.serves(r.user, o.blockId)))
+            throw new StubServer.HttpError(200, 1, "无权操作该订单");
         Map<String, Object> d = b.order(o, r.user, r.user.latitude, r.user.longitude);
         Station st = b.station(o.blockId);
         d.put("id", o.serial);
@@ -272,7 +278,7 @@ final class OrdersApi {
         User rec = b.user(o.assigned);
         List<Object> lines = o.lines.stream().map(l -> (Object) m("secondName", b.catName(l), "price", String.valueOf(b.price(l, false)),
                 "weight", kg(l.weight), "amount", String.valueOf(b.amount(l, false)), "status", o.status)).toList();
-        return m("serial", o.serial, "paySerial", "P" + o.serial, "status", o.status, "payType", o.payTime.isEmpty() ? "" : "余额支付",
+        return m("serial", o.serial, "paySerial", "P" + o.serial, "status", o.status, "payType", o.payTime.isEmpty() ? "" : paidBy.getOrDefault(o.serial, "余额支付"),
                 "actualAmount", String.valueOf(b.amount(o.lines, false)), "actualWeight", kg(Backend.weight(o.lines)),
                 "address", o.address, "block", st == null ? "" : st.block, "createdAt", o.created_at,
                 "updatedAt", o.payTime.isEmpty() ? o.created_at : o.payTime, "customerName", o.customerName, "customerPhone", o.customerPhone,
@@ -305,12 +311,29 @@ final class OrdersApi {
         String platform = r.p("pay_platform");
         String nonce = Long.toHexString(b.random.nextLong());
         String stamp = String.valueOf(System.currentTimeMillis() / 1000);
+        if (platform.equals("WxPay") && boxBySerial(r.p("serial")) != null) prepays.put("P" + o.serial, b.amount(o.lines, false));
         if (platform.equals("WxPay")) return ok(m("wx_data", m("appid", "YOUR_WX_APP_ID", "partnerid", "1900000109",
                 "prepayid", "wx" + stamp + o.serial, "package", "Sign=WXPay", "noncestr", nonce, "timestamp", stamp,
                 "sign", md5(o.serial + nonce + stamp).toUpperCase())));
         if (platform.equals("AliPay")) return ok(m("url", "app_id=2021000000000000&biz_content={\"out_trade_no\":\"P" + o.serial
                 + "\",\"total_amount\":\"" + Backend.yuan(b.amount(o.lines, false)) + "\"}&method=alipay.trade.app.pay&timestamp=" + stamp));
         return fail(1, "不支持的支付方式");
+    }
+
+    /** WeChat Pay's notification of a payment result (its server's part, which a run or a test plays): a smart-box order
+     *  whose prepay was issued is paid for the notified amount; a repeated notification is answered the same. */
+    Object wxNotify(Req r) {
+        Long fen = prepays.get(r.p("out_trade_no"));
+        Order o = boxBySerial(r.p("out_trade_no"));
+        if (fen == null || o == null) return fail(1, "ORDERNOTEXIST");
+        if (!r.p("result_code").equals("SUCCESS")) return ok(m(), "OK");
+        if (!r.p("total_fee").equals(String.valueOf(fen))) return fail(1, "金额不符");
+        if (o.status.equals("8")) {
+            o.status = "6";
+            o.payTime = Backend.now();
+            paidBy.put(o.serial, "微信支付");
+        }
+        return ok(m(), "OK");
     }
 
     Object payBox(Req r) {
@@ -351,6 +374,18 @@ final class OrdersApi {
         };
     }
 
+    /** A category line's status in the codes the detail's line list reads: 2 reserved, 1 to pick up (15 part, 16 all of the
+     *  legs picked up), 12 to confirm, 8 to settle (17 a clearance with part of its packs paid), 6 settled; others read cancelled. */
+    static String lineStatus(SellOrder o, String status) {
+        long picked = o.sub.stream().filter(x -> x.status.equals("2") || x.status.equals("3")).count();
+        return switch (status) {
+            case "1" -> picked == 0 ? "1" : picked < o.sub.size() ? "15" : "16";
+            case "7" -> "12";
+            case "8" -> o.order_type.equals("2") && o.pay_package_num > 0 && o.pay_package_num < o.package_num ? "17" : "8";
+            default -> status;
+        };
+    }
+
     static String legLabel(Sub x) {
         return switch (x.status) {
             case "1" -> "待取货";
@@ -386,7 +421,7 @@ final class OrdersApi {
             Category c = b.cat(l.category);
             cats.add(m("cateId", l.category, "cateName", b.catName(l), "first_name", c == null ? "" : c.parent, "icon", c == null ? "" : c.icon,
                     "price", String.valueOf(b.price(l, true)), "frontend_price", String.valueOf(b.price(l, true)), "weight", kg(l.weight),
-                    "packNum", String.valueOf(o.package_num), "totalAmount", String.valueOf(b.amount(l, true)), "status", status,
+                    "packNum", String.valueOf(o.package_num), "totalAmount", String.valueOf(b.amount(l, true)), "status", lineStatus(o, status),
                     "wayStatus", status, "batch", "1", "order_type", o.order_type, "typeCode", c == null ? "1" : c.type_code.equals("0") ? "1" : "0"));
         }
         long paid = o.package_num == 0 ? 0 : b.amount(o.lines, true) * o.pay_package_num / o.package_num;
