@@ -45,6 +45,7 @@ import stubserver.OrdersState;
 
 import static com.lib.jiabao_w.StubBackend.page;
 import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static com.lib.jiabao_w.orders.OrderScreens.dialog;
@@ -81,7 +82,7 @@ public class HomeOrderJobsTest {
         ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
         assertEquals("http://customerh5.recycler.example/agreement/user/tax-agreement.html",
                 startedIntent(WebActivity.class.getName()).getStringExtra("url"));
-        tax.findViewById(R.id.submit).performClick();
+        tap(tax.findViewById(R.id.submit));
         until(() -> user("1002", "join_tax").equals("1") && user("1002", "is_pop_tax_agreement").equals("0"));
     }
 
@@ -91,7 +92,7 @@ public class HomeOrderJobsTest {
         SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("INDEX", "");
         Robolectric.buildActivity(LoginActivity.class).setup();
         started(MainActivityV2.class);
-        dialog("服务协议进行了一些变更").findViewById(R.id.cancel).performClick();
+        tap(dialog("服务协议进行了一些变更").findViewById(R.id.cancel));
         Intent login = startedIntent(LoginActivity.class.getName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
@@ -100,13 +101,13 @@ public class HomeOrderJobsTest {
     public void myQrCodeOpensFromHomeAndMyPage() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
         page(main, V2HomeFragment.class, "滨江花园回收站");
-        main.findViewById(R.id.tvQrCode).performClick();
+        tap(main.findViewById(R.id.tvQrCode));
         QrCodeActivity qr = started(QrCodeActivity.class);
         assertTrue(texts(qr.getWindow().getDecorView()).contains("张师傅|13800000001"));
         assertNotNull(((ImageView) qr.findViewById(R.id.imgCode)).getDrawable());
-        main.findViewById(R.id.bga_home).performClick();
+        tap(main.findViewById(R.id.bga_home));
         page(main, MyFragment.class, "张师傅");
-        main.findViewById(R.id.qr_code_rv).performClick();
+        tap(main.findViewById(R.id.qr_code_rv));
         started(QrCodeActivity.class);
     }
 
@@ -115,11 +116,11 @@ public class HomeOrderJobsTest {
         LocationClient.setPosition(30.2084, 120.2106, "浙江省", "杭州市", "滨江区"); // beside station 201
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
         page(main, V2HomeFragment.class, "服务中");
-        main.findViewById(R.id.llService).performClick();
+        tap(main.findViewById(R.id.llService));
         ServicePointActivity point = started(ServicePointActivity.class);
         until(() -> texts(point.getWindow().getDecorView()).contains("滨江花园回收站|")
                 && ((TextView) point.findViewById(R.id.btnSubmit)).getText().toString().equals("下线拍照"));
-        point.findViewById(R.id.btnSubmit).performClick();
+        tap(point.findViewById(R.id.btnSubmit));
         ServicePhotoActivity photos = started(ServicePhotoActivity.class);
         File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.jpg");
         try (FileOutputStream out = new FileOutputStream(jpeg)) {
@@ -130,14 +131,14 @@ public class HomeOrderJobsTest {
         media.setCompressPath(jpeg.getPath());
         for (int image : new int[]{R.id.image1, R.id.image2}) {
             Thread.sleep(900);
-            photos.findViewById(image).performClick();
+            tap(photos.findViewById(image));
             IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
             shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
             String uploaded = image == R.id.image1 ? "img1.jpg" : "img2.jpg";
             until(() -> String.valueOf(new ViewModelProvider(photos).get(CompatViewModel.class).getUploadData().getValue()).endsWith(uploaded));
         }
         until(() -> photos.findViewById(R.id.btnSubmit).isEnabled());
-        photos.findViewById(R.id.btnSubmit).performClick();
+        tap(photos.findViewById(R.id.btnSubmit));
         until(() -> user("1001", "is_receive_open").equals("0"));
         started(MainActivityV2.class);
     }
@@ -145,7 +146,7 @@ public class HomeOrderJobsTest {
     @Test
     public void acceptingFromTheHomeCardTakesTheOrder() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
-        row(main.findViewById(R.id.order_recyclerview), "旧空调").findViewById(R.id.btn_one).performClick();
+        tap(row(main.findViewById(R.id.order_recyclerview), "旧空调").findViewById(R.id.btn_one));
         until(() -> order("R2024003", "assigned").equals("1001") && order("R2024003", "status").equals("2"));
         dialog("接单成功");
     }
@@ -153,12 +154,13 @@ public class HomeOrderJobsTest {
     @Test
     public void operatorDispatchesToOneOfHisRecyclers() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000002", "123456");
-        row(main.findViewById(R.id.order_recyclerview), "旧空调").findViewById(R.id.btn_one).performClick();
-        started(ReservationOrderDetailStatusActivity.class);
+        tap(row(main.findViewById(R.id.order_recyclerview), "旧空调").findViewById(R.id.btn_one));
+        ReservationOrderDetailStatusActivity detail = started(ReservationOrderDetailStatusActivity.class);
         View users = popup("张师傅");
-        row(users, "张师傅").performClick();
-        users.findViewById(R.id.sureTv).performClick();
-        dialog("您确定派单给张师傅吗?").findViewById(R.id.submit).performClick();
+        tap(row(users, "张师傅"));
+        tap(users.findViewById(R.id.sureTv));
+        tap(dialog("您确定派单给张师傅吗?").findViewById(R.id.submit));
         until(() -> order("R2024003", "assigned").equals("1001") && order("R2024003", "status").equals("2"));
+        until(() -> texts(detail.findViewById(R.id.sendRecyclerView)).contains("张师傅|派单"));
     }
 }

@@ -22,6 +22,8 @@ import com.lib.jiabao_w.modules.order.fragment.ClearOrderDetailFragment;
 import com.lib.jiabao_w.modules.qrcode.ClaimQrCodeActivity;
 import com.lib.jiabao_w.ui.main.MainActivityV2;
 import com.lib.jiabao_w.viewmodels.RecycleAsstOrderListViewModel;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,11 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import stubserver.OrdersState;
 
 import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static com.lib.jiabao_w.orders.OrderListJobsTest.orders;
@@ -44,6 +52,7 @@ import static com.lib.jiabao_w.orders.OrderScreens.row;
 import static com.lib.jiabao_w.orders.OrderScreens.startedIntent;
 import static com.lib.jiabao_w.orders.OrderScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -61,7 +70,7 @@ public class OrderDetailJobsTest {
 
     /** 张师傅's to-serve reservation of 郑女士, opened from the orders tab. */
     private ReservationOrderDetailStatusActivity reservation() throws InterruptedException {
-        row(orders(backend, "13800000001", 32, "郑女士"), "郑女士").performClick();
+        tap(row(orders(backend, "13800000001", 32, "郑女士"), "郑女士"));
         ReservationOrderDetailStatusActivity detail = started(ReservationOrderDetailStatusActivity.class);
         until(() -> texts(detail.getWindow().getDecorView()).contains("滨江花园1幢302"));
         return detail;
@@ -71,20 +80,20 @@ public class OrderDetailJobsTest {
     public void reservationDetailCallsAndNavigates() throws Exception {
         ReservationOrderDetailStatusActivity detail = reservation();
         assertTrue(texts(detail.getWindow().getDecorView()).contains("郑女士"));
-        detail.findViewById(R.id.tvCallPhone).performClick();
+        tap(detail.findViewById(R.id.tvCallPhone));
         assertEquals("tel:13900000014", startedIntent(Intent.ACTION_DIAL).getData().toString());
-        detail.findViewById(R.id.tvUserAddressInfo).performClick();
+        tap(detail.findViewById(R.id.tvUserAddressInfo));
         assertEquals("请先安装百度地图或高德地图", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void reschedulingPicksAnotherDayAndPeriod() throws Exception {
         ReservationOrderDetailStatusActivity detail = reservation();
-        detail.findViewById(R.id.tvModifyTime).performClick();
+        tap(detail.findViewById(R.id.tvModifyTime));
         View slots = popup("13:30-18:00");
-        ((RecyclerView) slots.findViewById(R.id.left_recycler)).getChildAt(1).performClick();
-        ((RecyclerView) slots.findViewById(R.id.right_recycler)).getChildAt(1).performClick();
-        slots.findViewById(R.id.sureTv).performClick();
+        tap(((RecyclerView) slots.findViewById(R.id.left_recycler)).getChildAt(1));
+        tap(((RecyclerView) slots.findViewById(R.id.right_recycler)).getChildAt(1));
+        tap(slots.findViewById(R.id.sureTv));
         until(() -> order("R2024004", "visitingDay").equals(LocalDate.now().plusDays(2).toString())
                 && order("R2024004", "visitingPeriod").equals("13:30-18:00"));
     }
@@ -92,24 +101,25 @@ public class OrderDetailJobsTest {
     @Test
     public void cancellingNeedsAReason() throws Exception {
         ReservationOrderDetailStatusActivity detail = reservation();
-        detail.findViewById(R.id.tvCancelOrder).performClick();
+        tap(detail.findViewById(R.id.tvCancelOrder));
         View reasons = popup("客户不在家");
-        reasons.findViewById(R.id.btnAdd).performClick();
+        tap(reasons.findViewById(R.id.btnAdd));
         assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
         assertEquals("2", order("R2024004", "status"));
-        row(reasons, "客户不在家").performClick();
-        reasons.findViewById(R.id.btnAdd).performClick();
-        dialog("您确定取消订单吗?").findViewById(R.id.submit).performClick();
+        assertFalse(row(reasons, "客户联系不上").findViewById(R.id.etCause).isShown());
+        tap(row(reasons, "客户不在家"));
+        tap(reasons.findViewById(R.id.btnAdd));
+        tap(dialog("您确定取消订单吗?").findViewById(R.id.submit));
         until(() -> order("R2024004", "status").equals("5") && detail.isFinishing());
     }
 
     @Test
     public void smartBoxOrderIsPaidFromTheBalance() throws Exception {
-        row(orders(backend, "13800000001", 33, "何女士"), "何女士").findViewById(R.id.tvConfirm).performClick();
+        tap(row(orders(backend, "13800000001", 33, "何女士"), "何女士").findViewById(R.id.tvConfirm));
         RecycleAsstOrderPayActivity pay = started(RecycleAsstOrderPayActivity.class);
         until(() -> new ViewModelProvider(pay).get(RecycleAsstOrderListViewModel.class).getUserInfo().getValue() != null);
         assertTrue(texts(pay.getWindow().getDecorView()).contains("回收合计: 21.00元"));
-        pay.findViewById(R.id.btnPay).performClick();
+        tap(pay.findViewById(R.id.btnPay));
         View choice = dialog("确认支付");
         tap(choice, "余额支付（可用余额¥1286.50）");
         tap(choice, "确认支付");
@@ -123,35 +133,68 @@ public class OrderDetailJobsTest {
     }
 
     @Test
+    public void smartBoxOrderPaidByWeChatGoesOnOnlyAfterAPaidAnswer() throws Exception {
+        tap(row(orders(backend, "13800000001", 33, "何女士"), "何女士").findViewById(R.id.tvConfirm));
+        RecycleAsstOrderPayActivity pay = started(RecycleAsstOrderPayActivity.class);
+        until(() -> new ViewModelProvider(pay).get(RecycleAsstOrderListViewModel.class).getUserInfo().getValue() != null);
+        for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_OK}) {
+            tap(pay.findViewById(R.id.btnPay));
+            View choice = dialog("确认支付");
+            tap(choice, "微信支付");
+            tap(choice, "确认支付");
+            if (errCode == BaseResp.ErrCode.ERR_OK) until(() -> weChatNotifiesPaid("PR2024021", "2100"));
+            PayResp answer = new PayResp();
+            answer.errCode = errCode;
+            StubBackend.weChatAnswers(".wxapi.WXPayEntryActivity", answer);
+            assertEquals(errCode == BaseResp.ErrCode.ERR_OK, pay.isFinishing());
+        }
+        assertEquals("6", order("R2024021", "status"));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** WeChat Pay's server's part: it notifies the backend of the paid prepay (true once the backend takes it). */
+    private boolean weChatNotifiesPaid(String paySerial, String fen) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.server.baseUrl() + "/v2/order/recycling/pay/wx-notify").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("out_trade_no=" + paySerial + "&total_fee=" + fen + "&result_code=SUCCESS").getBytes(StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Test
     public void smartBoxOrderShowsItsPickupCodeIsEditedAndCancelled() throws Exception {
-        row(orders(backend, "13800000001", 32, "郑女士"), "孙先生").performClick();
+        tap(row(orders(backend, "13800000001", 32, "郑女士"), "孙先生"));
         RecycleAsstOrderDetailStatusActivity box = started(RecycleAsstOrderDetailStatusActivity.class);
         until(() -> texts(box.getWindow().getDecorView()).contains("孙先生"));
-        box.findViewById(R.id.btnHandle).performClick();
+        tap(box.findViewById(R.id.btnHandle));
         ClaimQrCodeActivity code = started(ClaimQrCodeActivity.class);
         assertTrue(texts(code.getWindow().getDecorView()).contains("C202号箱"));
-        box.findViewById(R.id.tvEdit).performClick();
+        tap(box.findViewById(R.id.tvEdit));
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
         OrderScreens.first(edit.getWindow().getDecorView(), EditText.class).setText("12.5");
-        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(edit.getButton(DialogInterface.BUTTON_POSITIVE));
         until(() -> OrdersState.weights(backend.server, "R2024005").equals("12.5"));
-        box.findViewById(R.id.tvCancelOrder).performClick();
-        dialog("您确定取消订单吗?").findViewById(R.id.submit).performClick();
+        tap(box.findViewById(R.id.tvCancelOrder));
+        tap(dialog("您确定取消订单吗?").findViewById(R.id.submit));
         until(() -> order("R2024005", "status").equals("5"));
     }
 
     @Test
     public void clearingOrderShowsTheTruckOnTheMapAndThePacks() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
-        main.findViewById(R.id.bga_dist).performClick();
-        row(OrderScreens.page(main, SubOrderFragment.class, null, 0, "滨江分拣中心"), "浙A12345").performClick();
+        tap(main.findViewById(R.id.bga_dist));
+        tap(row(OrderScreens.page(main, SubOrderFragment.class, null, 0, "滨江分拣中心"), "浙A12345"));
         ClearedOrderDetailStatusActivity detail = started(ClearedOrderDetailStatusActivity.class);
         View leg = OrderScreens.page(detail, ClearOrderDetailFragment.class, null, 0, "刘师傅");
         assertTrue(texts(leg).contains("60.00"));
-        leg.findViewById(R.id.enlarge).performClick();
+        tap(leg.findViewById(R.id.enlarge));
         SiteRecyclingMapActivity map = started(SiteRecyclingMapActivity.class);
         until(() -> texts(map.getWindow().getDecorView()).contains("1.11km"));
-        row(leg, "书本纸").findViewById(R.id.cl_body).performClick();
+        assertTrue(texts(row(leg, "书本纸")).contains("待确认"));
+        tap(row(leg, "书本纸").findViewById(R.id.cl_body));
         PackStatusDetailActivity packs = started(PackStatusDetailActivity.class);
         assertTrue(texts(row(packs.getWindow().getDecorView(), "书本纸 S2024003-5")).contains("待结算|12.00公斤"));
     }
@@ -159,12 +202,12 @@ public class OrderDetailJobsTest {
     @Test
     public void aReservedClearanceIsCancelled() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
-        main.findViewById(R.id.bga_dist).performClick();
-        row(OrderScreens.page(main, SubOrderFragment.class, null, 0, "滨江分拣中心"), "18.00").performClick();
+        tap(main.findViewById(R.id.bga_dist));
+        tap(row(OrderScreens.page(main, SubOrderFragment.class, null, 0, "滨江分拣中心"), "18.00"));
         ClearedOrderDetailStatusActivity detail = started(ClearedOrderDetailStatusActivity.class);
         View leg = OrderScreens.page(detail, ClearOrderDetailFragment.class, null, 0, "S2024005");
-        leg.findViewById(R.id.btnOrders).performClick();
-        dialog("您确定取消预约订单吗").findViewById(R.id.submit).performClick();
+        tap(leg.findViewById(R.id.btnOrders));
+        tap(dialog("您确定取消预约订单吗").findViewById(R.id.submit));
         until(() -> OrdersState.sellOrder(backend.server, "S2024005", "status").equals("0"));
     }
 }

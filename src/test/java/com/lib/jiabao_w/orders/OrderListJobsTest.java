@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.OrdersState;
 
 import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static com.lib.jiabao_w.orders.OrderScreens.dialog;
@@ -48,16 +49,16 @@ public class OrderListJobsTest {
     /** The orders tab's page of one list tab (31 new, 32 to serve, 33 to pay, 34 all), once it shows the text. */
     static View orders(StubBackend backend, String phone, int tab, String text) throws InterruptedException {
         MainActivityV2 main = backend.mainScreen(phone, "123456");
-        main.findViewById(R.id.bga_sell).performClick();
-        OrderScreens.page(main, RecallOrderFragment.class, null, 0, "新订单")
-                .findViewById(new int[]{R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4}[tab - 31]).performClick();
+        tap(main.findViewById(R.id.bga_sell));
+        tap(OrderScreens.page(main, RecallOrderFragment.class, null, 0, "新订单")
+                .findViewById(new int[]{R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4}[tab - 31]));
         return OrderScreens.page(main, RecallOrderListFragment.class, "statusNum", tab, text);
     }
 
     @Test
     public void orderTakingTurnsOffAndOn() throws Exception {
         View fresh = orders(backend, "13800000001", 31, "陈女士");
-        fresh.findViewById(R.id.switchOpen).performClick();
+        tap(fresh.findViewById(R.id.switchOpen));
         until(() -> user("1001", "is_receive_open").equals("0") && texts(fresh).contains("您已休息|您已休息，系统不再为您派单|开始接单"));
         tap(fresh, "开始接单");
         until(() -> user("1001", "is_receive_open").equals("1") && fresh.findViewById(R.id.clOpen).getVisibility() == View.GONE
@@ -73,13 +74,13 @@ public class OrderListJobsTest {
         assertFalse(open.findViewById(R.id.btnOpen).isEnabled());
         String[] items = {"回收员服务规范", "派单规则"};
         for (int i = 0; i < items.length; i++) {
-            row(list, items[i]).findViewById(R.id.airDryBtn).performClick();
+            tap(row(list, items[i]).findViewById(R.id.airDryBtn));
             startedIntent(WebActivity.class.getName());
             int done = i + 1;
             until(() -> texts(list).split("已完成", -1).length - 1 == done);
         }
         until(() -> open.findViewById(R.id.btnOpen).isEnabled());
-        open.findViewById(R.id.btnOpen).performClick();
+        tap(open.findViewById(R.id.btnOpen));
         until(() -> user("1005", "is_receive_open").equals("1") && open.isFinishing());
     }
 
@@ -98,7 +99,7 @@ public class OrderListJobsTest {
     @Test
     public void acceptingFromTheListMovesTheOrderToServe() throws Exception {
         View fresh = orders(backend, "13800000001", 31, "陈女士");
-        row(fresh, "陈女士").findViewById(R.id.transf).performClick();
+        tap(row(fresh, "陈女士").findViewById(R.id.transf));
         until(() -> order("R2024001", "assigned").equals("1001") && order("R2024001", "status").equals("2"));
         dialog("接单成功");
         until(() -> !texts(fresh.findViewById(R.id.recyclerView)).contains("陈女士"));
@@ -107,7 +108,7 @@ public class OrderListJobsTest {
     @Test
     public void reportingArrivalAtTheCustomer() throws Exception {
         View serve = orders(backend, "13800000001", 32, "郑女士");
-        row(serve, "郑女士").findViewById(R.id.distinct).performClick();
+        tap(row(serve, "郑女士").findViewById(R.id.distinct));
         until(() -> order("R2024004", "arriveStatus").equals("1"));
         dialog("已上门");
     }

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lib.jiabao_w.StubBackend;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,7 +80,7 @@ final class OrderScreens {
     static void tap(View root, String text) {
         View v = withText(root, text);
         if (v == null) throw new AssertionError("no '" + text + "' in " + texts(root));
-        v.performClick();
+        StubBackend.tap(v);
     }
 
     private static View withText(View view, String text) {
