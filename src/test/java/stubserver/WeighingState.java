@@ -47,6 +47,11 @@ public final class WeighingState {
                 .map(x -> x.code + " " + x.category + " " + Backend.kg(x.weight)).toList();
     }
 
+    /** Whether a big-item order was submitted with its floor fee waived (免费); null if never submitted. */
+    public Boolean floorFeeWaived(String serial) {
+        return b.weighing.floorFeeWaived.get(serial);
+    }
+
     public boolean agreed(String userId, String protocolId) {
         return b.user(userId).agreed.contains(protocolId);
     }

@@ -57,6 +57,8 @@ final class WeighingApi {
     final Backend b;
     final State st;
     final List<Weighed> weighed = new ArrayList<>();
+    /** Big-item orders submitted, by serial: whether the floor fee was waived (is_free "1", 免费) or charged (确认). */
+    final Map<String, Boolean> floorFeeWaived = new LinkedHashMap<>();
     int next = 1;
 
     WeighingApi(Backend b) {
@@ -335,7 +337,9 @@ final class WeighingApi {
             lines.add(l);
         }
         if (lines.isEmpty()) return fail(1, "请选择回收物品");
+        if (!r.p("is_free").equals("0") && !r.p("is_free").equals("1")) return fail(1, "请选择是否免收楼层费");
         o.lines = lines;
+        floorFeeWaived.put(o.serial, r.p("is_free").equals("1"));
         o.isElevator = r.p("is_have_elevator").isEmpty() ? o.isElevator : r.p("is_have_elevator");
         o.status = "4";
         return ok(m("serial", o.serial), "提交成功");
