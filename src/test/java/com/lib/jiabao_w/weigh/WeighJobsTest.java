@@ -49,15 +49,19 @@ import com.lib.jiabao_w.ui.main.MainActivityV2;
 import com.lib.jiabao_w.ui.main.PayResultActivity;
 import com.lib.jiabao_w.ui.main.ScanUserInfoActivity;
 import com.lib.jiabao_w.ui.main.UserActivateActivity;
+import com.lib.jiabao_w.ui.main.BindVillageActivity;
 import com.lib.jiabao_w.ui.main.recycling.DeviceBindActivity;
 import com.lib.jiabao_w.ui.mine.SettingActivity;
 import com.obrinia.common.util.SpEditor;
 import com.suke.widget.SwitchButton;
+import com.contrarywind.view.WheelView;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -65,14 +69,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.WeighingState;
 
 import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,8 +115,8 @@ public class WeighJobsTest {
     private void scan(String code) throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
         until(() -> main.findViewById(R.id.tvScanCode) != null);
-        main.findViewById(R.id.tvScanCode).performClick();
-        started(RecyclerTypeActivity.class).findViewById(R.id.point).performClick();
+        tap(main.findViewById(R.id.tvScanCode));
+        tap(started(RecyclerTypeActivity.class).findViewById(R.id.point));
         CameraScanActivity camera = started(CameraScanActivity.class);
         DecoratedBarcodeView view = camera.findViewById(R.id.zxing_barcode_scanner);
         until(() -> callback(view) != null);
@@ -152,7 +160,7 @@ public class WeighJobsTest {
             }
             return row[0] != null;
         });
-        row[0].performClick();
+        tap(row[0]);
         return f.getWeighView();
     }
 
@@ -160,12 +168,12 @@ public class WeighJobsTest {
         return ((TextView) f.requireView().findViewById(id)).getText().toString();
     }
 
-    /** Pays the listed lines from the balance through the pay dialog. */
-    private static void payFromBalance(BaseCategoryWeighPackFragment f) throws InterruptedException {
-        f.requireView().findViewById(R.id.btnPay).performClick();
+    /** Pays the listed lines through the pay dialog, by the given way (余额支付, 微信支付). */
+    private static void pay(BaseCategoryWeighPackFragment f, String way) throws InterruptedException {
+        tap(f.requireView().findViewById(R.id.btnPay));
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        click(root, "余额支付");
+        click(root, way);
         click(root, "确认支付");
     }
 
@@ -200,10 +208,10 @@ public class WeighJobsTest {
         ((EditText) form.findViewById(R.id.et_nickname)).setText("刘阿姨");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13900000041");
         ((EditText) form.findViewById(R.id.et_password)).setText("abc123");
-        form.findViewById(R.id.tv_block).performClick();
+        tap(form.findViewById(R.id.tv_block));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("block_id", "201").putExtra("block_name", "滨江花园回收站"));
-        form.findViewById(R.id.btn_activate).performClick();
+        tap(form.findViewById(R.id.btn_activate));
         ScanUserInfoActivity page = started(ScanUserInfoActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("13900000041"));
         assertEquals(1, state.residentStatus("C3002"));
@@ -213,18 +221,18 @@ public class WeighJobsTest {
     public void pointRecyclingWeighsOnTheScaleAndPaysFromTheBalance() throws Exception {
         BluetoothClient.feedDevice("JBT-W1", SCALE, new byte[0]);
         scan(CODE + "C3001");
-        started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling).performClick();
+        tap(started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling));
         BaseCategoryWeighPackFragment f = weighing(started(PointRecoveryActivity.class));
         until(() -> shown(f, R.id.title_name).equals("滨江花园回收站"));
         View popup = weigh(f, "黄纸板");
-        popup.findViewById(R.id.tvAdd).performClick();
+        tap(popup.findViewById(R.id.tvAdd));
         until(() -> "重量必须大于0".equals(ShadowToast.getTextOfLatestToast()));
 
         BluetoothClient.feedNotify(SCALE, "12.5".getBytes(StandardCharsets.US_ASCII));
         until(() -> ((EditText) popup.findViewById(R.id.etWeight)).getText().toString().equals("12.5"));
-        popup.findViewById(R.id.tvAdd).performClick();
+        tap(popup.findViewById(R.id.tvAdd));
         until(() -> shown(f, R.id.recoveryTotalPrice).equals("15.00"));
-        payFromBalance(f);
+        pay(f, "余额支付");
         started(PayResultActivity.class);
         assertEquals(128650 - 1500, state.balance("1001"));
         assertEquals(1200 + 1500, state.residentBalance("C3001"));
@@ -232,29 +240,58 @@ public class WeighJobsTest {
     }
 
     @Test
+    public void pointRecyclingPaidByWeChatGoesOnToTheResultOnlyWhenPaid() throws Exception {
+        BluetoothClient.feedDevice("JBT-W1", SCALE, new byte[0]);
+        scan(CODE + "C3001");
+        tap(started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling));
+        PointRecoveryActivity screen = started(PointRecoveryActivity.class);
+        BaseCategoryWeighPackFragment f = weighing(screen);
+        until(() -> shown(f, R.id.title_name).equals("滨江花园回收站"));
+        View popup = weigh(f, "黄纸板");
+        ((EditText) popup.findViewById(R.id.etWeight)).setText("12.5");
+        tap(popup.findViewById(R.id.tvAdd));
+        until(() -> shown(f, R.id.recoveryTotalPrice).equals("15.00"));
+        pay(f, "微信支付");
+        until(() -> f.isWxPay());
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+        StubBackend.weChatAnswers(".wxapi.WXPayEntryActivity", cancelled);
+        assertFalse(screen.isFinishing());
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        assertTrue(next == null || !next.getComponent().getClassName().equals(PayResultActivity.class.getName()));
+
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        StubBackend.weChatAnswers(".wxapi.WXPayEntryActivity", paid);
+        assertEquals("1", started(PayResultActivity.class).getIntent().getStringExtra("result"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void doorToDoorOrderIsWeighedAtTheChosenStation() throws Exception {
         VerifyPhoneInPutActivity.Companion.actionStart(backend.mainScreen("13800000001", "123456"), "R2024101", "13900000031", "C3001", 0);
         VerifyPhoneInPutActivity verify = started(VerifyPhoneInPutActivity.class);
         ((EditText) verify.findViewById(R.id.inputView)).setText("31");
-        verify.findViewById(R.id.btnOrders).performClick();
+        tap(verify.findViewById(R.id.btnOrders));
         BaseCategoryWeighPackFragment f = weighing(started(PointRecoveryActivity.class));
         until(() -> shadowOf(app).getLatestPopupWindow() != null || f.requireView().findViewById(R.id.title_name).hasOnClickListeners());
-        f.requireView().findViewById(R.id.title_name).performClick();
+        tap(f.requireView().findViewById(R.id.title_name));
         View stations = shadowOf(app).getLatestPopupWindow().getContentView();
         RecyclerView list = stations.findViewById(R.id.gRecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("星光小区")) list.getChildAt(i).performClick();
+            if (texts(list.getChildAt(i)).contains("星光小区")) tap(list.getChildAt(i));
         }
-        stations.findViewById(R.id.sureTv).performClick();
+        tap(stations.findViewById(R.id.sureTv));
         until(() -> state.order("R2024101").contains(" 202 "));
 
         View popup = weigh(f, "饮料瓶");
         ((EditText) popup.findViewById(R.id.etWeight)).setText("5");
-        popup.findViewById(R.id.tvAdd).performClick();
+        tap(popup.findViewById(R.id.tvAdd));
         until(() -> shown(f, R.id.recoveryTotalPrice).equals("9.00"));
-        payFromBalance(f);
+        pay(f, "余额支付");
         started(PayResultActivity.class);
         assertEquals("6 202 900", state.order("R2024101"));
     }
@@ -264,13 +301,14 @@ public class WeighJobsTest {
         VerifyPhoneInPutActivity.Companion.actionStart(backend.mainScreen("13800000001", "123456"), "R2024102", "13900000032", "", 1);
         VerifyPhoneInPutActivity verify = started(VerifyPhoneInPutActivity.class);
         ((EditText) verify.findViewById(R.id.inputView)).setText("32");
-        verify.findViewById(R.id.btnOrders).performClick();
+        tap(verify.findViewById(R.id.btnOrders));
         LargeRecycleActivity large = started(LargeRecycleActivity.class);
         until(() -> ((TextView) large.findViewById(R.id.tvTotal)).getText().toString().equals("80元"));
-        large.findViewById(R.id.btnConfirm).performClick();
+        tap(large.findViewById(R.id.btnConfirm));
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
-        sheet.findViewById(R.id.free).performClick();
+        tap(sheet.findViewById(R.id.free));
         until(() -> state.order("R2024102").equals("4 201 8000"));
+        assertEquals(Boolean.TRUE, state.floorFeeWaived("R2024102"));
     }
 
     @Test
@@ -282,16 +320,17 @@ public class WeighJobsTest {
         View popup = weigh(f, "黄纸板");
         BluetoothClient.feedNotify(SCALE, "20".getBytes(StandardCharsets.US_ASCII));
         until(() -> ((EditText) popup.findViewById(R.id.etWeight)).getText().toString().equals("20"));
-        popup.findViewById(R.id.tvAdd).performClick();
+        tap(popup.findViewById(R.id.tvAdd));
         until(() -> state.bundles("201").size() > seeded);
         String bundle = state.bundles("201").get(seeded);
         assertTrue(bundle, bundle.endsWith(" 11 20.00"));
         String code = bundle.split(" ")[0];
         until(() -> AutoReplyPrint.printed().stream().anyMatch(p -> p.contains("QR:" + code) && p.contains("重量:20.00公斤")));
 
+        View again = weigh(f, "黄纸板");
         BluetoothClient.feedNotify(SCALE, "50".getBytes(StandardCharsets.US_ASCII));
-        until(() -> ((EditText) popup.findViewById(R.id.etWeight)).getText().toString().equals("50"));
-        popup.findViewById(R.id.tvAdd).performClick();
+        until(() -> ((EditText) again.findViewById(R.id.etWeight)).getText().toString().equals("50"));
+        tap(again.findViewById(R.id.tvAdd));
         until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("库存不足"));
     }
 
@@ -300,42 +339,83 @@ public class WeighJobsTest {
         String unbound = "C8:FD:19:00:00:09";
         BluetoothClient.feedDevice("JBT-W2", unbound, new byte[0]);
         scan(CODE + "C3001");
-        started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling).performClick();
+        tap(started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling));
         weighing(started(PointRecoveryActivity.class));
         DeviceBindActivity bind = started(DeviceBindActivity.class);
-        bind.findViewById(R.id.btn_submit).performClick();
+        assertTrue(texts(bind.getWindow().getDecorView()).contains("绑定设备"));
+        tap(bind.findViewById(R.id.btn_submit));
         assertEquals("请选择区域和点位", ShadowToast.getTextOfLatestToast());
-        ((EditText) bind.findViewById(R.id.et_region)).setText("浙江省杭州市滨江区");
-        shadowOf(Looper.getMainLooper()).idle();
-        bind.findViewById(R.id.ll_select_position).performClick();
+        View content = bind.findViewById(android.R.id.content);
+        until(() -> { // the region list loads in the background; until then a tap only toasts 请等待数据加载
+            if (wheels(content).isEmpty()) tap(bind.findViewById(R.id.ll_select_region));
+            return wheels(content).size() == 3;
+        });
+        String[] region = {"浙江省", "杭州市", "滨江区"};
+        for (int i = 0; i < 3; i++) pick(wheels(content).get(i), region[i]);
+        tap(textView(content, "确定"));
+        assertEquals("浙江省杭州市滨江区", ((EditText) bind.findViewById(R.id.et_region)).getText().toString());
+
+        tap(bind.findViewById(R.id.ll_select_position));
         Intent pick = shadowOf(bind).getNextStartedActivityForResult().intent;
-        shadowOf(bind).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("block_id", "201").putExtra("block_name", "滨江花园回收站"));
-        shadowOf(Looper.getMainLooper()).idle();
-        bind.findViewById(R.id.btn_submit).performClick();
+        BindVillageActivity village = Robolectric.buildActivity(BindVillageActivity.class, pick).setup().get();
+        RecyclerView list = village.findViewById(R.id.rv_search_village);
+        until(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("滨江花园回收站"));
+        tap(list.getChildAt(0));
+        shadowOf(bind).receiveResult(pick, shadowOf(village).getResultCode(), shadowOf(village).getResultIntent());
+        tap(bind.findViewById(R.id.btn_submit));
         until(bind::isFinishing);
         assertEquals("201", state.scaleStation(unbound));
     }
 
+    private static java.util.List<WheelView> wheels(View view) {
+        java.util.List<WheelView> found = new java.util.ArrayList<>();
+        if (view instanceof WheelView) found.add((WheelView) view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(wheels(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** Turns a wheel to the item as a scroll would (NumberPicker reports the change to its listener). */
+    private static void pick(WheelView wheel, String item) throws ReflectiveOperationException {
+        int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(item);
+        assertTrue(item, index >= 0);
+        Method set = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(wheel, index, true);
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private BaseCategoryWeighPackFragment packing(MainActivityV2 main) throws InterruptedException {
         until(() -> main.findViewById(R.id.tvPack) != null);
-        main.findViewById(R.id.tvPack).performClick();
+        tap(main.findViewById(R.id.tvPack));
         return weighing(started(ResourcePackActivity.class));
     }
 
     @Test
     public void scaleIsPairedFromTheWeighingScreenAndRemembered() throws Exception {
         BaseCategoryWeighPackFragment f = packing(backend.mainScreen("13800000001", "123456"));
-        f.requireView().findViewById(R.id.bluetooth).performClick();
+        tap(f.requireView().findViewById(R.id.bluetooth));
         BlueToothDeviceAddActivity pair = started(BlueToothDeviceAddActivity.class);
         BluetoothClient.feedDevice("JBT-W1", SCALE, new byte[0]);
-        pair.findViewById(R.id.btnConnect).performClick();
+        tap(pair.findViewById(R.id.btnConnect));
         until(() -> texts(pair.getWindow().getDecorView()).contains("已连接"));
         assertTrue(texts(pair.getWindow().getDecorView()).contains(SCALE));
         until(() -> SCALE.equals(SpEditor.getInstance(app).loadStringInfo("device_number")));
 
-        f.requireView().findViewById(R.id.print).performClick();
+        tap(f.requireView().findViewById(R.id.print));
         BlueToothDeviceAddActivity printer = started(BlueToothDeviceAddActivity.class);
-        printer.findViewById(R.id.btnConnect).performClick();
+        tap(printer.findViewById(R.id.btnConnect));
         BluetoothDevice label = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(label).setName("P58D-label");
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, label));
@@ -345,9 +425,9 @@ public class WeighJobsTest {
     @Test
     public void scaleModelAndCameraChosenInTheSettingsAreUsedWhenWeighing() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
-        main.findViewById(R.id.bga_home).performClick();
+        tap(main.findViewById(R.id.bga_home));
         StubBackend.page(main, MyFragment.class, "张师傅");
-        main.findViewById(R.id.set_rv).performClick();
+        tap(main.findViewById(R.id.set_rv));
         SettingActivity settings = started(SettingActivity.class);
         ((Spinner) settings.findViewById(R.id.spinner)).setSelection(1);
         ((SwitchButton) settings.findViewById(R.id.camera_switch_button)).setChecked(true);
@@ -355,7 +435,7 @@ public class WeighJobsTest {
         assertEquals(1, SpEditor.getInstance(app).loadIntWeightInfo("blue_scale"));
         assertSame(BTSecondHelper.INSTANCE, BlueToothFactory.setBlueTooth());
 
-        packing(main).requireView().findViewById(R.id.ivSearchClose).performClick();
+        tap(packing(main).requireView().findViewById(R.id.ivSearchClose));
         DecoratedBarcodeView camera = started(CameraQrActivity.class).findViewById(R.id.zxing_barcode_scanner);
         assertEquals(1, camera.getBarcodeView().getCameraSettings().getRequestedCameraId());
     }
@@ -365,17 +445,17 @@ public class WeighJobsTest {
     public void onATabletTheScanGunStartsStreetRecyclingAfterTheProtocol() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000002", "123456");
         until(() -> {
-            main.findViewById(R.id.tvScanCode).performClick();
+            tap(main.findViewById(R.id.tvScanCode));
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.submit) != null && texts(d.getWindow().getDecorView()).contains("服务协议");
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         until(() -> state.agreed("1002", "1"));
-        started(RecyclerTypeActivity.class).findViewById(R.id.street).performClick();
+        tap(started(RecyclerTypeActivity.class).findViewById(R.id.street));
         CameraScanEmptyActivity gun = started(CameraScanEmptyActivity.class);
         gun.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), "http://www.company.example/resources/app/index.html?userid=C3001", 0, 0));
         gun.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling).performClick();
+        tap(started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling));
         PointRecoveryActivity weigh = started(PointRecoveryActivity.class);
         String order = state.streetOrders("C3001").get(0);
         assertEquals(order.split(" ")[0] + " 8", order);
