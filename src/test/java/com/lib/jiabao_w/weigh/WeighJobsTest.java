@@ -180,7 +180,7 @@ public class WeighJobsTest {
     private static void click(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
             if (view instanceof RadioButton) ((RadioButton) view).setChecked(true);
-            else view.performClick();
+            else tap(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) click(((ViewGroup) view).getChildAt(i), text);
