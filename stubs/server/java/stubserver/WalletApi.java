@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of the wallet, withdrawals and bills (35-47) (see ../shared/survey/jobs.md), on the shared state of Backend.
+// Stand-in for the app's backend: the endpoints of the wallet, withdrawals and bills (35-47) (see ../shared/survey/jobs.md), on the shared state of Backend; also WeChat's server's exchange of an authorisation code for the openid (that host isn't here).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -34,6 +34,10 @@ final class WalletApi {
         List<Recharge> recharges = new ArrayList<>();
         List<String> aliGrants = new ArrayList<>();
         List<CardWithdrawal> cardWithdrawals = new ArrayList<>();
+        /** Users (ids) who switched on automatic withdrawal on the withdrawal page. */
+        List<String> autoWithdraw = new ArrayList<>();
+        /** WeChat's side: the authorisation codes it has exchanged, and the openid each gave. */
+        Map<String, String> wxCodes = new LinkedHashMap<>();
     }
 
     static final class CardWithdrawal {
@@ -103,15 +107,16 @@ final class WalletApi {
             return res;
         });
         b.on("POST", "/common/notify/ali-grant-bind", true, this::aliBind);
+        b.on("GET", "/sns/oauth2/access_token", false, this::wxAccessToken);
         b.on("POST", "/recycling/user/bind-wx", true, r -> {
-            if (r.p("wx_openid").isEmpty()) return fail(1, "微信授权失败");
+            if (!st.wxCodes.containsValue(r.p("wx_openid"))) return fail(1, "微信授权失败");
             if (r.user.accounts.stream().anyMatch(a -> a.platform.equals("2"))) return fail(1, "微信已绑定");
             bind(r.user, "2", r.p("wx_openid"));
             return ok(m(), "微信绑定成功");
         });
 
         b.on("POST", "/recycling/account/withdraw-config-info", true, this::withdrawConfig);
-        b.on("POST", "/recycling/account/is-open", true, r -> ok(m(), "已设置"));
+        b.on("POST", "/recycling/account/is-open", true, this::switchAutoWithdraw);
         b.on("POST", "/recycling/account/risk-withdraw", true, this::withdraw);
         b.on("POST", "/recycling/account/withdraw-log", true, this::withdrawLog);
         b.on("POST", "/recycling/account/withdrawal-results-detail", true, this::withdrawResult);
@@ -213,9 +218,23 @@ final class WalletApi {
     Object balance(Req r) {
         Map<String, Object> d = (Map<String, Object>) ((Map<String, Object>) b.bindPayType(r)).get("data");
         d.put("expense", String.valueOf(st.withdrawals.stream().filter(w -> w.user.equals(r.user.id) && !rejected(w)).mapToLong(w -> w.amount).sum()));
-        d.put("is_bank", "0");
-        d.put("open_withdrawal", "0");
+        d.put("is_bank", hasBankCard(r) ? "1" : "0");
+        d.put("open_withdrawal", st.autoWithdraw.contains(r.user.id) ? "1" : "0");
         return ok(d);
+    }
+
+    /** Whether the user holds a bank card: the list the bank card screens read (my-bankcard). */
+    boolean hasBankCard(Req r) {
+        Map<?, ?> cards = (Map<?, ?>) ((Map<?, ?>) b.route("POST", "/recycling/account/my-bankcard").fn().apply(r)).get("data");
+        return cards != null && !((List<?>) cards.get("list")).isEmpty();
+    }
+
+    /** The withdrawal page's switch sends no value: each call turns automatic withdrawal (to the bank card) on or off. */
+    Object switchAutoWithdraw(Req r) {
+        if (st.autoWithdraw.remove(r.user.id)) return ok(m("open_withdrawal", "0"), "已关闭自动提现");
+        if (!hasBankCard(r)) return fail(1, "请先绑定银行卡");
+        st.autoWithdraw.add(r.user.id);
+        return ok(m("open_withdrawal", "1"), "已开启自动提现");
     }
 
     Object recharge(Req r) {
@@ -249,6 +268,22 @@ final class WalletApi {
         a.account = account;
         a.name = u.name;
         u.accounts.add(a);
+    }
+
+    /**
+     * WeChat's part, not the app's backend: its server (api.weixin.qq.com, which isn't here) turns the authorisation code the
+     * WeChat app handed over into the user's openid; each code once. Answers in WeChat's own form, without the envelope.
+     */
+    Object wxAccessToken(Req r) {
+        if (!r.p("grant_type").equals("authorization_code") || r.p("appid").isEmpty() || r.p("secret").isEmpty())
+            return m("errcode", 40002, "errmsg", "invalid grant_type");
+        String code = r.p("code");
+        if (code.isEmpty()) return m("errcode", 41008, "errmsg", "missing code");
+        if (st.wxCodes.containsKey(code)) return m("errcode", 40163, "errmsg", "code been used");
+        String openid = "o" + md5(r.p("appid") + "/" + code).substring(0, 27);
+        st.wxCodes.put(code, openid);
+        return m("access_token", md5("token/" + openid), "expires_in", 7200, "refresh_token", md5("refresh/" + openid), "openid", openid,
+                "scope", "snsapi_userinfo", "unionid", "u" + md5("union/" + openid).substring(0, 27));
     }
 
     Object aliBind(Req r) {
