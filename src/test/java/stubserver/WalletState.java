@@ -31,6 +31,16 @@ public final class WalletState {
         user(phone).accounts.clear();
     }
 
+    /** The user's recycler status (the my page opens the withdrawal page with it when it isn't 1). */
+    public void status(String phone, int status) {
+        user(phone).status = status;
+    }
+
+    /** Whether the user's automatic withdrawal is on, as the withdrawal page's switch left it. */
+    public boolean autoWithdraw(String phone) {
+        return b.wallet.st.autoWithdraw.contains(user(phone).id);
+    }
+
     public List<String> accounts(String phone) {
         return user(phone).accounts.stream().map(a -> a.platform + ":" + a.account).toList();
     }

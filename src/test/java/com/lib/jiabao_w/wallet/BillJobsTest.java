@@ -3,6 +3,7 @@ package com.lib.jiabao_w.wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -103,13 +104,18 @@ public class BillJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("-47.16")) list.getChildAt(i).performClick();
         }
-        String receipt = shown(started(ReceiptActivity.class), "付款给-冯先生");
+        ReceiptActivity shownReceipt = started(ReceiptActivity.class);
+        String receipt = shown(shownReceipt, "付款给-冯先生");
         assertTrue(receipt, receipt.contains("R2024007"));
+        ViewGroup rows = shownReceipt.findViewById(R.id.clAddress);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 1; i < rows.getChildCount(); i++) assertTrue(rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());
     }
 
     @Test
     public void billRecordListFiltersIncome() throws Exception {
-        myPage().findViewById(R.id.my_account_rv).performClick();
+        myPage().findViewById(R.id.goWallet).performClick();
+        StubBackend.tap(started(MyMoneybagActivity.class).findViewById(R.id.ll_green_money_record));
         BillingRecordActivity bills = started(BillingRecordActivity.class);
         String all = page(bills, BillRecordFragment.class, "+60.00");
         assertTrue(all, all.contains("-47.16"));
@@ -126,7 +132,7 @@ public class BillJobsTest {
     public void depositsByMonthOpenTheirDetailAndOrders() throws Exception {
         myPage().findViewById(R.id.goWallet).performClick();
         MyMoneybagActivity wallet = started(MyMoneybagActivity.class);
-        wallet.findViewById(R.id.layout_bzj).performClick();
+        StubBackend.tap(wallet.findViewById(R.id.layout_bzj));
         BaozhenjinActivity deposits = started(BaozhenjinActivity.class);
         shown(deposits, "结算-纸类");
         assertEquals("-185.16", ((TextView) deposits.findViewById(R.id.tv_balance)).getText().toString());
@@ -138,7 +144,7 @@ public class BillJobsTest {
         BaozhenjinDetailActivity detail = started(BaozhenjinDetailActivity.class);
         String figures = shown(detail, "60.00元");
         assertTrue(figures, figures.contains("36.00元") && figures.contains("滨江分拣中心"));
-        detail.findViewById(R.id.llClear1).performClick();
+        StubBackend.tap(detail.findViewById(R.id.llClear1));
         shown(started(BaozhenjinDetailSubActivity.class), "订单号：S2024001");
     }
 

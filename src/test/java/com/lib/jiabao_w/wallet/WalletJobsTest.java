@@ -6,13 +6,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Base64;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.jiabao_w.R;
@@ -30,7 +32,6 @@ import com.lib.jiabao_w.modules.withdrawal.WithDrawAppealActivity;
 import com.lib.jiabao_w.modules.withdrawal.WithdrawalResultActivity;
 import com.lib.jiabao_w.modules.withdrawal.WithdrawalReviewRecordActivity;
 import com.lib.jiabao_w.ui.asset.MyMoneybagActivity;
-import com.lib.jiabao_w.viewmodels.AccountCheckViewModel;
 import com.lib.jiabao_w.ui.asset.RechargeActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -44,6 +45,16 @@ import com.lib.jiabao_w.ui.mine.PayPwdSettingActivity;
 import com.lib.jiabao_w.utils.IntentUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.suke.widget.SwitchButton;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import cn.com.zenvifen.httpclient.network.HttpClientHelper;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +70,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +80,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import stubserver.StubServer;
 import stubserver.WalletState;
 
 import static com.lib.jiabao_w.StubBackend.page;
@@ -112,7 +127,7 @@ public class WalletJobsTest {
         MoneyWithdrawalActivity w = started(MoneyWithdrawalActivity.class);
         until(() -> texts(w.getWindow().getDecorView()).contains("已绑定"));
         settle();
-        w.findViewById(R.id.ali_cb).performClick();
+        StubBackend.tap(w.findViewById(R.id.ali_cb));
         ((EditText) w.findViewById(R.id.et_withdrawals_amount)).setText(yuan);
         return w;
     }
@@ -224,6 +239,31 @@ public class WalletJobsTest {
         assertEquals(List.of("10000:WxPay:0"), new WalletState(backend.server).recharges());
     }
 
+    /** WeChat's app on the phone (its package, signed as the SDK checks it), and its server's exchange of codes (answered by the stand-in's route). */
+    static void weChatHere(StubServer server) throws Exception {
+        String sdk = new String(IWXAPI.class.getResourceAsStream("WXApiImplComm.class").readAllBytes(), StandardCharsets.ISO_8859_1);
+        java.util.regex.Matcher cert = java.util.regex.Pattern.compile("308202eb[0-9a-f]+").matcher(sdk);
+        assertTrue(cert.find());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(cert.group())};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Field helper = HttpClientHelper.class.getDeclaredField("httpClientHelper"), service = HttpClientHelper.class.getDeclaredField("service");
+        helper.setAccessible(true);
+        service.setAccessible(true);
+        InvocationHandler calls = Proxy.getInvocationHandler(service.get(helper.get(null)));
+        Field retrofit = calls.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(calls)).callFactory();
+        HttpUrl standIn = HttpUrl.get(server.baseUrl());
+        List<Interceptor> chain = new ArrayList<>(client.interceptors());
+        chain.add(0, c -> c.request().url().host().equals(standIn.host()) ? c.proceed(c.request())
+                : c.proceed(c.request().newBuilder().url(c.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build()).build()));
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        interceptors.set(client, chain);
+    }
+
     @Test
     public void alipayGrantAndWeChatBindAddAccounts() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000002", "123456");
@@ -234,11 +274,11 @@ public class WalletJobsTest {
         main.findViewById(R.id.look_account).performClick();
         AccountCheckActivity check = started(AccountCheckActivity.class);
         until(() -> check.findViewById(R.id.rv_bind) != null);
-        check.findViewById(R.id.rv_bind).performClick();
+        StubBackend.tap(check.findViewById(R.id.rv_bind));
         AccountBindActivity bind = started(AccountBindActivity.class);
         TextView ali = bind.findViewById(R.id.tv_ali_bind_status), wx = bind.findViewById(R.id.tv_wx_bind_status);
         until(() -> ali.getText().toString().equals("未绑定"));
-        bind.findViewById(R.id.rv_ali).performClick();
+        StubBackend.tap(bind.findViewById(R.id.rv_ali));
         // the Alipay SDK's answer, as it reaches the screen's handler
         Field handler = AccountBindActivity.class.getDeclaredField("mHandler");
         handler.setAccessible(true);
@@ -246,17 +286,47 @@ public class WalletJobsTest {
                 "result", "success=true&result_code=200&auth_code=A1&alipay_open_id=ao1&user_id=2088001");
         ((Handler) handler.get(bind)).obtainMessage(3, result).sendToTarget();
         until(() -> ali.getText().toString().equals("已绑定"));
-        // WeChat: with no WeChat app the path ends at the SDK; its login answer leads to bindWx
-        bind.findViewById(R.id.rv_weixin).performClick();
-        new ViewModelProvider(bind).get(AccountCheckViewModel.class).bindWx("wx-openid-1002", "wx-union-1002");
+        weChatHere(backend.server);
+        StubBackend.tap(bind.findViewById(R.id.rv_weixin));
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.errCode = BaseResp.ErrCode.ERR_OK;
+        granted.code = "071wxcode1002";
+        granted.state = "jiabaotu_wx_bind";
+        StubBackend.weChatAnswers(".wxapi.WXEntryActivity", granted);
         until(() -> wx.getText().toString().equals("已绑定"));
-        assertEquals(List.of("1:2088001", "2:wx-openid-1002"), state.accounts("13800000002"));
+        assertEquals("1:2088001", state.accounts("13800000002").get(0));
+        assertTrue(state.accounts("13800000002").toString(), state.accounts("13800000002").get(1).matches("2:o[0-9a-f]{27}"));
+    }
+
+    @Test
+    public void autoWithdrawalSwitchIsKeptForAUserWithABankCard() throws Exception {
+        WalletState state = new WalletState(backend.server);
+        state.status(ME, 8);
+        MainActivityV2 main = backend.mainScreen(ME, "123456");
+        main.findViewById(R.id.bga_home).performClick();
+        page(main, MyFragment.class, "张师傅");
+        settle();
+        main.findViewById(R.id.goWallet).performClick();
+        MoneyWithdrawalActivity w = started(MoneyWithdrawalActivity.class);
+        until(() -> w.findViewById(R.id.llSelectWithdraw).isShown());
+        SwitchButton auto = w.findViewById(R.id.switch_withdraw);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(auto.isShown() && auto.getHeight() > 0);
+        // the switch toggles on a touch, not on a click
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            auto.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, auto.getWidth() / 2f, auto.getHeight() / 2f, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        until(() -> state.autoWithdraw(ME));
+        w.finish();
+        main.findViewById(R.id.goWallet).performClick();
+        MoneyWithdrawalActivity again = started(MoneyWithdrawalActivity.class);
+        until(() -> ((SwitchButton) again.findViewById(R.id.switch_withdraw)).isChecked());
     }
 
     @Test
     public void payPasswordIsSetAfterTheSmsCode() throws Exception {
         MyMoneybagActivity wallet = wallet();
-        wallet.findViewById(R.id.ll_manage_psw_to_cash).performClick();
+        StubBackend.tap(wallet.findViewById(R.id.ll_manage_psw_to_cash));
         PayPwdSettingActivity set = started(PayPwdSettingActivity.class);
         set.findViewById(R.id.tv_get_code).performClick();
         until(() -> { try { return backend.sms(ME).matches("\\d{6}"); } catch (Exception e) { return false; } });
