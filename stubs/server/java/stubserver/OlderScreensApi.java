@@ -159,7 +159,7 @@ final class OlderScreensApi {
             if (!(w > 0)) return fail(1, "请输入重量");
             if (!(yuan > 0)) return fail(1, "请输入金额");
             Order o = new Order();
-            o.serial = "R" + (2024000 + b.s.orders.size() + 1);
+            o.serial = serial("R", b.s.orders.stream().map(x -> x.serial).toList());
             o.orderType = "1";
             o.status = "8";
             o.assigned = r.user.id;
@@ -189,8 +189,10 @@ final class OlderScreensApi {
         });
         serve("POST", "/common/category/waste-list", r -> {
             Map<String, List<Category>> byParent = new LinkedHashMap<>();
+            // no parent_id, or "0", asks for the top level: every parent with its children
+            boolean top = r.p("parent_id").isEmpty() || r.p("parent_id").equals("0");
             for (Category c : b.s.categories)
-                if (r.p("parent_id").isEmpty() || r.p("parent_id").equals(c.parent_id)) byParent.computeIfAbsent(c.parent_id, k -> new ArrayList<>()).add(c);
+                if (top || r.p("parent_id").equals(c.parent_id)) byParent.computeIfAbsent(c.parent_id, k -> new ArrayList<>()).add(c);
             return ok(m("list", byParent.values().stream().map(cs -> m("id", cs.get(0).parent_id, "name", cs.get(0).parent,
                     "children", cs.stream().map(c -> m("id", c.id, "name", c.name, "icon", c.icon, "price", yuan(c.price),
                             "guidance_price", yuan(c.price), "sorting_default_price", yuan(c.after_price), "weight", "")).toList())).toList()));
@@ -331,7 +333,8 @@ final class OlderScreensApi {
         serve("POST", "/common/common-data/upload-station-img", r -> {
             StationPage p = pageOf(mine(r).id);
             if (r.p("img_path").isEmpty()) return fail(1, "请选择图片");
-            p.img.add(r.p("img_path"));
+            // the photos of one upload arrive comma-joined; each is one photo
+            for (String i : r.p("img_path").split(",")) if (!i.isBlank()) p.img.add(i.trim());
             return ok(m(), "上传成功");
         });
         serve("POST", "/common/common-data/del-station-img", r -> {
@@ -344,6 +347,13 @@ final class OlderScreensApi {
     /** Registers a route other areas may serve too; theirs answers when present. */
     void serve(String method, String path, Function<Req, Object> fn) {
         if (b.route(method, path) == null) b.on(method, path, true, fn);
+    }
+
+    /** The next serial with this prefix (R2024001, ...) that no order holds yet. */
+    static String serial(String prefix, List<String> taken) {
+        int n = 2024000 + taken.size() + 1;
+        while (taken.contains(prefix + n)) n++;
+        return prefix + n;
     }
 
     Bank bank(String id) {
@@ -427,7 +437,7 @@ final class OlderScreensApi {
             l.weight = w;
             o.lines.add(l);
         }
-        o.serial = "S" + (2024000 + b.s.sellOrders.size() + 1);
+        o.serial = serial("S", b.s.sellOrders.stream().map(x -> x.serial).toList());
         o.recycling_id = u.id;
         o.order_type = "1";
         o.status = "2";
