@@ -1270,7 +1270,7 @@ public class UserRepository {
         Map<String, String> map = new TreeMap<>();
         map.put("page",page +"");
         map.put("page_num",limit +"");
-        map.put("recycling_id", recycling_id);
+        if (recycling_id != null) map.put("recycling_id", recycling_id);
         return mUserRemoteData.sortingAllList(map);
     }
 
