@@ -31,4 +31,9 @@ public final class OlderState {
         List<Backend.Order> mine = server.backend.s.orders.stream().filter(o -> o.assigned.equals(user)).toList();
         return mine.get(mine.size() - 1).status;
     }
+
+    /** status of the recycling order with this serial. */
+    public static String status(StubServer server, String serial) {
+        return server.backend.s.orders.stream().filter(o -> o.serial.equals(serial)).findFirst().orElseThrow().status;
+    }
 }

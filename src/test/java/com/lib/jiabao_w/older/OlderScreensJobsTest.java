@@ -47,6 +47,14 @@ import com.lib.jiabao_w.ui.main.ApplyQualificationActivity;
 import com.lib.jiabao_w.ui.main.PayResultActivity;
 import com.lib.jiabao_w.ui.main.UserCenterActivity;
 import com.lib.jiabao_w.ui.main.WeighingActivity;
+import com.lib.jiabao_w.ui.main.ApplyChoseScrapTypeActivity;
+import com.lib.jiabao_w.ui.main.ConfirmAddressActivity;
+import com.lib.jiabao_w.ui.main.SortOrderDetailsActivity;
+import com.lib.jiabao_w.ui.main.SortOrderListActivity;
+import com.lib.jiabao_w.ui.main.house.TrainingAnswerActivity;
+import com.lib.jiabao_w.ui.main.house.TrainingResultActivity;
+import com.lib.jiabao_w.modules.mine.StationPhotoManagerActivity;
+import com.lib.jiabao_w.modules.order.OrderSearchActivity;
 import com.lib.jiabao_w.ui.main.house.ButlerRecruitActivity;
 import com.lib.jiabao_w.ui.main.sell.WarehouseActivity;
 
@@ -259,6 +267,7 @@ public class OlderScreensJobsTest {
         assertEquals("1", opened(PayResultActivity.class).getStringExtra("result"));
         assertEquals(128650 - 1200, OlderState.balance(backend.server, "1001"));
         assertEquals("6", OlderState.lastOrder(backend.server, "1001"));
+        assertEquals("8", OlderState.status(backend.server, "R2024021"));
     }
 
     @Test
@@ -283,8 +292,9 @@ public class OlderScreensJobsTest {
     public void u11ButlerRecruitLeadsToTheApplication() throws Exception {
         login("13800000001", "123456");
         ButlerRecruitActivity a = start(ButlerRecruitActivity.class);
-        ((CheckBox) a.findViewById(R.id.cb_agree)).setChecked(true);
-        click(a.findViewById(R.id.btn_register));
+        assertTrue(!a.findViewById(R.id.btn_register).isEnabled());
+        StubBackend.tap(a.findViewById(R.id.cb_agree));
+        StubBackend.tap(a.findViewById(R.id.btn_register));
         opened(ApplyQualificationActivity.class);
     }
 
@@ -328,6 +338,86 @@ public class OlderScreensJobsTest {
         click(notice.findViewById(R.id.btnOrders));
         until(notice::isFinishing);
         shown(Robolectric.buildActivity(MyRecyclingStationDetailActivity.class, in).setup().get(), "周日休息");
+    }
+
+    @Test
+    public void u10SortingOrderListShowsItsOrdersAndTheirTotal() throws Exception {
+        login("13800000001", "123456");
+        RecyclerView list = start(SortOrderListActivity.class).findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
+        StubBackend.tap(list.getChildAt(0));
+        SortOrderDetailsActivity detail = started(SortOrderDetailsActivity.class);
+        String shown = shown(detail, "合计金额");
+        assertTrue(shown, shown.matches(".*共[\\d.]+公斤，合计金额[\\d.]+元.*"));
+    }
+
+    @Test
+    public void u11ApplicationTakesTheCategoriesAndAnAddressFromTheSearch() throws Exception {
+        login("13800000002", "123456");
+        ApplyQualificationActivity a = start(ApplyQualificationActivity.class);
+        StubBackend.tap(a.findViewById(R.id.ll_Waste_category));
+        ApplyChoseScrapTypeActivity types = started(ApplyChoseScrapTypeActivity.class);
+        RecyclerView list = types.findViewById(R.id.recyclerView);
+        until(() -> list.getChildCount() > 0 && texts(list).startsWith("纸类"));
+        SwitchButton paper = list.getChildAt(0).findViewById(R.id.sb_right);
+        StubBackend.tap(paper);
+        paper.toggle(false); // the switch turns on a touch, not on a click
+        types.onBackPressed();
+        assertEquals("{\"1\":\"纸类\"}", shadowOf(types).getResultIntent().getStringExtra("map"));
+        StubBackend.tap(a.findViewById(R.id.ll_city_list));
+        ConfirmAddressActivity address = started(ConfirmAddressActivity.class);
+        ((EditText) address.findViewById(R.id.et_search)).setText("滨江花园");
+        StubBackend.tap(address.findViewById(R.id.tv_search));
+        until(() -> texts(address.findViewById(R.id.rv_address)).contains("浙江省杭州市滨江区江南大道100号"));
+        StubBackend.tap(address.findViewById(R.id.btn_confirm));
+        shadowOf(a).receiveResult(new Intent(a, ConfirmAddressActivity.class), 101, shadowOf(address).getResultIntent());
+        assertEquals("浙江省杭州市滨江区", ((TextView) a.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void u11RightQuizAnswersPassTheTraining() throws Exception {
+        login("13800000001", "123456");
+        TrainingAnswerActivity a = start(TrainingAnswerActivity.class);
+        RecyclerView list = a.findViewById(R.id.recycle_subject);
+        until(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
+        int[] right = {R.id.rb1, R.id.rb2, R.id.rb2};
+        for (int i = 0; i < right.length; i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            StubBackend.tap(list.findViewHolderForAdapterPosition(i).itemView.findViewById(right[i]));
+        }
+        StubBackend.tap(a.findViewById(R.id.btn_submit));
+        assertEquals("100", opened(TrainingResultActivity.class).getStringExtra("fraction"));
+    }
+
+    @Test
+    public void u15OrderSearchShowsTheFoundOrders() throws Exception {
+        backend.mainScreen("13800000001", "123456");
+        StubBackend.tap(host(new TotalOrderFragment()).findViewById(R.id.searchOrder));
+        OrderSearchActivity search = started(OrderSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edit_search)).setText("R2024");
+        StubBackend.tap(search.findViewById(R.id.tv_search));
+        RecyclerView list = search.findViewById(R.id.llOrderList).findViewById(R.id.recyclerView);
+        until(() -> list.getChildCount() > 0);
+        assertTrue(search.findViewById(R.id.llOrderList).isShown());
+    }
+
+    @Test
+    public void u18TwoStationPhotosAreTwoPhotos() throws Exception {
+        login("13800000001", "123456");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), StationPhotoManagerActivity.class).putExtra("stationId", "201");
+        StationPhotoManagerActivity a = Robolectric.buildActivity(StationPhotoManagerActivity.class, in).setup().get();
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File photo = File.createTempFile("station", ".png");
+            ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+            LocalMedia media = new LocalMedia();
+            media.setCompressPath(photo.getPath());
+            photos.add(media);
+        }
+        shadowOf(a).callOnActivityResult(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
+        RecyclerView grid = a.findViewById(R.id.recyclerView);
+        until(() -> grid.getAdapter().getItemCount() == 2);
     }
 
     @Test
