@@ -274,10 +274,10 @@ public class OlderScreensJobsTest {
     public void u10SortingCentreAppointmentBooksTheStock() throws Exception {
         login("13800000001", "123456");
         AppointSortingCenterActivity a = start(AppointSortingCenterActivity.class);
-        click(a.findViewById(R.id.rl_Pickup_time));
+        StubBackend.tap(a.findViewById(R.id.rl_Pickup_time));
         until(() -> find(a.getWindow().getDecorView(), "确定") != null);
         tap(a.getWindow().getDecorView(), "确定");
-        click(a.findViewById(R.id.rl_Choose_waste));
+        StubBackend.tap(a.findViewById(R.id.rl_Choose_waste));
         WarehouseActivity stock = started(WarehouseActivity.class);
         RecyclerView list = stock.findViewById(R.id.recycle_warehouse);
         until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
