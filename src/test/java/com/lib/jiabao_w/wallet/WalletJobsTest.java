@@ -127,7 +127,7 @@ public class WalletJobsTest {
         MoneyWithdrawalActivity w = started(MoneyWithdrawalActivity.class);
         until(() -> texts(w.getWindow().getDecorView()).contains("已绑定"));
         settle();
-        StubBackend.tap(w.findViewById(R.id.ali_cb));
+        StubBackend.tap(w.findViewById(R.id.cl_ali_pay));
         ((EditText) w.findViewById(R.id.et_withdrawals_amount)).setText(yuan);
         return w;
     }
@@ -279,7 +279,8 @@ public class WalletJobsTest {
         TextView ali = bind.findViewById(R.id.tv_ali_bind_status), wx = bind.findViewById(R.id.tv_wx_bind_status);
         until(() -> ali.getText().toString().equals("未绑定"));
         StubBackend.tap(bind.findViewById(R.id.rv_ali));
-        // the Alipay SDK's answer, as it reaches the screen's handler
+        // the SDK's own call ends first (no Alipay app here), then Alipay's answer reaches the screen's handler
+        until(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
         Field handler = AccountBindActivity.class.getDeclaredField("mHandler");
         handler.setAccessible(true);
         Map<String, String> result = Map.of("resultStatus", "9000",

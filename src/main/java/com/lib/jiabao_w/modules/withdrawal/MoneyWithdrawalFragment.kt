@@ -460,6 +460,7 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
         }
         fragmentView.findViewById<ConstraintLayout>(R.id.cl_wx_pay).setOnClickListener {
             if (fragmentView.findViewById<TextView>(R.id.tv_wx_bind).text.toString() == "已绑定") {
+                selectAccount = true
                 fragmentView.findViewById<CheckBox>(R.id.wx_cb).isChecked = true
                 fragmentView.findViewById<CheckBox>(R.id.ali_cb).isChecked = false
                 fragmentView.findViewById<TextView>(R.id.tv_withdrawal).isEnabled = true
@@ -488,6 +489,7 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
 
         fragmentView.findViewById<ConstraintLayout>(R.id.cl_ali_pay).setOnClickListener {
             if (fragmentView.findViewById<TextView>(R.id.tv_ali_bind).text.toString() == "已绑定") {
+                selectAccount = true
                 fragmentView.findViewById<CheckBox>(R.id.ali_cb).isChecked = true
                 fragmentView.findViewById<CheckBox>(R.id.wx_cb).isChecked = false
                 fragmentView.findViewById<TextView>(R.id.tv_withdrawal).isEnabled = true
