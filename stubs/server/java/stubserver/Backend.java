@@ -87,6 +87,11 @@ final class Backend {
     static final class Category {
         String id, parent_id = "", parent = "", name = "", icon = "", type_code = "1", region = "", desc = "", created_at = "";
         long price, after_price, min_price, max_price;
+
+        /** The unit code as the app reads it ("0" by weight, 公斤); stored the other way round. */
+        String appTypeCode() {
+            return type_code.equals("0") ? "1" : "0";
+        }
     }
 
     static final class Line {

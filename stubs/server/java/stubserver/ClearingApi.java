@@ -284,7 +284,7 @@ final class ClearingApi {
                 rows.add(m("type", 1, "cateId", c.parent_id, "cateName", c.parent, "cateImage", ""));
             }
             long price = c.after_price;
-            rows.add(m("type", 2, "cateId", c.id, "cateName", c.name, "cateImage", c.icon, "typeCode", c.type_code.equals("0") ? "1" : "0",
+            rows.add(m("type", 2, "cateId", c.id, "cateName", c.name, "cateImage", c.icon, "typeCode", c.appTypeCode(),
                     "packNum", String.valueOf(packed(block).stream().filter(x -> x.category.equals(c.id)).count()),
                     "weight", kg(e.getValue()), "price", String.valueOf(price), "totalAmount", String.valueOf(value(c.id, e.getValue()))));
         }

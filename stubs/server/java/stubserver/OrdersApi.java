@@ -422,7 +422,7 @@ final class OrdersApi {
             cats.add(m("cateId", l.category, "cateName", b.catName(l), "first_name", c == null ? "" : c.parent, "icon", c == null ? "" : c.icon,
                     "price", String.valueOf(b.price(l, true)), "frontend_price", String.valueOf(b.price(l, true)), "weight", kg(l.weight),
                     "packNum", String.valueOf(o.package_num), "totalAmount", String.valueOf(b.amount(l, true)), "status", lineStatus(o, status),
-                    "wayStatus", status, "batch", "1", "order_type", o.order_type, "typeCode", c == null ? "1" : c.type_code.equals("0") ? "1" : "0"));
+                    "wayStatus", status, "batch", "1", "order_type", o.order_type, "typeCode", c == null ? "1" : c.appTypeCode()));
         }
         long paid = o.package_num == 0 ? 0 : b.amount(o.lines, true) * o.pay_package_num / o.package_num;
         String driver = leg != null ? leg.driver_name : o.driver_name, car = leg != null ? leg.car_number : o.car_number;

@@ -161,7 +161,7 @@ final class WeighingApi {
                         "parentName", c.parent, "parentId", c.parent_id, "first_id", c.parent_id, "icon", c.icon, "desc", c.desc,
                         "price", String.valueOf(c.price), "guidance_price", String.valueOf(c.price),
                         "minPrice", String.valueOf(c.min_price), "maxPrice", String.valueOf(c.max_price),
-                        "typeCode", c.type_code.equals("0") ? "1" : "0", "priceType", b.s.config.isAllowSet.equals("1") ? "0" : "1",
+                        "typeCode", c.appTypeCode(), "priceType", b.s.config.isAllowSet.equals("1") ? "0" : "1",
                         "children", List.of())).toList())).toList();
         return ok(m("isAllowSet", b.s.config.isAllowSet, "list", list));
     }

@@ -156,6 +156,18 @@ public class StubBackend extends ExternalResource {
     }
 
     /**
+     * The first view under root that shows exactly this text, or null.
+     */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
      * The texts a fragment's page shows, once they hold the expected one.
      */
     public static String page(FragmentActivity activity, Class<? extends Fragment> type, String expected) throws InterruptedException {

@@ -1,7 +1,6 @@
 package com.lib.jiabao_w.wxapi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.calnevik.modulebase.bus.LiveDataBus;
@@ -13,6 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * WeChat's sign-in / authorisation answers arrive here; a granted authorisation goes on "bind_wx_login".
+ * The screen hands WeChat's intent to the SDK and closes; WXPayEntryActivity does the same for payments.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -20,14 +20,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MainApplication.iwxapi.handleIntent(getIntent(), this);
-        finish();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        MainApplication.iwxapi.handleIntent(intent, this);
         finish();
     }
 

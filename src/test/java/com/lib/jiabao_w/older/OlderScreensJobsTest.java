@@ -132,18 +132,9 @@ public class OlderScreensJobsTest {
 
     /** Clicks the first view under root showing exactly this text. */
     static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = StubBackend.withText(root, text);
         if (v == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
         click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Waits until the app starts an activity of this class, and hands back its intent. */
@@ -275,7 +266,7 @@ public class OlderScreensJobsTest {
         login("13800000001", "123456");
         AppointSortingCenterActivity a = start(AppointSortingCenterActivity.class);
         StubBackend.tap(a.findViewById(R.id.rl_Pickup_time));
-        until(() -> find(a.getWindow().getDecorView(), "确定") != null);
+        until(() -> StubBackend.withText(a.getWindow().getDecorView(), "确定") != null);
         tap(a.getWindow().getDecorView(), "确定");
         StubBackend.tap(a.findViewById(R.id.rl_Choose_waste));
         WarehouseActivity stock = started(WarehouseActivity.class);

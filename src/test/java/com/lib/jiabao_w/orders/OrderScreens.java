@@ -78,21 +78,11 @@ final class OrderScreens {
 
     /** Taps the view under root that shows exactly this text. */
     static void tap(View root, String text) {
-        View v = withText(root, text);
+        View v = StubBackend.withText(root, text);
         if (v == null) throw new AssertionError("no '" + text + "' in " + texts(root));
         StubBackend.tap(v);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = withText(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
 
     /** The view of the last showing dialog with the text, once there is one. */
     static View dialog(String text) throws InterruptedException {

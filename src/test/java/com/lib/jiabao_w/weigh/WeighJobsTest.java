@@ -352,7 +352,7 @@ public class WeighJobsTest {
         });
         String[] region = {"浙江省", "杭州市", "滨江区"};
         for (int i = 0; i < 3; i++) pick(wheels(content).get(i), region[i]);
-        tap(textView(content, "确定"));
+        tap(StubBackend.withText(content, "确定"));
         assertEquals("浙江省杭州市滨江区", ((EditText) bind.findViewById(R.id.et_region)).getText().toString());
 
         tap(bind.findViewById(R.id.ll_select_position));
@@ -383,17 +383,6 @@ public class WeighJobsTest {
         Method set = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         set.setAccessible(true);
         set.invoke(wheel, index, true);
-    }
-
-    private static View textView(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private BaseCategoryWeighPackFragment packing(MainActivityV2 main) throws InterruptedException {
