@@ -52,7 +52,10 @@ public class StatisticsJobsTest {
 
     private StatisticsActivity statistics() throws Exception {
         tap(home().findViewById(R.id.tvDataMore));
-        return started(StatisticsActivity.class);
+        StatisticsActivity st = started(StatisticsActivity.class);
+        // the screen's first request (no day: every order) answered before the next is sent
+        until(() -> !tab(st, R.id.in_tab1, R.id.tvRWegiht).matches("|0\\.00"));
+        return st;
     }
 
     private static String tab(Activity a, int tab, int id) {
@@ -62,8 +65,6 @@ public class StatisticsJobsTest {
     @Test
     public void stationStatisticsByDayTabAndStation() throws Exception {
         StatisticsActivity st = statistics();
-        // the screen's first request (no day: every order) answered before the next is sent
-        until(() -> !tab(st, R.id.in_tab1, R.id.tvRWegiht).matches("|0\\.00"));
         tap(st.findViewById(R.id.tv_today));
         until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("46.20"));
         assertEquals("51.16", tab(st, R.id.in_tab1, R.id.tvRWegiht1));
