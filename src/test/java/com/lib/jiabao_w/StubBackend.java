@@ -4,14 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lib.jiabao_w.ui.login.LoginActivity;
 import com.lib.jiabao_w.ui.main.MainActivityV2;
@@ -29,6 +32,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -182,12 +186,31 @@ public class StubBackend extends ExternalResource {
     }
 
     /**
-     * Taps a view as a user would: only once it is shown with a height above 0.
+     * Taps a view (or a list's row) as a user would: only once it is shown with a height above 0 and, scrolled into view,
+     * lies inside the window.
      */
     public static void tap(View view) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue("not shown: " + view, view.isShown() && view.getHeight() > 0);
-        view.performClick();
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof ViewPager) {
+                // a pager's page change scrolls while it draws, which the host doesn't: let the change end
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                ((View) p).computeScroll();
+            }
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue("outside the window: " + view, view.getGlobalVisibleRect(seen) && !seen.isEmpty()
+                && new Rect(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight()).contains(seen));
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int at = list.getPositionForView(view);
+            list.performItemClick(view, at, list.getItemIdAtPosition(at));
+        } else {
+            view.performClick();
+        }
     }
 
     /**

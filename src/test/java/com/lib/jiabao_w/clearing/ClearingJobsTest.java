@@ -30,7 +30,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
  * with their addresses picked on the map.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h10000dp")
 public class ClearingJobsTest {
     @Rule
     public StubBackend backend = new StubBackend();
@@ -161,15 +159,19 @@ public class ClearingJobsTest {
 
         tap(add.findViewById(R.id.rv_address));
         SelectAddressByMapActivity map = started(SelectAddressByMapActivity.class);
-        map.findViewById(R.id.tv_area).performClick();
+        tap(map.findViewById(R.id.tv_area));
         LocationActivity location = started(LocationActivity.class);
         shown(location.getWindow().getDecorView(), "浙江省-杭州市-滨江区");
         row(location.findViewById(R.id.recyclerView), "西湖区").performClick();
         shown(map.findViewById(R.id.tv_area), "西湖区");
         ListView places = map.findViewById(R.id.mLvResult);
-        until(() -> places.getCount() > 0 && ((PoiInfo) places.getItemAtPosition(0)).address.contains("西湖区"));
-        String place = ((PoiInfo) places.getItemAtPosition(0)).name;
-        places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+        until(() -> places.getCount() > 1 && ((PoiInfo) places.getItemAtPosition(0)).address.contains("西湖区"));
+        // every place around the centre can be picked, the farthest too, once the list is scrolled down to it
+        int last = places.getCount() - 1;
+        String place = ((PoiInfo) places.getItemAtPosition(last)).name;
+        places.setSelection(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(places.getChildAt(last - places.getFirstVisiblePosition()));
         back(add, map);
         add.findViewById(R.id.tv_save).performClick();
         back(customers, add);

@@ -22,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,17 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
  * inventory, reprinting a bundle label, and the inbound/outbound records.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h10000dp")
 public class WarehouseJobsTest {
     @Rule
     public StubBackend backend = new StubBackend();
 
-    /** The row of a list showing the text. */
+    /** The row of a list showing the text, scrolled down to as a user would. */
     static View row(View list, String text) throws InterruptedException {
         RecyclerView rv = (RecyclerView) list;
         View[] found = new View[1];
         until(() -> {
             for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) found[0] = rv.getChildAt(i);
+            if (found[0] == null && rv.canScrollVertically(1)) rv.scrollBy(0, rv.getHeight() / 2);
             return found[0] != null;
         });
         return found[0];

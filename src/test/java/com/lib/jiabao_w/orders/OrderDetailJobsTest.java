@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.StubBackend;
-import com.lib.jiabao_w.modules.new_order.SubOrderFragment;
+import com.lib.jiabao_w.modules.new_order.SubOrderListFragment;
 import com.lib.jiabao_w.modules.order.detail.ClearedOrderDetailStatusActivity;
 import com.lib.jiabao_w.modules.order.detail.RecycleAsstOrderDetailStatusActivity;
 import com.lib.jiabao_w.modules.order.detail.RecycleAsstOrderPayActivity;
@@ -186,7 +186,7 @@ public class OrderDetailJobsTest {
     public void clearingOrderShowsTheTruckOnTheMapAndThePacks() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
         tap(main.findViewById(R.id.bga_dist));
-        tap(row(OrderScreens.page(main, SubOrderFragment.class, null, 0, "滨江分拣中心"), "浙A12345"));
+        tap(row(OrderScreens.page(main, SubOrderListFragment.class, "statusNum", 20, "滨江分拣中心"), "浙A12345"));
         ClearedOrderDetailStatusActivity detail = started(ClearedOrderDetailStatusActivity.class);
         View leg = OrderScreens.page(detail, ClearOrderDetailFragment.class, null, 0, "刘师傅");
         assertTrue(texts(leg).contains("60.00"));
@@ -203,7 +203,7 @@ public class OrderDetailJobsTest {
     public void aReservedClearanceIsCancelled() throws Exception {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
         tap(main.findViewById(R.id.bga_dist));
-        tap(row(OrderScreens.page(main, SubOrderFragment.class, null, 0, "滨江分拣中心"), "18.00"));
+        tap(row(OrderScreens.page(main, SubOrderListFragment.class, "statusNum", 20, "滨江分拣中心"), "18.00"));
         ClearedOrderDetailStatusActivity detail = started(ClearedOrderDetailStatusActivity.class);
         View leg = OrderScreens.page(detail, ClearOrderDetailFragment.class, null, 0, "S2024005");
         tap(leg.findViewById(R.id.btnOrders));

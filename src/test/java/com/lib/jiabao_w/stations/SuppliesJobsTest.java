@@ -3,6 +3,7 @@ package com.lib.jiabao_w.stations;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +43,6 @@ import static com.lib.jiabao_w.StubBackend.started;
 import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
-import static com.lib.jiabao_w.stations.Screens.layout;
 import static com.lib.jiabao_w.stations.Screens.popup;
 import static com.lib.jiabao_w.stations.Screens.tap;
 import static com.lib.jiabao_w.stations.Screens.text;
@@ -71,9 +71,9 @@ public class SuppliesJobsTest {
         return list;
     }
 
-    /** The first row of the activity's list, after a layout pass. */
+    /** The first row of the activity's list, once laid out. */
     private static View row(Activity a, int list) {
-        layout(a.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
         return ((RecyclerView) a.findViewById(list)).getChildAt(0);
     }
 

@@ -31,7 +31,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * filter, deposits by month down to their orders, and hand-in records with their detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class BillJobsTest {
     @Rule
     public StubBackend backend = new StubBackend();
@@ -94,13 +92,17 @@ public class BillJobsTest {
         AccountCheckActivity check = started(AccountCheckActivity.class);
         page(check, AccountCheckFragment.class, "1286.50");
         check.findViewById(R.id.tv_account_detail).performClick();
-        String bills = page(check, AccountDetailFragment.class, "-47.16");
-        assertTrue(bills, bills.contains("+60.00") && bills.contains("收入:￥60.00"));
+        String bills = page(check, AccountDetailFragment.class, "+60.00");
+        assertTrue(bills, bills.contains("收入:￥60.00"));
         View detail = null;
         for (Fragment f : check.getSupportFragmentManager().getFragments()) if (f instanceof AccountDetailFragment) detail = f.getView();
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        until(() -> {
+            if (!texts(list).contains("-47.16")) list.scrollBy(0, list.getHeight() / 2);
+            return texts(list).contains("-47.16");
+        });
         detail.findViewById(R.id.pend).performClick();
         shown(started(NoPayAccountActivity.class), "￥170.00");
-        RecyclerView list = detail.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("-47.16")) list.getChildAt(i).performClick();
         }

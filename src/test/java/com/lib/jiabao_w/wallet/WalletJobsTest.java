@@ -61,7 +61,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +84,7 @@ import stubserver.WalletState;
 
 import static com.lib.jiabao_w.StubBackend.page;
 import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static org.junit.Assert.assertEquals;
@@ -97,7 +97,6 @@ import static org.robolectric.Shadows.shadowOf;
  * and a card-holding resident's cash to a bank card after the scan (job 47).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class WalletJobsTest {
     static final String ME = "13800000001";
 
@@ -376,14 +375,16 @@ public class WalletJobsTest {
         row(log.getWindow().getDecorView(), "审核被拒").performClick();
         WithdrawalResultActivity result = started(WithdrawalResultActivity.class);
         RecyclerView steps = result.findViewById(R.id.recyclerView2);
-        until(() -> steps.getAdapter() != null && steps.getChildCount() == 2);
+        until(() -> {
+            if (steps.getAdapter() != null && !texts(steps).contains("提现账户信息有误")) steps.scrollBy(0, steps.getHeight() / 2);
+            return texts(steps).contains("提现账户信息有误");
+        });
         assertTrue(texts(steps), texts(steps).contains("审核被拒|提现账户信息有误"));
-        row(result.getWindow().getDecorView(), "提现账户信息有误").findViewById(R.id.tvComplain).performClick();
+        tap(row(result.getWindow().getDecorView(), "提现账户信息有误").findViewById(R.id.tvComplain));
         WithDrawAppealActivity appeal = started(WithDrawAppealActivity.class);
         RecyclerView photos = appeal.findViewById(R.id.img_recyclerView);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 1080, 400);
-        photos.getChildAt(0).findViewById(R.id.rv_add_img).performClick();
+        until(() -> photos.getChildCount() > 0);
+        tap(photos.getChildAt(0).findViewById(R.id.rv_add_img));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fromPhotos).performClick();
         File jpeg = File.createTempFile("proof", ".jpg");
         Files.write(jpeg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F'});
@@ -393,7 +394,7 @@ public class WalletJobsTest {
         shadowOf(appeal).receiveResult(shadowOf(appeal).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(photo))));
         ((EditText) appeal.findViewById(R.id.edit_cause)).setText("账户信息已经更正，请重新审核打款");
-        appeal.findViewById(R.id.tv_submit).performClick();
+        tap(appeal.findViewById(R.id.tv_submit));
         SingleAppealRecordActivity history = started(SingleAppealRecordActivity.class);
         until(() -> texts(history.getWindow().getDecorView()).contains("账户信息已经更正"));
         assertEquals(List.of("5002:账户信息已经更正，请重新审核打款:1"), new WalletState(backend.server).appeals());

@@ -424,6 +424,7 @@ public class WeighJobsTest {
         assertEquals(1, SpEditor.getInstance(app).loadIntWeightInfo("blue_scale"));
         assertSame(BTSecondHelper.INSTANCE, BlueToothFactory.setBlueTooth());
 
+        tap(main.findViewById(R.id.bga_recycling));
         tap(packing(main).requireView().findViewById(R.id.ivSearchClose));
         DecoratedBarcodeView camera = started(CameraQrActivity.class).findViewById(R.id.zxing_barcode_scanner);
         assertEquals(1, camera.getBarcodeView().getCameraSettings().getRequestedCameraId());
