@@ -87,17 +87,17 @@ public class CommunityJobsTest {
         click(backend.mainScreen("13800000001", "123456"), V2HomeFragment.class, R.id.clMessage);
         V2MessageManagerActivity messages = started(V2MessageManagerActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerview);
-        row(list, "新订单").performClick();
+        StubBackend.tap(row(list, "新订单"));
         Intent order = next(ReservationOrderDetailStatusActivity.class);
         assertEquals("R2024001", order.getStringExtra("serial"));
         until(() -> !CommunityState.unread(backend.server, "1001").contains("502"));
-        row(list, "提现到账").performClick();
+        StubBackend.tap(row(list, "提现到账"));
         next(BillingRecordActivity.class);
-        row(list, "平台通知").performClick();
+        StubBackend.tap(row(list, "平台通知"));
         assertEquals("平台通知", ((TextView) started(MessageDetailActivity.class).findViewById(R.id.tv_title)).getText().toString());
         messages.findViewById(R.id.tv_key_read).performClick();
         until(() -> CommunityState.unread(backend.server, "1001").isEmpty());
-        until(() -> rowNow(list, "回收价格调整").findViewById(R.id.spot).getVisibility() == View.GONE);
+        until(() -> rowNow(list, "回收价格调整") != null && rowNow(list, "回收价格调整").findViewById(R.id.spot).getVisibility() == View.GONE);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class CommunityJobsTest {
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
         RecyclerView grid = page.findViewById(R.id.img_recyclerview);
-        row(grid, "").findViewById(R.id.rv_add_img).performClick();
+        StubBackend.tap(row(grid, "").findViewById(R.id.rv_add_img));
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.fromPhotos).performClick();
         Intent picker = shadowOf(topic).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("photo", ".png");
@@ -163,7 +163,7 @@ public class CommunityJobsTest {
         assertTrue(mine, mine.contains("新到的编织袋很结实"));
         assertFalse(mine, mine.contains("提醒大家饮料瓶"));
         RecyclerView list = fragment(topic, MyTopicFragment.class).getView().findViewById(R.id.recyclerview);
-        find(row(list, "今天收了三十公斤纸板"), "今天收了三十公斤纸板", R.id.tv_delete).performClick();
+        StubBackend.tap(find(row(list, "今天收了三十公斤纸板"), "今天收了三十公斤纸板", R.id.tv_delete));
         confirmDelete();
         until(() -> CommunityState.topics(backend.server).stream().noneMatch(t -> t.startsWith("601 ")));
         until(() -> rowNow(list, "今天收了三十公斤纸板") == null && rowNow(list, "新到的编织袋很结实") != null);
@@ -182,8 +182,9 @@ public class CommunityJobsTest {
         click(main, MyFragment.class, R.id.teaching);
         RecoverySchoolActivity school = started(RecoverySchoolActivity.class);
         String columns = shown(school, SchoolColumnFragment.class, "纸类分拣入门");
-        assertTrue(columns, columns.contains("3节课程") && columns.contains("图文"));
-        row(fragment(school, SchoolColumnFragment.class).getView().findViewById(R.id.recyclerview), "纸类分拣入门").performClick();
+        assertTrue(columns, columns.contains("3节课程"));
+        shown(school, SchoolColumnFragment.class, "图文");
+        StubBackend.tap(row(fragment(school, SchoolColumnFragment.class).getView().findViewById(R.id.recyclerview), "纸类分拣入门"));
         VideoDetailActivity video = started(VideoDetailActivity.class);
         row(video.findViewById(R.id.recyclerview), "书本与报纸");
         assertEquals("纸类分拣入门", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
@@ -195,7 +196,7 @@ public class CommunityJobsTest {
         again.findViewById(R.id.tv_history).performClick();
         String history = shown(again, HistoryLookFragment.class, "已看55%");
         assertTrue(history, history.contains("黄纸板与花纸"));
-        row(fragment(again, HistoryLookFragment.class).getView().findViewById(R.id.recyclerview), "已看55%").performClick();
+        StubBackend.tap(row(fragment(again, HistoryLookFragment.class).getView().findViewById(R.id.recyclerview), "已看55%"));
         assertEquals(0.55f, started(VideoDetailActivity.class).getIntent().getFloatExtra("progress", 0f), 0.0001f);
     }
 
@@ -205,7 +206,7 @@ public class CommunityJobsTest {
         main.findViewById(R.id.bga_home).performClick();
         click(main, MyFragment.class, R.id.rv_rule);
         RuleListActivity rules = started(RuleListActivity.class);
-        row(rules.findViewById(R.id.recyclerview), "回收员服务规范").performClick();
+        StubBackend.tap(row(rules.findViewById(R.id.recyclerview), "回收员服务规范"));
         RuleDetailActivity rule = started(RuleDetailActivity.class);
         until(() -> texts(rule.getWindow().getDecorView()).contains("上门须准时，称重须公开。"));
         String shown = texts(rule.getWindow().getDecorView());
@@ -274,32 +275,32 @@ public class CommunityJobsTest {
 
     private static String shown(FragmentActivity activity, Class<? extends Fragment> type, String expected) throws InterruptedException {
         until(() -> fragment(activity, type) != null && fragment(activity, type).getView() != null
-                && laidOut(fragment(activity, type).getView()).contains(expected));
-        return laidOut(fragment(activity, type).getView());
+                && laidOut(fragment(activity, type).getView(), expected).contains(expected));
+        return texts(fragment(activity, type).getView());
     }
 
-    /** The texts of a page, its lists laid out whole. */
-    private static String laidOut(View view) {
-        if (view instanceof RecyclerView) rowNow((RecyclerView) view, "");
+    /** The texts of a page, its lists scrolled on towards the expected text as a user would. */
+    private static String laidOut(View view, String expected) {
+        if (view instanceof RecyclerView) rowNow((RecyclerView) view, expected);
         else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) laidOut(((ViewGroup) view).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) laidOut(((ViewGroup) view).getChildAt(i), expected);
         }
         return texts(view);
     }
 
-    /** The row of a list showing the text, with all rows laid out as a tall screen would. */
+    /** The row of a list showing the text, scrolled down to as a user would. */
     private static View row(RecyclerView list, String text) throws InterruptedException {
-        until(() -> rowNow(list, text) != null);
-        return rowNow(list, text);
+        View[] found = new View[1];
+        until(() -> (found[0] = rowNow(list, text)) != null);
+        return found[0];
     }
 
     private static View rowNow(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
+        if (list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 2);
+        else list.scrollToPosition(0);
         return null;
     }
 

@@ -79,7 +79,9 @@ import stubserver.OlderState;
 import static com.lib.jiabao_w.StubBackend.started;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
+import static com.lib.jiabao_w.StubBackend.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,7 +185,9 @@ public class OlderScreensJobsTest {
     @Test
     public void u6MessageCentreListsMyMessages() throws Exception {
         login("13800000001", "123456");
-        shown(start(MessageCenterActivity.class), "系统公告");
+        MessageCenterActivity centre = start(MessageCenterActivity.class);
+        shown(centre, "系统公告");
+        assertFalse(withText(centre.getWindow().getDecorView(), "你还没有收到消息喔").isShown());
     }
 
     @Test

@@ -105,11 +105,11 @@ final class Screens {
         StubBackend.tap(submit[0]);
     }
 
-    /** The row's view (or the child with that id) once the list holds the row. */
+    /** The row's view (or the child with that id) once the list holds the row, scrolled to as a user would. */
     static View row(RecyclerView list, int position, int child) throws InterruptedException {
         StubBackend.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        StubBackend.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         return child == 0 ? item : item.findViewById(child);
     }

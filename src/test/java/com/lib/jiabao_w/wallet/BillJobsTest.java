@@ -38,6 +38,7 @@ import static com.lib.jiabao_w.StubBackend.page;
 import static com.lib.jiabao_w.StubBackend.started;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
+import static com.lib.jiabao_w.StubBackend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +103,9 @@ public class BillJobsTest {
             return texts(list).contains("-47.16");
         });
         detail.findViewById(R.id.pend).performClick();
-        shown(started(NoPayAccountActivity.class), "￥170.00");
+        NoPayAccountActivity pending = started(NoPayAccountActivity.class);
+        shown(pending, "￥170.00");
+        assertFalse(withText(pending.getWindow().getDecorView(), "无未结算货款记录").isShown());
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("-47.16")) list.getChildAt(i).performClick();
         }

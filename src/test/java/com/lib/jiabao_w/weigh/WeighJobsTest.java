@@ -153,8 +153,6 @@ public class WeighJobsTest {
         RecyclerView list = f.requireView().findViewById(R.id.bRecyclerView);
         View[] row = new View[1];
         until(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(name)) row[0] = list.getChildAt(i);
             }
