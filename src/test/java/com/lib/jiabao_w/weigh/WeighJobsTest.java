@@ -116,7 +116,11 @@ public class WeighJobsTest {
         MainActivityV2 main = backend.mainScreen("13800000001", "123456");
         until(() -> main.findViewById(R.id.tvScanCode) != null);
         tap(main.findViewById(R.id.tvScanCode));
-        tap(started(RecyclerTypeActivity.class).findViewById(R.id.point));
+        scanFrom(started(RecyclerTypeActivity.class), code);
+    }
+
+    private void scanFrom(RecyclerTypeActivity types, String code) throws Exception {
+        tap(types.findViewById(R.id.point));
         CameraScanActivity camera = started(CameraScanActivity.class);
         DecoratedBarcodeView view = camera.findViewById(R.id.zxing_barcode_scanner);
         until(() -> callback(view) != null);
@@ -264,8 +268,18 @@ public class WeighJobsTest {
         PayResp paid = new PayResp();
         paid.errCode = 0;
         StubBackend.weChatAnswers(".wxapi.WXPayEntryActivity", paid);
-        assertEquals("1", started(PayResultActivity.class).getIntent().getStringExtra("result"));
+        PayResultActivity result = started(PayResultActivity.class);
+        assertEquals("1", result.getIntent().getStringExtra("result"));
         assertTrue(screen.isFinishing());
+
+        tap(result.findViewById(R.id.tv_back));
+        scanFrom(started(RecyclerTypeActivity.class), CODE + "C3001");
+        tap(started(ScanUserInfoActivity.class).findViewById(R.id.btn_start_recycling));
+        PointRecoveryActivity again = started(PointRecoveryActivity.class);
+        BaseCategoryWeighPackFragment weighingAgain = weighing(again);
+        until(() -> shown(weighingAgain, R.id.title_name).equals("滨江花园回收站"));
+        assertFalse(again.isFinishing());
+        assertTrue(weighingAgain.getView().isShown());
     }
 
     @Test
