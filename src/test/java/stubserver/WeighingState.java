@@ -47,6 +47,11 @@ public final class WeighingState {
                 .map(x -> x.code + " " + x.category + " " + Backend.kg(x.weight)).toList();
     }
 
+    /** The pay serials of the WeChat prepays issued for weighings, as WeChat's server knows them. */
+    public List<String> weChatPrepays() {
+        return List.copyOf(b.weighing.prepaid.keySet());
+    }
+
     /** Whether a big-item order was submitted with its floor fee waived (免费); null if never submitted. */
     public Boolean floorFeeWaived(String serial) {
         return b.weighing.floorFeeWaived.get(serial);

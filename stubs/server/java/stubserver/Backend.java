@@ -81,6 +81,7 @@ final class Backend {
         String id, block = "", name = "", address = "", district = "", latitude = "", longitude = "";
         String service_day = "", am = "", pm = "";
         int is_open;
+        double capacity;
         List<String> recyclers = new ArrayList<>();
     }
 
@@ -104,7 +105,7 @@ final class Backend {
     static final class Order {
         String serial, orderType = "3", status = "1", arriveStatus = "0", assigned = "", customerId = "", customerName = "";
         String customerPhone = "", avatar = "", address = "", blockId = "", latitude = "", longitude = "", visitingDay = "";
-        String visitingPeriod = "", created_at = "", payTime = "", brokeName = "", isElevator = "0";
+        String visitingPeriod = "", created_at = "", payTime = "", brokeName = "", isElevator = "0", storey = "", storeyFee = "0";
         List<Line> lines = new ArrayList<>();
     }
 
@@ -908,7 +909,7 @@ final class Backend {
                 "created_at", o.created_at, "createdTime", o.created_at, "payTime", o.payTime,
                 "paySerial", o.payTime.isEmpty() ? "" : "P" + o.serial, "categoryList", cats,
                 "categoryName", o.lines.stream().map(this::catName).collect(Collectors.joining("、")),
-                "firstName", first == null ? "" : first.parent, "itemCount", String.valueOf(o.lines.size()),
+                "firstName", first == null ? "" : first.parent, "itemCount", String.valueOf(o.lines.stream().mapToInt(l -> l.num).sum()),
                 "number", String.valueOf(o.lines.stream().mapToInt(l -> l.num).sum()), "weight", kg(weight(o.lines)),
                 "price", o.lines.isEmpty() ? "0" : String.valueOf(price(o.lines.get(0), false)),
                 "totalAmount", String.valueOf(total), "newTotal", String.valueOf(total),

@@ -55,7 +55,7 @@ final class OrdersApi {
     final Backend b;
     final Area a;
     final Map<String, String> cancelled = new HashMap<>(), arrived = new HashMap<>(), paidBy = new HashMap<>();
-    /** WeChat prepays issued for smart-box orders: pay serial to amount in fen. */
+    /** WeChat prepays issued (smart-box orders and weighings): pay serial to amount in fen. */
     final Map<String, Long> prepays = new HashMap<>();
     final Map<String, List<Object>> assignLog = new HashMap<>();
     final Map<String, Set<String>> read = new HashMap<>();
@@ -154,11 +154,11 @@ final class OrdersApi {
         d.put("userName", o.customerName);
         d.put("telephone", o.customerPhone);
         d.put("assign_user_id", o.assigned);
-        d.put("payType", o.payTime.isEmpty() ? "" : "余额支付");
+        d.put("payType", o.payTime.isEmpty() ? "" : paidBy.getOrDefault(o.serial, "余额支付"));
         d.put("remarks", st == null ? "" : "服务站点：" + st.block);
         d.put("image", List.of());
-        d.put("storey", "");
-        d.put("storeyFee", "0");
+        d.put("storey", o.storey);
+        d.put("storeyFee", o.storeyFee);
         d.put("storey_fee_label", "");
         d.put("reason_list", a.reasons);
         d.put("assign_log", assignLog.getOrDefault(o.serial, List.of()));
@@ -311,7 +311,8 @@ final class OrdersApi {
         String platform = r.p("pay_platform");
         String nonce = Long.toHexString(b.random.nextLong());
         String stamp = String.valueOf(System.currentTimeMillis() / 1000);
-        if (platform.equals("WxPay") && boxBySerial(r.p("serial")) != null) prepays.put("P" + o.serial, b.amount(o.lines, false));
+        if (platform.equals("WxPay")) prepays.put("P" + o.serial, b.amount(o.lines, false));
+        if (platform.equals("WxPay") && boxBySerial(r.p("serial")) == null) b.weighing.prepaid.put("P" + o.serial, r);
         if (platform.equals("WxPay")) return ok(m("wx_data", m("appid", "YOUR_WX_APP_ID", "partnerid", "1900000109",
                 "prepayid", "wx" + stamp + o.serial, "package", "Sign=WXPay", "noncestr", nonce, "timestamp", stamp,
                 "sign", md5(o.serial + nonce + stamp).toUpperCase())));
@@ -320,15 +321,17 @@ final class OrdersApi {
         return fail(1, "不支持的支付方式");
     }
 
-    /** WeChat Pay's notification of a payment result (its server's part, which a run or a test plays): a smart-box order
-     *  whose prepay was issued is paid for the notified amount; a repeated notification is answered the same. */
+    /** WeChat Pay's notification of a payment result (its server's part, which a run or a test plays): what the prepay was
+     *  issued for (a smart-box order or a weighing) is paid for the notified amount; a repeated notification is answered the same. */
     Object wxNotify(Req r) {
         Long fen = prepays.get(r.p("out_trade_no"));
-        Order o = boxBySerial(r.p("out_trade_no"));
-        if (fen == null || o == null) return fail(1, "ORDERNOTEXIST");
+        Req weighing = b.weighing.prepaid.get(r.p("out_trade_no"));
+        Order o = weighing == null ? boxBySerial(r.p("out_trade_no")) : null;
+        if (fen == null || o == null && weighing == null) return fail(1, "ORDERNOTEXIST");
         if (!r.p("result_code").equals("SUCCESS")) return ok(m(), "OK");
         if (!r.p("total_fee").equals(String.valueOf(fen))) return fail(1, "金额不符");
-        if (o.status.equals("8")) {
+        if (weighing != null) o = b.weighing.wxPaid(weighing);
+        if (o != null && (weighing != null || o.status.equals("8"))) {
             o.status = "6";
             o.payTime = Backend.now();
             paidBy.put(o.serial, "微信支付");

@@ -211,7 +211,8 @@ final class StationsApi {
                 "blockAmount", yuan(block.stream().mapToLong(o -> b.amount(o.lines, false)).sum()), "blockNum", String.valueOf(block.size()),
                 "bulkWeight", kg(bulk.stream().mapToDouble(o -> weight(o.lines)).sum()),
                 "bulkAmount", yuan(bulk.stream().mapToLong(o -> b.amount(o.lines, false)).sum()), "bulkNum", String.valueOf(bulk.size()),
-                "satiateWeight", kg(stock(s)), "cateList", cates(lines, false));
+                "satiateWeight", kg(stock(s)), "satiateRate", String.format("%.2f", s.capacity > 0 ? stock(s) * 100 / s.capacity : 0.0),
+                "cateList", cates(lines, false));
     }
 
     Map<String, Object> saleTotal(Station s, Range range) {

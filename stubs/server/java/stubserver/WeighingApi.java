@@ -59,6 +59,8 @@ final class WeighingApi {
     final List<Weighed> weighed = new ArrayList<>();
     /** Big-item orders submitted, by serial: whether the floor fee was waived (is_free "1", 免费) or charged (确认). */
     final Map<String, Boolean> floorFeeWaived = new LinkedHashMap<>();
+    /** WeChat prepays issued for weighings, by pay serial: the third-pay request, naming the lines (or my order) it charges. */
+    final Map<String, Req> prepaid = new LinkedHashMap<>();
     int next = 1;
 
     WeighingApi(Backend b) {
@@ -242,6 +244,11 @@ final class WeighingApi {
             return fail(1, "支付密码错误");
         if (u.balance < total) return fail(1, "余额不足");
         u.balance -= total;
+        return ok(m("serial", paid(u, ws, total).serial), "支付成功");
+    }
+
+    /** Completes the recycling order the paid lines make and credits the resident. */
+    Order paid(User u, List<Weighed> ws, long total) {
         Weighed first = ws.get(0);
         Customer c = customer(first.customer);
         if (c != null) c.balance += total;
@@ -268,7 +275,15 @@ final class WeighingApi {
         o.payTime = Backend.now();
         o.lines = ws.stream().map(this::line).collect(Collectors.toList());
         ws.forEach(w -> w.paid = true);
-        return ok(m("serial", o.serial), "支付成功");
+        return o;
+    }
+
+    /** WeChat's notice of a weighing's prepay: the order paid, completed from the unpaid lines or my order to pay; null if paid already. */
+    Order wxPaid(Req r) {
+        List<Weighed> ws = lines(r).stream().filter(w -> !w.paid).toList();
+        if (!ws.isEmpty()) return paid(r.user, ws, ws.stream().mapToLong(w -> b.amount(line(w), false)).sum());
+        Order o = payable(r);
+        return o != null && o.status.equals("8") ? o : null;
     }
 
     /** What third-pay charges when the serial is no smart-box order: an order of mine (v1 weighing) or the unpaid weighed lines. */
@@ -340,6 +355,7 @@ final class WeighingApi {
         if (!r.p("is_free").equals("0") && !r.p("is_free").equals("1")) return fail(1, "请选择是否免收楼层费");
         o.lines = lines;
         floorFeeWaived.put(o.serial, r.p("is_free").equals("1"));
+        if (r.p("is_free").equals("1")) o.storeyFee = "0";
         o.isElevator = r.p("is_have_elevator").isEmpty() ? o.isElevator : r.p("is_have_elevator");
         o.status = "4";
         return ok(m("serial", o.serial), "提交成功");

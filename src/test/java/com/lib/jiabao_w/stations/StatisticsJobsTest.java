@@ -70,6 +70,9 @@ public class StatisticsJobsTest {
         assertEquals("51.16", tab(st, R.id.in_tab1, R.id.tvRWegiht1));
         // a count of orders, in 笔 and with its caption
         assertEquals("2|笔|点位订单", texts(st.findViewById(R.id.in_tab1).findViewById(R.id.uvPO)));
+        // 饱和度: the station's stock against its capacity (1000 kg), in percent
+        assertEquals("156.20|公斤|饱和重量", texts(st.findViewById(R.id.in_tab1).findViewById(R.id.uvbhd)));
+        assertEquals("15.62|%|饱和度", texts(st.findViewById(R.id.in_tab1).findViewById(R.id.uvDbhd)));
         tap(st.findViewById(R.id.tv_m_tab));
         until(() -> tab(st, R.id.in_tab2, R.id.tvRWegiht1).equals("113.50"));
         assertEquals("75.00", tab(st, R.id.in_tab2, R.id.tvRWegiht));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caysn.autoreplyprint.AutoReplyPrint;
@@ -52,6 +53,7 @@ import com.lib.jiabao_w.ui.main.UserActivateActivity;
 import com.lib.jiabao_w.ui.main.BindVillageActivity;
 import com.lib.jiabao_w.ui.main.recycling.DeviceBindActivity;
 import com.lib.jiabao_w.ui.mine.SettingActivity;
+import com.lib.jiabao_w.viewmodels.ReserveOrderListViewModel;
 import com.obrinia.common.util.SpEditor;
 import com.suke.widget.SwitchButton;
 import com.contrarywind.view.WheelView;
@@ -70,6 +72,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 
@@ -266,6 +270,16 @@ public class WeighJobsTest {
         StubBackend.weChatAnswers(".wxapi.WXPayEntryActivity", paid);
         assertEquals("1", started(PayResultActivity.class).getIntent().getStringExtra("result"));
         assertTrue(screen.isFinishing());
+
+        // WeChat's server then notifies the backend of the paid prepay: the weighing is recorded paid, not from the balance
+        assertTrue(state.residentOrders("C3001").isEmpty());
+        HttpURLConnection notice = (HttpURLConnection) new URL(backend.server.baseUrl() + "/v2/order/recycling/pay/wx-notify").openConnection();
+        notice.setDoOutput(true);
+        notice.getOutputStream().write(("out_trade_no=" + state.weChatPrepays().get(0) + "&total_fee=1500&result_code=SUCCESS").getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(notice.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0"));
+        assertTrue(state.residentOrders("C3001").get(0).endsWith(" 201 1500"));
+        assertEquals(1200 + 1500, state.residentBalance("C3001"));
+        assertEquals(128650, state.balance("1001"));
     }
 
     @Test
@@ -303,9 +317,12 @@ public class WeighJobsTest {
         ((EditText) verify.findViewById(R.id.inputView)).setText("32");
         tap(verify.findViewById(R.id.btnOrders));
         LargeRecycleActivity large = started(LargeRecycleActivity.class);
-        until(() -> ((TextView) large.findViewById(R.id.tvTotal)).getText().toString().equals("80元"));
+        until(() -> ((TextView) large.findViewById(R.id.tvTotal)).getText().toString().equals("80元")
+                && new ViewModelProvider(large).get(ReserveOrderListViewModel.class).getReserveOrderDetailData().getValue() != null);
         tap(large.findViewById(R.id.btnConfirm));
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        // the order's floor fee (3rd floor, no lift)
+        assertEquals("30元", ((TextView) sheet.findViewById(R.id.tvLcPrice)).getText().toString());
         tap(sheet.findViewById(R.id.free));
         until(() -> state.order("R2024102").equals("4 201 8000"));
         assertEquals(Boolean.TRUE, state.floorFeeWaived("R2024102"));
