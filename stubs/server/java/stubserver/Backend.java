@@ -32,6 +32,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class Backend {
 
@@ -51,6 +52,7 @@ final class Backend {
         List<School> school = new ArrayList<>();
         List<Protocol> protocols = new ArrayList<>();
         List<Bundle> bundles = new ArrayList<>();
+        List<Weather> weather = new ArrayList<>();
         Protocol taxProtocol = new Protocol();
     }
 
@@ -140,6 +142,12 @@ final class Backend {
     static final class School {
         String id, type = "", title = "", content = "", content_desc = "", video_img = "", video_time = "", status = "1", created_at = "";
         int view, count;
+    }
+
+    /** A district's current weather, as Tencent's weather service (wis.qq.com) reports it. */
+    static final class Weather {
+        String province = "", city = "", county = "", weather = "", weather_code = "", degree = "", humidity = "";
+        String wind_direction = "", wind_power = "";
     }
 
     static final class Protocol {
@@ -326,6 +334,7 @@ final class Backend {
         on("POST", "/customer/customer-invite/invite-tip", true, r -> ok(m("banner", s.config.inviteBanner,
                 "money", s.config.inviteMoney, "sharelink", s.config.inviteLink + r.user.invited_code)));
         on("POST", "/recycling/account/is-bind-third-pay", true, this::bindPayType);
+        on("POST", "/weather/common", false, this::weather);
         on("POST", "/recycling/recycling-comment/recycling-user-activity", true, r -> ok(activity()));
         on("POST", "/recycling/recycling-comment/recycling-activity-code", true, r -> ok(activity()));
     }
@@ -923,13 +932,14 @@ final class Backend {
         String tab = r.p("typeStatus").isEmpty() ? "0" : r.p("typeStatus");
         List<String> types = Arrays.stream(r.p("orderType").split(",")).map(String::trim).filter(x -> !x.isEmpty()).toList();
         LocalDateTime from = param(r.p("startTime"), false), to = param(r.p("endTime"), true);
-        String lat = r.p("latitude"), lon = r.p("longitude");
+        String lat = r.p("latitude"), lon = r.p("longitude"), key = r.p("searchFor");
         int page = num(r.p("page"), 1), limit = num(r.p("limit"), 10);
         Comparator<Order> order = !Double.isNaN(km(lat, lon, lat, lon)) && !r.p("orderBySort").equals("2")
                 ? Comparator.comparingDouble(o -> Double.isNaN(km(lat, lon, o.latitude, o.longitude)) ? Double.MAX_VALUE : km(lat, lon, o.latitude, o.longitude))
                 : Comparator.comparing((Order o) -> o.created_at).reversed();
         List<Order> all = s.orders.stream().filter(o -> inTab(o, u, tab) && (types.isEmpty() || types.contains(o.orderType))
-                && (from == null && to == null || within(o.created_at, from, to))).sorted(order).toList();
+                && (from == null && to == null || within(o.created_at, from, to))
+                && Stream.of(o.serial, o.customerName, o.customerPhone, o.address).anyMatch(f -> f.contains(key))).sorted(order).toList();
         List<Object> list = page(all, page, limit).stream().map(o -> (Object) order(o, u, lat, lon)).toList();
         return paged(m("list", list), all.size(), page, limit);
     }
@@ -943,10 +953,20 @@ final class Backend {
                         "status", o.status, "statusLabel", statusLabel(o), "address", o.address,
                         "categoryName", o.lines.stream().map(this::catName).collect(Collectors.joining("、")), "chargeType", "1",
                         "dayLabel", o.visitingDay, "visitingPeriod", o.visitingPeriod, "distance", dist(lat, lon, o.latitude, o.longitude),
-                        "expectAmount", String.valueOf(amount(o.lines, false)), "weightAmount", kg(weight(o.lines)),
+                        "expectAmount", yuan(amount(o.lines, false)), "weightAmount", kg(weight(o.lines)),
                         "isElevator", o.isElevator, "isElevatorLable", o.isElevator.equals("1") ? "有电梯" : "无电梯"))
                 .toList();
         return paged(m("list", list), list.size(), 1, Math.max(1, list.size()));
+    }
+
+    /** Tencent's weather service: the place's current weather (without a county, the city's first district listed). */
+    Object weather(Req r) {
+        Weather w = s.weather.stream().filter(x -> x.province.equals(r.p("province")) && x.city.equals(r.p("city"))
+                && (r.p("county").isEmpty() || x.county.equals(r.p("county")))).findFirst().orElse(null);
+        Object observe = w == null ? m() : m("degree", w.degree, "humidity", w.humidity,
+                "weather", w.weather, "weather_short", w.weather, "weather_code", w.weather_code, "wind_direction", w.wind_direction,
+                "wind_power", w.wind_power, "update_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")));
+        return m("data", m("observe", observe), "message", "OK", "status", 200);
     }
 
     // ---- sell orders and my page -----------------------------------------------------------

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -38,6 +40,11 @@ import com.calnevik.modulebase.bus.LiveDataBus;
 import cn.com.zenvifen.httpclient.network.HttpClientHelper;
 import cn.com.zenvifen.repository.datasource.remote.UserRemoteData;
 import cn.com.zenvifen.repository.repository.UserRepository;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import rx.plugins.RxJavaHooks;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -48,9 +55,12 @@ import static org.robolectric.Shadows.shadowOf;
  * cn.com.zenvifen.serverhost, with the network singletons fresh as in a new process (and ButterKnife's
  * click debounce, whose re-enabling runnable dies with the previous test's looper; so does a pending
  * postValue of the process-wide LiveDataBus, which would then swallow every later post: its channels start empty).
+ * The outside hosts the app calls (WeChat's api.weixin.qq.com, the weather at wis.qq.com) are answered by the
+ * stand-in: before a request starts, the app's OkHttp client (HttpClientHelper's) sends every other host there.
  */
 public class StubBackend extends ExternalResource {
     public StubServer server;
+    private Object routed;
 
     @Override
     protected void before() throws Throwable {
@@ -67,11 +77,39 @@ public class StubBackend extends ExternalResource {
         Field bus = LiveDataBus.class.getDeclaredField("bus");
         bus.setAccessible(true);
         ((java.util.Map<?, ?>) bus.get(LiveDataBus.get())).clear();
+        RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> {
+            outsideHostsHere();
+            return onSubscribe;
+        });
     }
 
     @Override
     protected void after() {
+        RxJavaHooks.setOnObservableStart(null);
         server.stop();
+    }
+
+    private synchronized void outsideHostsHere() {
+        try {
+            Field helper = HttpClientHelper.class.getDeclaredField("httpClientHelper"), service = HttpClientHelper.class.getDeclaredField("service");
+            helper.setAccessible(true);
+            if (helper.get(null) == null || helper.get(null) == routed) return;
+            routed = helper.get(null);
+            service.setAccessible(true);
+            InvocationHandler calls = Proxy.getInvocationHandler(service.get(routed));
+            Field retrofit = calls.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(calls)).callFactory();
+            HttpUrl standIn = HttpUrl.get(server.baseUrl());
+            List<Interceptor> chain = new ArrayList<>(client.interceptors());
+            chain.add(0, c -> c.request().url().host().equals(standIn.host()) ? c.proceed(c.request())
+                    : c.proceed(c.request().newBuilder().url(c.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build()).build()));
+            Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+            interceptors.setAccessible(true);
+            interceptors.set(client, chain);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -386,11 +386,13 @@ public class OlderScreensJobsTest {
         backend.mainScreen("13800000001", "123456");
         StubBackend.tap(host(new TotalOrderFragment()).findViewById(R.id.searchOrder));
         OrderSearchActivity search = started(OrderSearchActivity.class);
-        ((EditText) search.findViewById(R.id.edit_search)).setText("R2024");
+        ((EditText) search.findViewById(R.id.edit_search)).setText("13900000014");
         StubBackend.tap(search.findViewById(R.id.tv_search));
         RecyclerView list = search.findViewById(R.id.llOrderList).findViewById(R.id.recyclerView);
         until(() -> list.getChildCount() > 0);
         assertTrue(search.findViewById(R.id.llOrderList).isShown());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list), texts(list).contains("郑女士"));
     }
 
     @Test

@@ -24,12 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Finding what the order screens show: list rows, dialogs, popups, and the screens they start.
  */
-final class OrderScreens {
+public final class OrderScreens {
     private OrderScreens() {
     }
 
     /** A list row under root showing the text, once it is there; lists are scrolled on, as a user would, until it shows. */
-    static View row(View root, String text) throws InterruptedException {
+    public static View row(View root, String text) throws InterruptedException {
         View[] found = new View[1];
         until(() -> (found[0] = find(root, text)) != null || scroll(root));
         return found[0];

@@ -50,12 +50,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import cn.com.zenvifen.httpclient.network.HttpClientHelper;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +64,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -80,7 +72,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import stubserver.StubServer;
 import stubserver.WalletState;
 
 import static com.lib.jiabao_w.StubBackend.page;
@@ -239,8 +230,8 @@ public class WalletJobsTest {
         assertEquals(List.of("10000:WxPay:0"), new WalletState(backend.server).recharges());
     }
 
-    /** WeChat's app on the phone (its package, signed as the SDK checks it), and its server's exchange of codes (answered by the stand-in's route). */
-    static void weChatHere(StubServer server) throws Exception {
+    /** WeChat's app on the phone (its package, signed as the SDK checks it). */
+    static void weChatHere() throws Exception {
         String sdk = new String(IWXAPI.class.getResourceAsStream("WXApiImplComm.class").readAllBytes(), StandardCharsets.ISO_8859_1);
         java.util.regex.Matcher cert = java.util.regex.Pattern.compile("308202eb[0-9a-f]+").matcher(sdk);
         assertTrue(cert.find());
@@ -248,20 +239,6 @@ public class WalletJobsTest {
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature(cert.group())};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        Field helper = HttpClientHelper.class.getDeclaredField("httpClientHelper"), service = HttpClientHelper.class.getDeclaredField("service");
-        helper.setAccessible(true);
-        service.setAccessible(true);
-        InvocationHandler calls = Proxy.getInvocationHandler(service.get(helper.get(null)));
-        Field retrofit = calls.getClass().getDeclaredField("this$0");
-        retrofit.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(calls)).callFactory();
-        HttpUrl standIn = HttpUrl.get(server.baseUrl());
-        List<Interceptor> chain = new ArrayList<>(client.interceptors());
-        chain.add(0, c -> c.request().url().host().equals(standIn.host()) ? c.proceed(c.request())
-                : c.proceed(c.request().newBuilder().url(c.request().url().newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build()).build()));
-        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
-        interceptors.setAccessible(true);
-        interceptors.set(client, chain);
     }
 
     @Test
@@ -287,7 +264,7 @@ public class WalletJobsTest {
                 "result", "success=true&result_code=200&auth_code=A1&alipay_open_id=ao1&user_id=2088001");
         ((Handler) handler.get(bind)).obtainMessage(3, result).sendToTarget();
         until(() -> ali.getText().toString().equals("已绑定"));
-        weChatHere(backend.server);
+        weChatHere();
         StubBackend.tap(bind.findViewById(R.id.rv_weixin));
         SendAuth.Resp granted = new SendAuth.Resp();
         granted.errCode = BaseResp.ErrCode.ERR_OK;

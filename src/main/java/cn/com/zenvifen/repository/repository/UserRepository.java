@@ -727,6 +727,7 @@ public class UserRepository {
         map.put("startTime", totalOrderModel.getStartTime());
         map.put("endTime", totalOrderModel.getEndTime());
         map.put("orderType", totalOrderModel.getOrderType());
+        map.put("searchFor", totalOrderModel.getSearchFor());
 
         map.put("page", totalOrderModel.getPage()+"");
         map.put("limit", totalOrderModel.getPageNumber()+"");

@@ -1,5 +1,7 @@
 package com.lib.jiabao_w.ui.main;
 
+import android.widget.TextView;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.lib.jiabao_w.R;
@@ -8,6 +10,7 @@ import com.lib.jiabao_w.modules.home.V2HomeFragment;
 import com.lib.jiabao_w.modules.mine.MyFragment;
 import com.lib.jiabao_w.modules.new_order.SubOrderFragment;
 import com.lib.jiabao_w.modules.new_order.v2.RecallOrderFragment;
+import com.lib.jiabao_w.orders.OrderScreens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.lib.jiabao_w.StubBackend.page;
 import static com.lib.jiabao_w.StubBackend.texts;
+import static com.lib.jiabao_w.StubBackend.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +52,14 @@ public class MainTabsTest {
         assertTrue(home, home.contains("电子秤使用"));
         String money = texts(main.findViewById(R.id.uvRecyclingWeight));
         assertTrue(money, money.matches("\\d+\\.\\d{2}\\|元\\|回收金额"));
+        TextView weather = main.findViewById(R.id.qh);
+        until(() -> weather.getText().toString().equals("多云")); // the stand-in's weather for 杭州市
+        assertEquals("22°", ((TextView) main.findViewById(R.id.du)).getText().toString());
+        String card = texts(OrderScreens.row(main.findViewById(R.id.order_recyclerview), "旧空调"));
+        assertTrue(card, card.contains("预估收入80.00元"));
+        main.findViewById(R.id.bga_sell).performClick();
+        String order = texts(OrderScreens.row(main.findViewById(R.id.viewpager), "吴先生"));
+        assertTrue(order, order.contains("预估收入80.00元"));
     }
 
     @Test
