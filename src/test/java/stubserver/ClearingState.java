@@ -7,9 +7,11 @@ import java.util.List;
  */
 public final class ClearingState {
     private final Backend b;
+    private final StubServer server;
 
     public ClearingState(StubServer server) {
         b = server.backend;
+        this.server = server;
     }
 
     /** The sell orders booked from a station, as "order_type:status:package_num:category=weight,...". */
@@ -18,9 +20,11 @@ public final class ClearingState {
                 + String.join(",", o.lines.stream().map(l -> l.category + "=" + Backend.kg(l.weight)).toList())).toList();
     }
 
-    /** The bundles still in stock, as "station/category/id". */
+    /** The bundles still in stock, as "station/category/id" (read under the lock the stand-in's requests take). */
     public List<String> bundlesInStock() {
-        return b.s.bundles.stream().filter(x -> x.sell_serial.isEmpty()).map(x -> x.block_id + "/" + x.category + "/" + x.id).toList();
+        synchronized (server) {
+            return b.s.bundles.stream().filter(x -> x.sell_serial.isEmpty()).map(x -> x.block_id + "/" + x.category + "/" + x.id).toList();
+        }
     }
 
     /** A station's stock figures as its screens show them: all, unpacked, "packed count/packed weight" (kg). */
