@@ -122,8 +122,8 @@ public class BillJobsTest {
         BillRecordFragment fragment = (BillRecordFragment) bills.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         bills.findViewById(R.id.title_right).performClick();
         View filter = fragment.getViewModel().getPopWindowFilter().getPopupWindow().getContentView();
-        filter.findViewById(R.id.income).performClick();
-        filter.findViewById(R.id.sureTv).performClick();
+        StubBackend.tap(filter.findViewById(R.id.income));
+        StubBackend.tap(filter.findViewById(R.id.sureTv));
         until(() -> !texts(bills.findViewById(R.id.recyclerView)).contains("-47.16"));
         assertTrue(texts(bills.findViewById(R.id.recyclerView)).contains("+60.00"));
     }
