@@ -118,7 +118,7 @@ public class WarehouseJobsTest {
         assertEquals("0.00", state.unpacked("201", "12"));
 
         row(point.findViewById(R.id.recycler_view), "0903").findViewById(R.id.deleteTextView).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        StubBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
         until(() -> !state.bundlesInStock().contains("201/11/903"));
         String after = shown(point.getWindow().getDecorView(), state.figures("201").get(2));
         assertFalse(after, after.contains("0903"));
@@ -160,7 +160,7 @@ public class WarehouseJobsTest {
         assertTrue(texts(page), texts(page).contains("+12.00kg"));
 
         records.findViewById(R.id.tvMonth).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        StubBackend.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
         shown(page, "+12.00kg");
     }
 }

@@ -134,7 +134,7 @@ public class CommunityJobsTest {
 
         RecyclerView grid = page.findViewById(R.id.img_recyclerview);
         row(grid, "").findViewById(R.id.rv_add_img).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.fromPhotos).performClick();
+        StubBackend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.fromPhotos));
         Intent picker = shadowOf(topic).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

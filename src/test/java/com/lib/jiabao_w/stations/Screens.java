@@ -1,6 +1,7 @@
 package com.lib.jiabao_w.stations;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,12 +18,11 @@ final class Screens {
     private Screens() {
     }
 
-    /** The content of the popup window shown last, laid out as on a 1080x1920 screen. */
+    /** The content of the popup window shown last, as its window lays it out. */
     static View popup() throws InterruptedException {
         StubBackend.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        layout(v);
-        return v;
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static void layout(View v) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.StubBackend;
 import com.lib.jiabao_w.modules.home.V2HomeFragment;
@@ -86,12 +88,10 @@ public class StatisticsJobsTest {
 
         // switch to the second station: roll the wheel one row down and confirm
         tap(st.findViewById(R.id.title_name));
-        View selector = popup(), wheel = selector.findViewById(R.id.recyclerview_point);
-        Field centre = wheel.getClass().getDeclaredField("centerItemPosition");
-        centre.setAccessible(true);
-        centre.set(wheel, 1);
-        // popups are clicked as laid out by hand (popup()): a frame at the test window's 320x470 size squeezes their wheels
-        selector.findViewById(R.id.tvFinish).performClick();
+        View selector = popup();
+        RecyclerView wheel = selector.findViewById(R.id.recyclerview_point);
+        wheel.scrollBy(0, wheel.getChildAt(0).getHeight());
+        tap(selector.findViewById(R.id.tvFinish));
         until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("0.00"));
         assertEquals("星光小区回收点", text(st, R.id.title_name));
     }
@@ -103,12 +103,12 @@ public class StatisticsJobsTest {
         tap(st.findViewById(R.id.tv_custom));
         ((TextView) popup().findViewById(R.id.startTime)).setText(today.toString());
         ((TextView) popup().findViewById(R.id.endTime)).setText(today.minusDays(1).toString());
-        popup().findViewById(R.id.tv_finish).performClick();
+        tap(popup().findViewById(R.id.tv_finish));
         assertEquals("结束时间不能早于开始时间", text(ShadowToast.getLatestToast().getView(), R.id.tvPackTips));
 
         ((TextView) popup().findViewById(R.id.startTime)).setText(today.minusDays(1).toString());
         ((TextView) popup().findViewById(R.id.endTime)).setText(today.toString());
-        popup().findViewById(R.id.tv_finish).performClick();
+        tap(popup().findViewById(R.id.tv_finish));
         until(() -> tab(st, R.id.in_tab1, R.id.tvRWegiht).equals("66.20"));
         assertEquals("81.16", tab(st, R.id.in_tab1, R.id.tvRWegiht1));
     }

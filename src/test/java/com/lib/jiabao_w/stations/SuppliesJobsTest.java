@@ -124,8 +124,7 @@ public class SuppliesJobsTest {
         choose(form, R.id.tvContent4, "捆");
         tap(row(form, R.id.recyclerview).findViewById(R.id.tvContent6));
         ((TextView) popup().findViewById(R.id.startTime)).setText(LocalDate.now().plusDays(2).toString());
-        // popups are clicked as laid out by hand (popup()): a frame at the test window's size squeezes them
-        popup().findViewById(R.id.tv_finish).performClick();
+        tap(popup().findViewById(R.id.tv_finish));
         ((TextView) row(form, R.id.recyclerview).findViewById(R.id.etWeight)).setText("0");
         tap(form.findViewById(R.id.tvRepair));
         assertEquals("请将物品信息补充完整！", toast(R.id.messageTv));
@@ -157,7 +156,7 @@ public class SuppliesJobsTest {
         until(() -> text(other, R.id.typeName).equals("审核中"));
         tap(other.findViewById(R.id.cancelCate));
         tap(popup(), "填写信息有误");
-        popup().findViewById(R.id.btnAdd).performClick();
+        tap(popup().findViewById(R.id.btnAdd));
         until(() -> text(other, R.id.typeName).equals("已取消"));
         assertEquals("填写信息有误", text(other, R.id.reason));
     }
