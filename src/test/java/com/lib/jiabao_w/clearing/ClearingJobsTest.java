@@ -126,7 +126,7 @@ public class ClearingJobsTest {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View weigh = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) weigh.findViewById(R.id.etWeight)).setText("20");
-        weigh.findViewById(R.id.btn_confirm).performClick();
+        tap(weigh.findViewById(R.id.btn_confirm));
         assertTrue(goods.isFinishing());
         String filled = shown(order.getWindow().getDecorView(), "钱塘再生资源公司");
         assertTrue(filled, filled.contains("黄纸板") && filled.contains("滨江物业公司"));
