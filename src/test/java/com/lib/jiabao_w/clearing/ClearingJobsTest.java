@@ -168,8 +168,11 @@ public class ClearingJobsTest {
         shown(map.findViewById(R.id.tv_area), "西湖区");
         ListView places = map.findViewById(R.id.mLvResult);
         until(() -> places.getCount() > 0 && ((PoiInfo) places.getItemAtPosition(0)).address.contains("西湖区"));
-        String place = ((PoiInfo) places.getItemAtPosition(0)).name;
-        places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+        int last = places.getCount() - 1;
+        places.setSelection(last);
+        until(() -> places.getLastVisiblePosition() == last && places.getChildAt(last - places.getFirstVisiblePosition()).isShown());
+        String place = ((PoiInfo) places.getItemAtPosition(last)).name;
+        places.performItemClick(places.getChildAt(last - places.getFirstVisiblePosition()), last, last);
         back(add, map);
         add.findViewById(R.id.tv_save).performClick();
         back(customers, add);

@@ -76,6 +76,7 @@ import stubserver.WalletState;
 
 import static com.lib.jiabao_w.StubBackend.page;
 import static com.lib.jiabao_w.StubBackend.started;
+import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static org.junit.Assert.assertEquals;
@@ -358,9 +359,8 @@ public class WalletJobsTest {
         row(result.getWindow().getDecorView(), "提现账户信息有误").findViewById(R.id.tvComplain).performClick();
         WithDrawAppealActivity appeal = started(WithDrawAppealActivity.class);
         RecyclerView photos = appeal.findViewById(R.id.img_recyclerView);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 1080, 400);
-        photos.getChildAt(0).findViewById(R.id.rv_add_img).performClick();
+        until(() -> photos.getChildCount() > 0);
+        tap(photos.getChildAt(0).findViewById(R.id.rv_add_img));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fromPhotos).performClick();
         File jpeg = File.createTempFile("proof", ".jpg");
         Files.write(jpeg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F'});
@@ -370,7 +370,7 @@ public class WalletJobsTest {
         shadowOf(appeal).receiveResult(shadowOf(appeal).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(photo))));
         ((EditText) appeal.findViewById(R.id.edit_cause)).setText("账户信息已经更正，请重新审核打款");
-        appeal.findViewById(R.id.tv_submit).performClick();
+        tap(appeal.findViewById(R.id.tv_submit));
         SingleAppealRecordActivity history = started(SingleAppealRecordActivity.class);
         until(() -> texts(history.getWindow().getDecorView()).contains("账户信息已经更正"));
         assertEquals(List.of("5002:账户信息已经更正，请重新审核打款:1"), new WalletState(backend.server).appeals());
