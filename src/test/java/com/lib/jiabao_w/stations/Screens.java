@@ -1,6 +1,7 @@
 package com.lib.jiabao_w.stations;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,17 +18,11 @@ final class Screens {
     private Screens() {
     }
 
-    /** The content of the popup window shown last, laid out as on a 1080x1920 screen. */
+    /** The content of the popup window shown last, as its window lays it out. */
     static View popup() throws InterruptedException {
         StubBackend.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        layout(v);
-        return v;
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static String text(Activity a, int id) {
