@@ -305,8 +305,7 @@ public class WeighJobsTest {
         tap(f.requireView().findViewById(R.id.title_name));
         View stations = shadowOf(app).getLatestPopupWindow().getContentView();
         RecyclerView list = stations.findViewById(R.id.gRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("星光小区")) tap(list.getChildAt(i));
         }
