@@ -108,6 +108,7 @@ public class OrderListJobsTest {
     @Test
     public void reportingArrivalAtTheCustomer() throws Exception {
         View serve = orders(backend, "13800000001", 32, "郑女士");
+        assertFalse(row(serve, "郑女士").findViewById(R.id.transf).isShown());
         tap(row(serve, "郑女士").findViewById(R.id.distinct));
         until(() -> order("R2024004", "arriveStatus").equals("1"));
         dialog("已上门");
