@@ -903,6 +903,7 @@ final class Backend {
         Station st = station(o.blockId);
         Category first = o.lines.isEmpty() ? null : cat(o.lines.get(0).category);
         long total = amount(o.lines, false);
+        String pieces = String.valueOf(o.lines.stream().mapToInt(l -> l.num).sum());
         String btn = !o.status.equals("1") ? "" : o.assigned.equals(u.id) ? "1" : u.is_operator == 1 ? "5" : "2";
         List<Object> cats = o.lines.stream().map(l -> (Object) m("categoryName", catName(l), "broke_name", o.brokeName,
                 "icon", cat(l.category) == null ? "" : cat(l.category).icon, "price", String.valueOf(price(l, false)),
@@ -918,8 +919,8 @@ final class Backend {
                 "created_at", o.created_at, "createdTime", o.created_at, "payTime", o.payTime,
                 "paySerial", o.payTime.isEmpty() ? "" : "P" + o.serial, "categoryList", cats,
                 "categoryName", o.lines.stream().map(this::catName).collect(Collectors.joining("、")),
-                "firstName", first == null ? "" : first.parent, "itemCount", String.valueOf(o.lines.stream().mapToInt(l -> l.num).sum()),
-                "number", String.valueOf(o.lines.stream().mapToInt(l -> l.num).sum()), "weight", kg(weight(o.lines)),
+                "firstName", first == null ? "" : first.parent, "itemCount", pieces,
+                "number", pieces, "weight", kg(weight(o.lines)),
                 "price", o.lines.isEmpty() ? "0" : String.valueOf(price(o.lines.get(0), false)),
                 "totalAmount", String.valueOf(total), "newTotal", String.valueOf(total),
                 "isElevator", o.isElevator, "isElevatorLable", o.isElevator.equals("1") ? "有电梯" : "无电梯",

@@ -311,11 +311,13 @@ final class OrdersApi {
         String platform = r.p("pay_platform");
         String nonce = Long.toHexString(b.random.nextLong());
         String stamp = String.valueOf(System.currentTimeMillis() / 1000);
-        if (platform.equals("WxPay")) prepays.put("P" + o.serial, b.amount(o.lines, false));
-        if (platform.equals("WxPay") && boxBySerial(r.p("serial")) == null) b.weighing.prepaid.put("P" + o.serial, r);
-        if (platform.equals("WxPay")) return ok(m("wx_data", m("appid", "YOUR_WX_APP_ID", "partnerid", "1900000109",
-                "prepayid", "wx" + stamp + o.serial, "package", "Sign=WXPay", "noncestr", nonce, "timestamp", stamp,
-                "sign", md5(o.serial + nonce + stamp).toUpperCase())));
+        if (platform.equals("WxPay")) {
+            prepays.put("P" + o.serial, b.amount(o.lines, false));
+            if (boxBySerial(r.p("serial")) == null) b.weighing.prepaid.put("P" + o.serial, r);
+            return ok(m("wx_data", m("appid", "YOUR_WX_APP_ID", "partnerid", "1900000109",
+                    "prepayid", "wx" + stamp + o.serial, "package", "Sign=WXPay", "noncestr", nonce, "timestamp", stamp,
+                    "sign", md5(o.serial + nonce + stamp).toUpperCase())));
+        }
         if (platform.equals("AliPay")) return ok(m("url", "app_id=2021000000000000&biz_content={\"out_trade_no\":\"P" + o.serial
                 + "\",\"total_amount\":\"" + Backend.yuan(b.amount(o.lines, false)) + "\"}&method=alipay.trade.app.pay&timestamp=" + stamp));
         return fail(1, "不支持的支付方式");

@@ -237,7 +237,7 @@ final class WeighingApi {
         User u = r.user;
         List<Weighed> ws = lines(r).stream().filter(w -> !w.paid).toList();
         if (ws.isEmpty()) return fail(1, "没有待支付的回收物");
-        long total = ws.stream().mapToLong(w -> b.amount(line(w), false)).sum();
+        long total = total(ws);
         String pin = r.p("pay_passwd");
         boolean quick = u.quick_pay.equals("1") && total <= 500000;
         if (!quick && (u.pay_password.isEmpty() || !(md5(pin).equals(u.pay_password) || pin.equalsIgnoreCase(u.pay_password))))
@@ -245,6 +245,10 @@ final class WeighingApi {
         if (u.balance < total) return fail(1, "余额不足");
         u.balance -= total;
         return ok(m("serial", paid(u, ws, total).serial), "支付成功");
+    }
+
+    long total(List<Weighed> ws) {
+        return ws.stream().mapToLong(w -> b.amount(line(w), false)).sum();
     }
 
     /** Completes the recycling order the paid lines make and credits the resident. */
@@ -281,7 +285,7 @@ final class WeighingApi {
     /** WeChat's notice of a weighing's prepay: the order paid, completed from the unpaid lines or my order to pay; null if paid already. */
     Order wxPaid(Req r) {
         List<Weighed> ws = lines(r).stream().filter(w -> !w.paid).toList();
-        if (!ws.isEmpty()) return paid(r.user, ws, ws.stream().mapToLong(w -> b.amount(line(w), false)).sum());
+        if (!ws.isEmpty()) return paid(r.user, ws, total(ws));
         Order o = payable(r);
         return o != null && o.status.equals("8") ? o : null;
     }

@@ -28,10 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -266,5 +269,17 @@ public class StubBackend extends ExternalResource {
         MMessageActV2.send(app, args);
         if (entry.endsWith("PayEntryActivity")) started(WXPayEntryActivity.class); else started(WXEntryActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** WeChat Pay's server's part: it notifies the backend of the paid prepay (true once the backend takes it). */
+    public boolean weChatNotifiesPaid(String paySerial, String fen) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/v2/order/recycling/pay/wx-notify").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("out_trade_no=" + paySerial + "&total_fee=" + fen + "&result_code=SUCCESS").getBytes(StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -32,11 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import stubserver.OrdersState;
@@ -142,7 +137,7 @@ public class OrderDetailJobsTest {
             View choice = dialog("确认支付");
             tap(choice, "微信支付");
             tap(choice, "确认支付");
-            if (errCode == BaseResp.ErrCode.ERR_OK) until(() -> weChatNotifiesPaid("PR2024021", "2100"));
+            if (errCode == BaseResp.ErrCode.ERR_OK) until(() -> backend.weChatNotifiesPaid("PR2024021", "2100"));
             PayResp answer = new PayResp();
             answer.errCode = errCode;
             StubBackend.weChatAnswers(".wxapi.WXPayEntryActivity", answer);
@@ -150,18 +145,6 @@ public class OrderDetailJobsTest {
         }
         assertEquals("6", order("R2024021", "status"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** WeChat Pay's server's part: it notifies the backend of the paid prepay (true once the backend takes it). */
-    private boolean weChatNotifiesPaid(String paySerial, String fen) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.server.baseUrl() + "/v2/order/recycling/pay/wx-notify").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("out_trade_no=" + paySerial + "&total_fee=" + fen + "&result_code=SUCCESS").getBytes(StandardCharsets.UTF_8));
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     @Test

@@ -72,8 +72,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 
@@ -276,10 +274,7 @@ public class WeighJobsTest {
 
         // WeChat's server then notifies the backend of the paid prepay: the weighing is recorded paid, not from the balance
         assertTrue(state.residentOrders("C3001").isEmpty());
-        HttpURLConnection notice = (HttpURLConnection) new URL(backend.server.baseUrl() + "/v2/order/recycling/pay/wx-notify").openConnection();
-        notice.setDoOutput(true);
-        notice.getOutputStream().write(("out_trade_no=" + state.weChatPrepays().get(0) + "&total_fee=1500&result_code=SUCCESS").getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(notice.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0"));
+        assertTrue(backend.weChatNotifiesPaid(state.weChatPrepays().get(0), "1500"));
         assertTrue(state.residentOrders("C3001").get(0).endsWith(" 201 1500"));
         assertEquals(1200 + 1500, state.residentBalance("C3001"));
         assertEquals(128650, state.balance("1001"));
