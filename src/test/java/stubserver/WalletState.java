@@ -61,6 +61,11 @@ public final class WalletState {
         return b.wallet.st.recharges.stream().map(c -> c.amount + ":" + c.platform + ":" + c.status).toList();
     }
 
+    /** The latest recharge order's serial, which its WeChat prepay carries. */
+    public String lastRecharge() {
+        return b.wallet.st.recharges.get(b.wallet.st.recharges.size() - 1).serial;
+    }
+
     /** A card-holding resident's balance in fen, as the weighing area holds it. */
     public long residentBalance(String id) {
         return b.weighing.st.customers.stream().filter(c -> c.id.equals(id)).findFirst().orElseThrow().balance;

@@ -509,6 +509,15 @@ final class Backend {
         return lines.stream().mapToDouble(l -> l.weight).sum();
     }
 
+    static String pieces(List<Line> lines) {
+        return String.valueOf(lines.stream().mapToInt(l -> l.num).sum());
+    }
+
+    /** Whether an order is charged by the piece: a line of a piece category (type_code 0), as amount() counts it. */
+    boolean byPiece(Order o) {
+        return o.lines.stream().anyMatch(l -> cat(l.category) != null && cat(l.category).type_code.equals("0"));
+    }
+
     String catName(Line l) {
         Category c = cat(l.category);
         return c == null ? "" : c.name;
@@ -903,7 +912,7 @@ final class Backend {
         Station st = station(o.blockId);
         Category first = o.lines.isEmpty() ? null : cat(o.lines.get(0).category);
         long total = amount(o.lines, false);
-        String pieces = String.valueOf(o.lines.stream().mapToInt(l -> l.num).sum());
+        String pieces = pieces(o.lines);
         String btn = !o.status.equals("1") ? "" : o.assigned.equals(u.id) ? "1" : u.is_operator == 1 ? "5" : "2";
         List<Object> cats = o.lines.stream().map(l -> (Object) m("categoryName", catName(l), "broke_name", o.brokeName,
                 "icon", cat(l.category) == null ? "" : cat(l.category).icon, "price", String.valueOf(price(l, false)),
@@ -953,9 +962,9 @@ final class Backend {
                 .sorted(Comparator.comparingDouble(o -> Double.isNaN(km(lat, lon, o.latitude, o.longitude)) ? Double.MAX_VALUE : km(lat, lon, o.latitude, o.longitude)))
                 .map(o -> (Object) m("serial", o.serial, "orderType", o.orderType, "orderTypeLable", typeLabel(o.orderType),
                         "status", o.status, "statusLabel", statusLabel(o), "address", o.address,
-                        "categoryName", o.lines.stream().map(this::catName).collect(Collectors.joining("、")), "chargeType", "1",
+                        "categoryName", o.lines.stream().map(this::catName).collect(Collectors.joining("、")), "chargeType", byPiece(o) ? "1" : "0",
                         "dayLabel", o.visitingDay, "visitingPeriod", o.visitingPeriod, "distance", dist(lat, lon, o.latitude, o.longitude),
-                        "expectAmount", yuan(amount(o.lines, false)), "weightAmount", kg(weight(o.lines)),
+                        "expectAmount", yuan(amount(o.lines, false)), "weightAmount", byPiece(o) ? pieces(o.lines) : kg(weight(o.lines)),
                         "isElevator", o.isElevator, "isElevatorLable", o.isElevator.equals("1") ? "有电梯" : "无电梯"))
                 .toList();
         return paged(m("list", list), list.size(), 1, Math.max(1, list.size()));

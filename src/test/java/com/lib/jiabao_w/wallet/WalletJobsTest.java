@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.StubBackend;
@@ -218,7 +219,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void rechargeHandsTheStandInsOrderToWeChat() throws Exception {
+    public void rechargePaidByWeChatGrowsTheBalanceOnce() throws Exception {
         MyMoneybagActivity wallet = wallet();
         wallet.findViewById(R.id.tv_recharge).performClick();
         RechargeActivity recharge = started(RechargeActivity.class);
@@ -226,7 +227,16 @@ public class WalletJobsTest {
         ((RadioButton) recharge.findViewById(R.id.rb_wx_pay)).setChecked(true);
         recharge.findViewById(R.id.btn_recharge).performClick();
         until(recharge::isFinishing);
-        assertEquals(List.of("10000:WxPay:0"), new WalletState(backend.server).recharges());
+        WalletState state = new WalletState(backend.server);
+        assertEquals(List.of("10000:WxPay:0"), state.recharges());
+        // WeChat's server notifies the paid prepay (twice, as it retries); back on the wallet the balance has grown once
+        assertTrue(backend.weChatNotifiesPaid(state.lastRecharge(), "10000"));
+        assertTrue(backend.weChatNotifiesPaid(state.lastRecharge(), "10000"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(wallet);
+        settle();
+        wallet.findViewById(R.id.iv_eye).performClick();
+        until(() -> ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString().equals("1386.50"));
+        assertEquals(List.of("10000:WxPay:1"), state.recharges());
     }
 
     /** WeChat's app on the phone (its package, signed as the SDK checks it). */

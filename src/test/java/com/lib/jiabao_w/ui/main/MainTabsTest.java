@@ -56,7 +56,7 @@ public class MainTabsTest {
         until(() -> weather.getText().toString().equals("多云")); // the stand-in's weather for 杭州市
         assertEquals("22°", ((TextView) main.findViewById(R.id.du)).getText().toString());
         String card = texts(OrderScreens.row(main.findViewById(R.id.order_recyclerview), "旧空调"));
-        assertTrue(card, card.contains("预估收入80.00元"));
+        assertTrue(card, card.contains("预估收入80.00元") && card.contains("|1(预计数量)|")); // one air conditioner of 35 kg
         main.findViewById(R.id.bga_sell).performClick();
         String order = texts(OrderScreens.row(main.findViewById(R.id.viewpager), "吴先生"));
         assertTrue(order, order.contains("预估收入80.00元"));
