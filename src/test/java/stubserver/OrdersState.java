@@ -22,6 +22,12 @@ public final class OrdersState {
         return get(server.backend.s.sellOrders, "serial", serial, field);
     }
 
+    /** Sets an order's field (a status the seed has no order in, say). */
+    public static void setOrder(StubServer server, String serial, String field, String value) throws ReflectiveOperationException {
+        Object o = server.backend.s.orders.stream().filter(x -> x.serial.equals(serial)).findFirst().orElseThrow();
+        o.getClass().getDeclaredField(field).set(o, value);
+    }
+
     /** The weights of an order's lines, joined with ','. */
     public static String weights(StubServer server, String serial) {
         return server.backend.s.orders.stream().filter(o -> o.serial.equals(serial)).findFirst().orElseThrow()

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +74,11 @@ public class OrderDetailJobsTest {
 
     @Test
     public void reservationDetailCallsAndNavigates() throws Exception {
+        OrdersState.setOrder(backend.server, "R2024009", "status", "4");
+        OrdersState.setOrder(backend.server, "R2024006", "status", "6");
+        View all = orders(backend, "13800000001", 34, "郑女士");
+        assertEquals("待结算", ((TextView) row(all, "卫先生").findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("已完成", ((TextView) row(all, "钱女士").findViewById(R.id.tvStatus)).getText().toString());
         ReservationOrderDetailStatusActivity detail = reservation();
         assertTrue(texts(detail.getWindow().getDecorView()).contains("郑女士"));
         tap(detail.findViewById(R.id.tvCallPhone));
