@@ -395,6 +395,7 @@ public class OlderScreensJobsTest {
         RecyclerView list = search.findViewById(R.id.llOrderList).findViewById(R.id.recyclerView);
         until(() -> list.getChildCount() > 0);
         assertTrue(search.findViewById(R.id.llOrderList).isShown());
+        assertFalse(search.findViewById(R.id.radio_today).isShown() || search.findViewById(R.id.box_door_recycling).isShown());
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).contains("郑女士"));
     }
