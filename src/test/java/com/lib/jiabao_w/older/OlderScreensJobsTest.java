@@ -192,6 +192,10 @@ public class OlderScreensJobsTest {
 
     @Test
     public void u7AddedBankCardIsListed() throws Exception {
+        login("13800000005", "123456");
+        MyBankCardActivity none = start(MyBankCardActivity.class);
+        shown(none, "当前暂无可用银行卡");
+        assertTrue(withText(none.getWindow().getDecorView(), "当前暂无可用银行卡").isShown());
         login("13800000001", "123456");
         MyBankCardActivity cards = start(MyBankCardActivity.class);
         shown(cards, "尾号 3445");

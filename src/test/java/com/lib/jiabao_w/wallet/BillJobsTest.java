@@ -72,6 +72,7 @@ public class BillJobsTest {
         AccountCheckActivity check = started(AccountCheckActivity.class);
         String all = page(check, AccountCheckFragment.class, "1286.50");
         assertTrue(all, all.contains("黄纸板") && all.contains("饮料瓶"));
+        for (int empty : new int[] {R.id.tv_wait_empty, R.id.tv_finish_empty, R.id.tv_page_empty}) assertFalse(check.findViewById(empty).isShown());
         check.findViewById(R.id.tv_finish).performClick();
         until(() -> texts(check.findViewById(R.id.page_recyclerview)).contains("废铁"));
         check.findViewById(R.id.tv_wait_pay).performClick();
