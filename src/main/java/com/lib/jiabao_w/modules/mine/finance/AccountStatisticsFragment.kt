@@ -244,8 +244,8 @@ class AccountStatisticsFragment : BaseCommonFragment() {
             .setLayoutRes(R.layout.pickerview_topic_time,
                 object : CustomListener {
                     override fun customLayout(v: View) {
-                        val tvSubmit: TextView = v.findViewById(R.id.tv_finish)
-                        val ivCancel: ImageView = v.findViewById(R.id.iv_cancel)
+                        val tvSubmit: TextView = v.findViewById(R.id.pickerview_topic_time_sure)
+                        val ivCancel: ImageView = v.findViewById(R.id.pickerview_topic_time_cancel)
                         tvSubmit.setOnClickListener(View.OnClickListener {
                             // The custom layout replaces the picker's own buttons. Without
                             // returnData, onTimeSelect would never fire and the choice would be
