@@ -240,11 +240,16 @@ public class StubBackend extends ExternalResource {
                 ((View) p).computeScroll();
             }
         }
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         Rect seen = new Rect();
-        assertTrue("outside the window: " + view, view.getGlobalVisibleRect(seen) && !seen.isEmpty()
-                && new Rect(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight()).contains(seen));
+        // an answer arriving meanwhile may move the view again (a list filled above it): scroll to it again, as the eye follows it
+        for (long end = System.currentTimeMillis() + 2000; ; java.util.concurrent.locks.LockSupport.parkNanos(20_000_000)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            boolean inside = view.getGlobalVisibleRect(seen) && !seen.isEmpty()
+                    && new Rect(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight()).contains(seen);
+            if (inside) break;
+            assertTrue("outside the window: " + view, System.currentTimeMillis() < end);
+        }
         if (view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int at = list.getPositionForView(view);
