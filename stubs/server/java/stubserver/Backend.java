@@ -515,7 +515,7 @@ final class Backend {
 
     /** Whether an order is charged by the piece: a line of a piece category (type_code 0), as amount() counts it. */
     boolean byPiece(Order o) {
-        return o.lines.stream().anyMatch(l -> cat(l.category) != null && cat(l.category).type_code.equals("0"));
+        return o.lines.stream().map(l -> cat(l.category)).anyMatch(c -> c != null && c.type_code.equals("0"));
     }
 
     String catName(Line l) {

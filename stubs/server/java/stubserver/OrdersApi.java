@@ -326,18 +326,14 @@ final class OrdersApi {
     /** WeChat Pay's notification of a payment result (its server's part, which a run or a test plays): what the prepay was
      *  issued for (a smart-box order, a weighing or a recharge) is paid for the notified amount; a repeated notification is answered the same. */
     Object wxNotify(Req r) {
-        WalletApi.Recharge recharge = b.wallet.st.recharges.stream().filter(c -> c.serial.equals(r.p("out_trade_no")) && c.platform.equals("WxPay"))
-                .findFirst().orElse(null);
+        WalletApi.Recharge recharge = b.wallet.weChatRecharge(r.p("out_trade_no"));
         Long fen = recharge != null ? Long.valueOf(recharge.amount) : prepays.get(r.p("out_trade_no"));
         Req weighing = b.weighing.prepaid.get(r.p("out_trade_no"));
         Order o = weighing == null ? boxBySerial(r.p("out_trade_no")) : null;
         if (fen == null || o == null && weighing == null && recharge == null) return fail(1, "ORDERNOTEXIST");
         if (!r.p("result_code").equals("SUCCESS")) return ok(m(), "OK");
         if (!r.p("total_fee").equals(String.valueOf(fen))) return fail(1, "金额不符");
-        if (recharge != null && recharge.status.equals("0")) {
-            recharge.status = "1";
-            b.user(recharge.user).balance += recharge.amount;
-        }
+        if (recharge != null) b.wallet.wxPaid(recharge);
         if (weighing != null) o = b.weighing.wxPaid(weighing);
         if (o != null && (weighing != null || o.status.equals("8"))) {
             o.status = "6";

@@ -259,6 +259,18 @@ final class WalletApi {
                 "订单已创建，请完成支付");
     }
 
+    /** A WeChat recharge by its serial (its prepay's out_trade_no), or null. */
+    Recharge weChatRecharge(String serial) {
+        return st.recharges.stream().filter(c -> c.serial.equals(serial) && c.platform.equals("WxPay")).findFirst().orElse(null);
+    }
+
+    /** WeChat's notice of a paid recharge: the recharge is paid and the collector credited, once. */
+    void wxPaid(Recharge c) {
+        if (!c.status.equals("0")) return;
+        c.status = "1";
+        b.user(c.user).balance += c.amount;
+    }
+
     // ---- accounts -------------------------------------------------------------------------------
 
     void bind(User u, String platform, String account) {
