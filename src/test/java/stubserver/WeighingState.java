@@ -29,6 +29,11 @@ public final class WeighingState {
         return d == null ? null : d.block_id;
     }
 
+    /** The operator's setting that lets collectors change a price within its range (isAllowSet "0"). */
+    public void letPricesBeChanged() {
+        b.s.config.isAllowSet = "0";
+    }
+
     /** The order's status, station and amount (fen), e.g. "6 201 1500". */
     public String order(String serial) {
         Backend.Order o = b.s.orders.stream().filter(x -> x.serial.equals(serial)).findFirst().orElseThrow();

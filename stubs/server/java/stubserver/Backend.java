@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -425,6 +426,18 @@ final class Backend {
         } catch (RuntimeException e) {
             throw new HttpError(200, 1, "时间格式错误: " + v);
         }
+    }
+
+    /** The order search's date presets: 1 today, 3 the last three days, 2 this week, 4 this month; none is null. */
+    static LocalDateTime since(String preset) {
+        LocalDate today = LocalDate.now();
+        return switch (preset) {
+            case "1" -> today.atStartOfDay();
+            case "3" -> today.minusDays(2).atStartOfDay();
+            case "2" -> today.with(DayOfWeek.MONDAY).atStartOfDay();
+            case "4" -> today.withDayOfMonth(1).atStartOfDay();
+            default -> null;
+        };
     }
 
     static boolean within(String when, LocalDateTime from, LocalDateTime to) {
@@ -942,7 +955,8 @@ final class Backend {
         User u = r.user;
         String tab = r.p("typeStatus").isEmpty() ? "0" : r.p("typeStatus");
         List<String> types = Arrays.stream(r.p("orderType").split(",")).map(String::trim).filter(x -> !x.isEmpty()).toList();
-        LocalDateTime from = param(r.p("startTime"), false), to = param(r.p("endTime"), true);
+        LocalDateTime to = param(r.p("endTime"), true), from = param(r.p("startTime"), false) != null || to != null
+                ? param(r.p("startTime"), false) : since(r.p("dateTime"));
         String lat = r.p("latitude"), lon = r.p("longitude"), key = r.p("searchFor");
         int page = num(r.p("page"), 1), limit = num(r.p("limit"), 10);
         Comparator<Order> order = !Double.isNaN(km(lat, lon, lat, lon)) && !r.p("orderBySort").equals("2")

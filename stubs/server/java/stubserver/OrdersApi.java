@@ -98,7 +98,7 @@ final class OrdersApi {
         b.on("POST", "/v2/order/recycling/block-order/make-cancel", true, r -> {
             SellOrder o = sell(r.user, r.p("serial"));
             if (!o.status.equals("2")) return fail(1, "只能取消预约中的订单");
-            o.status = "0";
+            o.status = "3";
             return ok(m(), "已取消预约");
         });
         b.on("GET", "/v2/order/recycling/block-order/sorting-pack-detail", true, this::packs);
@@ -372,12 +372,12 @@ final class OrdersApi {
                 .findFirst().orElseThrow(() -> new StubServer.HttpError(200, 1, "订单不存在"));
     }
 
-    /** The screen's statuses: 1 to pick up, 2 reserved, 8 to settle, 7 to confirm, 6 settled, 0 cancelled. */
+    /** The screen's statuses: 1 to pick up, 2 reserved, 8 to settle, 7 to confirm, 6 settled, 0 cancelled (a status outside SELL). */
     static String screenStatus(SellOrder o) {
         return switch (o.order_type + ":" + o.status) {
             case "1:5", "2:8", "4:4" -> "8";
             case "1:0", "4:2" -> "2";
-            default -> o.status;
+            default -> Backend.SELL.containsKey((o.order_type.equals("3") ? "1" : o.order_type) + ":" + o.status) ? o.status : "0";
         };
     }
 

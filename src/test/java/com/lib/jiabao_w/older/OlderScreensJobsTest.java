@@ -402,6 +402,13 @@ public class OlderScreensJobsTest {
         assertFalse(search.findViewById(R.id.radio_today).isShown() || search.findViewById(R.id.box_door_recycling).isShown());
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).contains("郑女士"));
+
+        StubBackend.tap(search.findViewById(R.id.tv_search)); // 取消: back to the filters, 今日 for 先生's orders
+        ((EditText) search.findViewById(R.id.edit_search)).setText("先生");
+        StubBackend.tap(search.findViewById(R.id.radio_today));
+        StubBackend.tap(search.findViewById(R.id.tv_search));
+        until(() -> texts(list).contains("先生"));
+        assertFalse(texts(list), texts(list).matches(".*(孙|卫|沈|杨)先生.*"));
     }
 
     @Test

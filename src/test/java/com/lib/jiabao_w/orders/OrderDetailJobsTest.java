@@ -197,6 +197,8 @@ public class OrderDetailJobsTest {
         View leg = OrderScreens.page(detail, ClearOrderDetailFragment.class, null, 0, "S2024005");
         tap(leg.findViewById(R.id.btnOrders));
         tap(dialog("您确定取消预约订单吗").findViewById(R.id.submit));
-        until(() -> OrdersState.sellOrder(backend.server, "S2024005", "status").equals("0"));
+        until(() -> texts(detail.getWindow().getDecorView()).contains("已取消"));
+        View cancelled = OrderScreens.page(detail, ClearOrderDetailFragment.class, null, 0, "S2024005");
+        until(() -> !cancelled.findViewById(R.id.btnOrders).isShown());
     }
 }

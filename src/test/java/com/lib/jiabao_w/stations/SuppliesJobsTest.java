@@ -136,6 +136,9 @@ public class SuppliesJobsTest {
         tap(result.findViewById(R.id.tvIntent));
         HistoryRecordActivity history = started(HistoryRecordActivity.class);
         until(() -> texts(history.findViewById(R.id.recyclerview)).contains("编织袋|规格：大号|数量：3捆"));
+        tap(history.findViewById(R.id.tvRefuse)); // no refused application: the rows of 全部 go
+        RecyclerView rows = history.findViewById(R.id.recyclerview);
+        until(() -> history.findViewById(R.id.tvEmpty).isShown() && rows.getChildCount() == 0);
     }
 
     @Test

@@ -291,6 +291,7 @@ public class WeighJobsTest {
 
     @Test
     public void doorToDoorOrderIsWeighedAtTheChosenStation() throws Exception {
+        state.letPricesBeChanged();
         VerifyPhoneInPutActivity.Companion.actionStart(backend.mainScreen("13800000001", "123456"), "R2024101", "13900000031", "C3001", 0);
         VerifyPhoneInPutActivity verify = started(VerifyPhoneInPutActivity.class);
         ((EditText) verify.findViewById(R.id.inputView)).setText("31");
@@ -308,12 +309,19 @@ public class WeighJobsTest {
         until(() -> state.order("R2024101").contains(" 202 "));
 
         View popup = weigh(f, "饮料瓶");
-        ((EditText) popup.findViewById(R.id.etWeight)).setText("5");
+        EditText weight = popup.findViewById(R.id.etWeight), price = popup.findViewById(R.id.etPrice);
+        weight.setText("4.5");
+        assertEquals("1.80", price.getText().toString());
+        price.requestFocus(); // the price's steppers show while it has focus
+        tap(popup.findViewById(R.id.icPriceAdd));
+        popup.findViewById(R.id.etConfirmWeight).requestFocus();
+        tap(popup.findViewById(R.id.icAdd));
+        assertEquals("1.9 5.5 10.45", price.getText() + " " + weight.getText() + " " + ((TextView) popup.findViewById(R.id.totalPrice)).getText());
         tap(popup.findViewById(R.id.tvAdd));
-        until(() -> shown(f, R.id.recoveryTotalPrice).equals("9.00"));
+        until(() -> shown(f, R.id.recoveryTotalPrice).equals("10.45"));
         pay(f, "余额支付");
         started(PayResultActivity.class);
-        assertEquals("6 202 900", state.order("R2024101"));
+        assertEquals("6 202 1045", state.order("R2024101"));
     }
 
     @Test

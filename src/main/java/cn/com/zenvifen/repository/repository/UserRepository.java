@@ -728,6 +728,7 @@ public class UserRepository {
         map.put("endTime", totalOrderModel.getEndTime());
         map.put("orderType", totalOrderModel.getOrderType());
         map.put("searchFor", totalOrderModel.getSearchFor());
+        map.put("dateTime", totalOrderModel.getDateTime());
 
         map.put("page", totalOrderModel.getPage()+"");
         map.put("limit", totalOrderModel.getPageNumber()+"");

@@ -168,6 +168,7 @@ class HistoryRecordActivity: BaseCommonActivity() {
         // Clearing the list must happen before the request, or the observer would append the new
         // first page to the old rows.
         list.clear()
+        adapter?.notifyDataSetChanged()
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         viewModel.getBlockApplyList(blockId,status,viewModel.page.toString(),viewModel.pageSize.toString())

@@ -189,6 +189,7 @@ class RepairSuppliesRecordActivity : BaseCommonActivity() {
         viewModel.page = 1
         viewModel.pageSize = 20
         list.clear()
+        adapter?.notifyDataSetChanged()
         // This re-enables load-more after an earlier finishLoadMoreWithNoMoreData.
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()

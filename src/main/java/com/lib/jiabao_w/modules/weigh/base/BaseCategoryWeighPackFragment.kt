@@ -76,6 +76,7 @@ import com.obrinia.common.util.SpEditor
 import java.math.BigDecimal
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.jvm.internal.Ref
 import unnamed.showToast
 
 /**
@@ -855,7 +856,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
             }
 
             vAdd.setOnClickListener { v ->
-                val weights = etWeight.text.toString().toInt() + 1
+                val weights = BigDecimal(etWeight.text.toString()).add(BigDecimal.ONE)
                 if (weights.toString() == "0") return@setOnClickListener
                 etWeight.setText(weights.toString())
                 if (!isElectrical) compute(etWeight.text.toString(), it)
@@ -867,78 +868,13 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
             vRemove.setOnClickListener { v ->
                 // 重量减一
                 if (etWeight.text.toString() != "0") {
-                    etWeight.setText((etWeight.text.toString().toInt() - 1).toString())
+                    etWeight.setText(BigDecimal(etWeight.text.toString()).subtract(BigDecimal.ONE).toString())
                 }
             }
-            priceAdd.setOnClickListener { view ->
-                priceRemove.visibility = View.VISIBLE
-                val prices = etPriceKey.text.toString().toInt() + 1
-                etPriceKey.setText(prices.toString())
-                if (priceType.equals("0")) {
-                    priceRemove.visibility = View.INVISIBLE
-                    priceAdd.visibility = View.INVISIBLE
-                } else if (priceType.equals("1")) {
-                    // The price stops at maxPrice. For role "5", the incremented value stays in
-                    // the field even past the maximum.
-                    if (etPriceKey.text.toString().toInt() >= maxPrice.toInt()) {
-                        priceAdd.visibility = View.INVISIBLE
-                        priceRemove.visibility = View.VISIBLE
-                        if(recycling_role != "5"){
-                            etPriceKey.setText(maxPrice)
-                        }else{
-                            etPriceKey.setText(prices.toString())
-                        }
-                    } else {
-                        priceRemove.visibility = View.VISIBLE
-                        priceAdd.visibility = View.VISIBLE
-                        etPriceKey.setText(prices.toString())
-                    }
-                } else {
-                    priceRemove.visibility = View.VISIBLE
-                    priceAdd.visibility = View.VISIBLE
-                }
-                if (!isElectrical) {
-                    compute(etWeight.text.toString(), it)
-                } else {
-                    val sum = BigDecimal(etPriceKey.text.toString().trim()).multiply((BigDecimal(etWeight.text.toString())))
-                    consultPrice.text = CurrencyTool.changeUnit(sum.toDouble().toString())
-                }
-            }
-            priceRemove.setOnClickListener { view ->
-                priceAdd.visibility = View.VISIBLE
-                if (etPriceKey.text.toString() != "0" && etPriceKey.text.toString() != "") {
-                    var prices = etPriceKey.text.toString().toInt() - 1
-                    // A step that would reach 0 is dropped, so the price never decreases to zero
-                    // here.
-                    if (prices.toString() == "0") return@setOnClickListener
-                    if (etPriceKey.text.toString().toInt() == minPrice.toInt()) {
-                        priceRemove.visibility = View.INVISIBLE
-                        priceAdd.visibility = View.VISIBLE
-                    } else {
-                        priceRemove.visibility = View.VISIBLE
-                        priceAdd.visibility = View.VISIBLE
-                    }
-                    // The price is held at minPrice. For role "5", a step to or below the minimum
-                    // leaves the field unchanged.
-                    if (prices <= minPrice.toInt()) {
-                        if(recycling_role != "5") etPriceKey.setText(minPrice)
-                    } else etPriceKey.setText(prices.toString())
-                    if (!isElectrical) {
-                        compute(etWeight.text.toString(), it)
-                    } else {
-                        val sum = (BigDecimal(etPriceKey.text.toString().trim()).multiply((BigDecimal(etWeight.text.toString()))))
-                        consultPrice.text = CurrencyTool.changeUnit(sum.toDouble().toString())
-                    }
-                } else {
-                    // An empty or "0" price resets to minPrice before the total is recomputed.
-                    etPriceKey.setText(minPrice)
-                    if (!isElectrical) compute(etWeight.text.toString(), it)
-                    else {
-                        val sum = (BigDecimal(etPriceKey.text.toString().trim()).multiply((BigDecimal(etWeight.text.toString()))))
-                        consultPrice.text = CurrencyTool.changeUnit(sum.toDouble().toString())
-                    }
-                }
-            }
+            priceAdd.setOnClickListener(PriceIncreaseClickListener(etPriceKey, Ref.ObjectRef<String>().apply { element = priceType },
+                    Ref.ObjectRef<String>().apply { element = minPrice }, Ref.ObjectRef<String>().apply { element = maxPrice }, this, children))
+            priceRemove.setOnClickListener(PriceDecreaseClickListener(etPriceKey, Ref.ObjectRef<String>().apply { element = priceType },
+                    Ref.ObjectRef<String>().apply { element = minPrice }, Ref.ObjectRef<String>().apply { element = maxPrice }, this, children))
             etPriceKey.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     compute(etWeight.text.toString(), it)
