@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.google.gson.Gson;
+
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -26,6 +28,19 @@ public final class OrdersState {
     public static void setOrder(StubServer server, String serial, String field, String value) throws ReflectiveOperationException {
         Object o = server.backend.s.orders.stream().filter(x -> x.serial.equals(serial)).findFirst().orElseThrow();
         o.getClass().getDeclaredField(field).set(o, value);
+    }
+
+    /** Adds n copies of an order, serials and customers numbered from 1 ("客户1", ...), with no position (a list by distance ends with them). */
+    public static void addOrders(StubServer server, String serial, int n) {
+        Gson gson = new Gson();
+        Backend.Order template = server.backend.s.orders.stream().filter(x -> x.serial.equals(serial)).findFirst().orElseThrow();
+        for (int i = 1; i <= n; i++) {
+            Backend.Order o = gson.fromJson(gson.toJson(template), Backend.Order.class);
+            o.serial = serial + "-" + i;
+            o.customerName = "客户" + i;
+            o.latitude = o.longitude = "";
+            server.backend.s.orders.add(o);
+        }
     }
 
     /** The weights of an order's lines, joined with ','. */

@@ -76,9 +76,17 @@ public class OrderDetailJobsTest {
     public void reservationDetailCallsAndNavigates() throws Exception {
         OrdersState.setOrder(backend.server, "R2024009", "status", "4");
         OrdersState.setOrder(backend.server, "R2024006", "status", "6");
+        OrdersState.addOrders(backend.server, "R2024004", 10); // 25 orders in 全部: three pages, the copies last
         View all = orders(backend, "13800000001", 34, "郑女士");
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        View refresh = all.findViewById(R.id.refreshLayout);
+        OrdersState.setOrder(backend.server, "R2024004", "visitingPeriod", "18:00-20:00");
+        OrderScreens.swipe(refresh, false); // a pull-down reloads the list
+        until(() -> texts(list).contains("郑女士|18:00-20:00"));
         assertEquals("待结算", ((TextView) row(all, "卫先生").findViewById(R.id.tvStatus)).getText().toString());
         assertEquals("已完成", ((TextView) row(all, "钱女士").findViewById(R.id.tvStatus)).getText().toString());
+        for (int i = 0; i < 300 && !texts(list).contains("客户10"); i++) OrderScreens.swipe(refresh, true);
+        assertTrue(texts(list), texts(list).contains("客户10"));
         ReservationOrderDetailStatusActivity detail = reservation();
         assertTrue(texts(detail.getWindow().getDecorView()).contains("郑女士"));
         tap(detail.findViewById(R.id.tvCallPhone));

@@ -3,19 +3,26 @@ package com.lib.jiabao_w.orders;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lib.jiabao_w.StubBackend;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
@@ -26,6 +33,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class OrderScreens {
     private OrderScreens() {
+    }
+
+    /** Drags a finger over the view as a quick swipe: up from its bottom to its top, or down from its top to the window's bottom. */
+    static void swipe(View view, boolean up) {
+        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof ViewPager) ((View) p).computeScroll(); // a pager's page change ends as it draws
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, from = up ? at[1] + view.getHeight() - 1 : at[1] + 1;
+        float to = up ? at[1] + 1 : view.getRootView().getHeight() - 1;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, from + (to - from) * Math.min(i, 10) / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A list row under root showing the text, once it is there; lists are scrolled on, as a user would, until it shows. */
