@@ -739,6 +739,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
         // observers.
         SelectModel.selectRecyclerNum = statusNum
         clearedOrderList.clear()
+        adapter.notifyDataSetChanged()
         // 重置上拉加载更多的状态
         fragmentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
         fragmentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
