@@ -26,14 +26,14 @@ public final class OrdersState {
 
     /** Sets an order's field (a status the seed has no order in, say). */
     public static void setOrder(StubServer server, String serial, String field, String value) throws ReflectiveOperationException {
-        Object o = server.backend.s.orders.stream().filter(x -> x.serial.equals(serial)).findFirst().orElseThrow();
+        Object o = order(server, serial);
         o.getClass().getDeclaredField(field).set(o, value);
     }
 
     /** Adds n copies of an order, serials and customers numbered from 1 ("客户1", ...), with no position (a list by distance ends with them). */
     public static void addOrders(StubServer server, String serial, int n) {
         Gson gson = new Gson();
-        Backend.Order template = server.backend.s.orders.stream().filter(x -> x.serial.equals(serial)).findFirst().orElseThrow();
+        Backend.Order template = order(server, serial);
         for (int i = 1; i <= n; i++) {
             Backend.Order o = gson.fromJson(gson.toJson(template), Backend.Order.class);
             o.serial = serial + "-" + i;
@@ -45,8 +45,11 @@ public final class OrdersState {
 
     /** The weights of an order's lines, joined with ','. */
     public static String weights(StubServer server, String serial) {
-        return server.backend.s.orders.stream().filter(o -> o.serial.equals(serial)).findFirst().orElseThrow()
-                .lines.stream().map(l -> String.valueOf(l.weight).replaceAll("\\.0$", "")).collect(java.util.stream.Collectors.joining(","));
+        return order(server, serial).lines.stream().map(l -> String.valueOf(l.weight).replaceAll("\\.0$", "")).collect(java.util.stream.Collectors.joining(","));
+    }
+
+    private static Backend.Order order(StubServer server, String serial) {
+        return server.backend.s.orders.stream().filter(o -> o.serial.equals(serial)).findFirst().orElseThrow();
     }
 
     private static String get(List<?> records, String key, String value, String field) {

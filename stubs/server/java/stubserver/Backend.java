@@ -536,13 +536,18 @@ final class Backend {
         return c == null ? "" : c.name;
     }
 
+    /** A sell order's row of SELL (a packing station's order reads as a sorting centre's); null for a cancelled one. */
+    static String[] sellRow(SellOrder o) {
+        return SELL.get((o.order_type.equals("3") ? "1" : o.order_type) + ":" + o.status);
+    }
+
     String sellState(SellOrder o) {
-        String[] row = SELL.get((o.order_type.equals("3") ? "1" : o.order_type) + ":" + o.status);
+        String[] row = sellRow(o);
         return row == null ? "cancelled" : row[1];
     }
 
     String sellLabel(SellOrder o) {
-        String[] row = SELL.get((o.order_type.equals("3") ? "1" : o.order_type) + ":" + o.status);
+        String[] row = sellRow(o);
         return row == null ? "已取消" : row[0];
     }
 
@@ -955,8 +960,8 @@ final class Backend {
         User u = r.user;
         String tab = r.p("typeStatus").isEmpty() ? "0" : r.p("typeStatus");
         List<String> types = Arrays.stream(r.p("orderType").split(",")).map(String::trim).filter(x -> !x.isEmpty()).toList();
-        LocalDateTime to = param(r.p("endTime"), true), from = param(r.p("startTime"), false) != null || to != null
-                ? param(r.p("startTime"), false) : since(r.p("dateTime"));
+        LocalDateTime start = param(r.p("startTime"), false), to = param(r.p("endTime"), true);
+        LocalDateTime from = start == null && to == null ? since(r.p("dateTime")) : start;
         String lat = r.p("latitude"), lon = r.p("longitude"), key = r.p("searchFor");
         int page = num(r.p("page"), 1), limit = num(r.p("limit"), 10);
         Comparator<Order> order = !Double.isNaN(km(lat, lon, lat, lon)) && !r.p("orderBySort").equals("2")

@@ -377,7 +377,7 @@ final class OrdersApi {
         return switch (o.order_type + ":" + o.status) {
             case "1:5", "2:8", "4:4" -> "8";
             case "1:0", "4:2" -> "2";
-            default -> Backend.SELL.containsKey((o.order_type.equals("3") ? "1" : o.order_type) + ":" + o.status) ? o.status : "0";
+            default -> Backend.sellRow(o) != null ? o.status : "0";
         };
     }
 

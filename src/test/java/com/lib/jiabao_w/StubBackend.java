@@ -226,6 +226,16 @@ public class StubBackend extends ExternalResource {
         return shown[0];
     }
 
+    /** A pager's page change scrolls while it draws, which the host doesn't: lets the changes of the pagers holding the view end. */
+    public static void settlePagers(View view) {
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof ViewPager) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                ((View) p).computeScroll();
+            }
+        }
+    }
+
     /**
      * Taps a view (or a list's row) as a user would: only once it is shown with a height above 0 and, scrolled into view,
      * lies inside the window.
@@ -233,13 +243,7 @@ public class StubBackend extends ExternalResource {
     public static void tap(View view) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue("not shown: " + view, view.isShown() && view.getHeight() > 0);
-        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
-            if (p instanceof ViewPager) {
-                // a pager's page change scrolls while it draws, which the host doesn't: let the change end
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-                ((View) p).computeScroll();
-            }
-        }
+        settlePagers(view);
         Rect seen = new Rect();
         // an answer arriving meanwhile may move the view again (a list filled above it): scroll to it again, as the eye follows it
         for (long end = System.currentTimeMillis() + 2000; ; java.util.concurrent.locks.LockSupport.parkNanos(20_000_000)) {

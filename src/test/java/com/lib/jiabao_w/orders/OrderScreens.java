@@ -8,14 +8,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lib.jiabao_w.StubBackend;
 
@@ -37,9 +35,7 @@ public final class OrderScreens {
 
     /** Drags a finger over the view as a quick swipe: up from its bottom to its top, or down from its top to the window's bottom. */
     static void swipe(View view, boolean up) {
-        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
-            if (p instanceof ViewPager) ((View) p).computeScroll(); // a pager's page change ends as it draws
-        }
+        StubBackend.settlePagers(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, from = up ? at[1] + view.getHeight() - 1 : at[1] + 1;

@@ -871,10 +871,11 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
                     etWeight.setText(BigDecimal(etWeight.text.toString()).subtract(BigDecimal.ONE).toString())
                 }
             }
-            priceAdd.setOnClickListener(PriceIncreaseClickListener(etPriceKey, Ref.ObjectRef<String>().apply { element = priceType },
-                    Ref.ObjectRef<String>().apply { element = minPrice }, Ref.ObjectRef<String>().apply { element = maxPrice }, this, children))
-            priceRemove.setOnClickListener(PriceDecreaseClickListener(etPriceKey, Ref.ObjectRef<String>().apply { element = priceType },
-                    Ref.ObjectRef<String>().apply { element = minPrice }, Ref.ObjectRef<String>().apply { element = maxPrice }, this, children))
+            val priceTypeRef = Ref.ObjectRef<String>().apply { element = priceType }
+            val minPriceRef = Ref.ObjectRef<String>().apply { element = minPrice }
+            val maxPriceRef = Ref.ObjectRef<String>().apply { element = maxPrice }
+            priceAdd.setOnClickListener(PriceIncreaseClickListener(etPriceKey, priceTypeRef, minPriceRef, maxPriceRef, this, children))
+            priceRemove.setOnClickListener(PriceDecreaseClickListener(etPriceKey, priceTypeRef, minPriceRef, maxPriceRef, this, children))
             etPriceKey.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     compute(etWeight.text.toString(), it)
