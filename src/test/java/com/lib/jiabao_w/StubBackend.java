@@ -68,6 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StubBackend extends ExternalResource {
     public StubServer server;
     private Object routed;
+    private OkHttpClient client;
 
     @Override
     protected void before() throws Throwable {
@@ -93,6 +94,7 @@ public class StubBackend extends ExternalResource {
     @Override
     protected void after() {
         RxJavaHooks.setOnObservableStart(null);
+        if (client != null) client.connectionPool().evictAll();
         server.stop();
     }
 
@@ -106,7 +108,7 @@ public class StubBackend extends ExternalResource {
             InvocationHandler calls = Proxy.getInvocationHandler(service.get(routed));
             Field retrofit = calls.getClass().getDeclaredField("this$0");
             retrofit.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(calls)).callFactory();
+            client = (OkHttpClient) ((Retrofit) retrofit.get(calls)).callFactory();
             HttpUrl standIn = HttpUrl.get(server.baseUrl());
             List<Interceptor> chain = new ArrayList<>(client.interceptors());
             chain.add(0, c -> c.request().url().host().equals(standIn.host()) ? c.proceed(c.request())
