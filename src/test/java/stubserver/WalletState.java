@@ -51,6 +51,20 @@ public final class WalletState {
         return b.wallet.st.withdrawals.stream().filter(w -> w.user.equals(id)).map(w -> w.amount + ":" + w.status + ":" + w.check).toList();
     }
 
+    /** Adds n withdrawals of the user, copies of the first with amounts of 1.01 to (1 + n/100) yuan, one a day from three days ago back. */
+    public void addWithdrawals(String phone, int n) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String id = user(phone).id;
+        WalletApi.Withdrawal template = b.wallet.st.withdrawals.stream().filter(w -> w.user.equals(id)).findFirst().orElseThrow();
+        for (int i = 1; i <= n; i++) {
+            WalletApi.Withdrawal w = gson.fromJson(gson.toJson(template), WalletApi.Withdrawal.class);
+            w.id = w.serial = "TXC" + i;
+            w.amount = 100 + i;
+            w.created_at = Backend.abs("-" + (2 + i) + "d 10:00");
+            b.wallet.st.withdrawals.add(w);
+        }
+    }
+
     /** Appeals as "withdrawal id:reason:photo count". */
     public List<String> appeals() {
         return b.wallet.st.appeals.stream().map(a -> a.withdraw_id + ":" + a.reason + ":" + a.img.size()).toList();

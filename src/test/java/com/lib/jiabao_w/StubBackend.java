@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lib.jiabao_w.modules.new_order.v2.RecallOrderFragment;
 import com.lib.jiabao_w.ui.login.LoginActivity;
 import com.lib.jiabao_w.ui.main.MainActivityV2;
 import com.lib.jiabao_w.wxapi.WXEntryActivity;
@@ -79,6 +80,7 @@ public class StubBackend extends ExternalResource {
         clear(HttpClientHelper.class, "httpClientHelper");
         clear(UserRemoteData.class, "INSTANCE");
         clear(UserRepository.class, "INSTANCE");
+        RecallOrderFragment.Companion.setCheckValue(""); // the order list's type filter, a static that a new process starts without
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);

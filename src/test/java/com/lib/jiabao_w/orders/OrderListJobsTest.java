@@ -1,7 +1,11 @@
 package com.lib.jiabao_w.orders;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.StubBackend;
 import com.lib.jiabao_w.modules.faceverify.IdCardInputActivity;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.zenvifen.httpclient.network.model.RecycleOrderInfo;
 import stubserver.OrdersState;
 
 import static com.lib.jiabao_w.StubBackend.started;
@@ -24,14 +29,16 @@ import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
 import static com.lib.jiabao_w.orders.OrderScreens.dialog;
+import static com.lib.jiabao_w.orders.OrderScreens.popup;
 import static com.lib.jiabao_w.orders.OrderScreens.row;
 import static com.lib.jiabao_w.orders.OrderScreens.startedIntent;
 import static com.lib.jiabao_w.orders.OrderScreens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The order list's jobs: order-taking on and off with its checklist and prompts (12), accepting an order (13),
- * reporting arrival (18).
+ * The order list's jobs: browsing by type and calling from a row (11), order-taking on and off with its checklist and
+ * prompts (12), accepting an order (13), reporting arrival (18).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobsTest {
@@ -53,6 +60,27 @@ public class OrderListJobsTest {
         tap(OrderScreens.page(main, RecallOrderFragment.class, null, 0, "新订单")
                 .findViewById(new int[]{R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4}[tab - 31]));
         return OrderScreens.page(main, RecallOrderListFragment.class, "statusNum", tab, text);
+    }
+
+    @Test
+    public void typeFilterListsOnlyThatKindAndARowsPhoneDials() throws Exception {
+        View all = orders(backend, "13800000001", 34, "郑女士");
+        tap(row(all, "郑女士").findViewById(R.id.phone));
+        assertEquals("tel:13900000014", startedIntent(Intent.ACTION_DIAL).getData().toString());
+        onlyOfType(all, "上门回收", "3", "郑女士");
+        onlyOfType(all, "大件回收", "4", "沈先生");
+    }
+
+    /** Picks the type in the filter, then waits until the list holds orders of that type alone, the customer's among them. */
+    private static void onlyOfType(View page, String filter, String orderType, String customer) throws InterruptedException {
+        tap(page.getRootView().findViewById(R.id.allT));
+        tap(row(popup(filter), filter));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        until(() -> {
+            java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            return !rows.isEmpty() && rows.stream().allMatch(o -> orderType.equals(((RecycleOrderInfo) o).getOrderType()));
+        });
+        row(page, customer);
     }
 
     @Test

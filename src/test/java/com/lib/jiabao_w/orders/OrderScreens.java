@@ -34,7 +34,7 @@ public final class OrderScreens {
     }
 
     /** Drags a finger over the view as a quick swipe: up from its bottom to its top, or down from its top to the window's bottom. */
-    static void swipe(View view, boolean up) {
+    public static void swipe(View view, boolean up) {
         StubBackend.settlePagers(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -39,6 +39,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StationsState;
+
 import static com.lib.jiabao_w.StubBackend.started;
 import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
@@ -111,6 +113,7 @@ public class SuppliesJobsTest {
 
     @Test
     public void applyForSuppliesThenTrackTheApplication() throws Exception {
+        StationsState.addApplies(backend.server, 20); // with the new one, 23 applications: two pages
         ReceiveSuppliesActivity form = applyForm();
         // nothing chosen yet: the form is refused before anything is sent
         tap(form.findViewById(R.id.tvRepair));
@@ -139,6 +142,9 @@ public class SuppliesJobsTest {
         tap(history.findViewById(R.id.tvRefuse)); // no refused application: the rows of 全部 go
         RecyclerView rows = history.findViewById(R.id.recyclerview);
         until(() -> history.findViewById(R.id.tvEmpty).isShown() && rows.getChildCount() == 0);
+        tap(history.findViewById(R.id.tvAll));
+        until(() -> texts(rows).contains("编织袋|规格：大号|数量：3捆"));
+        assertFalse(history.findViewById(R.id.tvEmpty).isShown());
     }
 
     @Test

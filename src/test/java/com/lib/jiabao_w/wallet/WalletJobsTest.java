@@ -31,7 +31,9 @@ import com.lib.jiabao_w.modules.withdrawal.SingleAppealRecordActivity;
 import com.lib.jiabao_w.modules.withdrawal.SmsVerifyActivity;
 import com.lib.jiabao_w.modules.withdrawal.WithDrawAppealActivity;
 import com.lib.jiabao_w.modules.withdrawal.WithdrawalResultActivity;
+import com.lib.jiabao_w.modules.withdrawal.ReviewMonthAdapter;
 import com.lib.jiabao_w.modules.withdrawal.WithdrawalReviewRecordActivity;
+import com.lib.jiabao_w.orders.OrderScreens;
 import com.lib.jiabao_w.ui.asset.MyMoneybagActivity;
 import com.lib.jiabao_w.ui.asset.RechargeActivity;
 import com.google.zxing.BarcodeFormat;
@@ -72,6 +74,8 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import cn.com.zenvifen.httpclient.network.model.DetailBean;
+import cn.com.zenvifen.httpclient.network.model.WithdrawRecordListBean;
 import stubserver.WalletState;
 
 import static com.lib.jiabao_w.StubBackend.page;
@@ -348,6 +352,32 @@ public class WalletJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void reviewLogPagesListEachWithdrawalOnce() throws Exception {
+        new WalletState(backend.server).addWithdrawals(ME, 31); // 33 withdrawals: four pages of ten
+        wallet().findViewById(R.id.tv_withdraw).performClick();
+        MoneyWithdrawalActivity w = started(MoneyWithdrawalActivity.class);
+        until(() -> texts(w.getWindow().getDecorView()).contains("已绑定"));
+        w.findViewById(R.id.tv_green_money_record).performClick();
+        WithdrawalReviewRecordActivity log = started(WithdrawalReviewRecordActivity.class);
+        RecyclerView months = log.findViewById(R.id.recyclerview);
+        until(() -> !serials(months).isEmpty());
+        for (int i = 0; i < 300 && serials(months).size() < 33; i++) OrderScreens.swipe(log.findViewById(R.id.refreshLayout), true);
+        settle();
+        List<String> serials = serials(months);
+        assertEquals(serials.toString(), 33, serials.size());
+        assertEquals(33, new java.util.HashSet<>(serials).size());
+    }
+
+    /** The serials of the withdrawals the review log lists, month by month. */
+    private static List<String> serials(RecyclerView months) {
+        List<String> out = new ArrayList<>();
+        for (WithdrawRecordListBean month : ((ReviewMonthAdapter) months.getAdapter()).getData()) {
+            for (DetailBean d : month.getDetail()) out.add(d.getSerial());
+        }
+        return out;
     }
 
     @Test

@@ -124,9 +124,9 @@ class HistoryRecordActivity: BaseCommonActivity() {
                         // Pages accumulate into the same list. refresh() clears it, so a new tab
                         // or a pull-down starts from an empty list.
                         list.addAll(applyList)
+                        findViewById<ConstraintLayout>(R.id.empty).visibility = View.GONE
                         // With a single page, load-more is switched off entirely.
                         if (it.totalPage?.equals(1) == true) {
-                            findViewById<ConstraintLayout>(R.id.empty).visibility = View.GONE
                             findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
                             findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
@@ -170,7 +170,7 @@ class HistoryRecordActivity: BaseCommonActivity() {
         list.clear()
         adapter?.notifyDataSetChanged()
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefreshAnimationOnly()
         viewModel.getBlockApplyList(blockId,status,viewModel.page.toString(),viewModel.pageSize.toString())
     }
 

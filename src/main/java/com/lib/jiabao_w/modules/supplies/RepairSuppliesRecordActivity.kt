@@ -145,6 +145,7 @@ class RepairSuppliesRecordActivity : BaseCommonActivity() {
             // pages loaded.
             if (!it.data!!.list.isNullOrEmpty()) {
                 list.addAll(it.data!!.list!!)
+                findViewById<ConstraintLayout>(R.id.empty).visibility = View.GONE
                 // A null totalPage counts as "more pages". Otherwise loading more stops once page
                 // reaches totalPage, e.g. page 3 of 3.
                 if (it.totalPage == null || it.totalPage != 1) {
@@ -154,7 +155,6 @@ class RepairSuppliesRecordActivity : BaseCommonActivity() {
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
                     }
                 } else {
-                    findViewById<ConstraintLayout>(R.id.empty).visibility = View.GONE
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
@@ -192,7 +192,7 @@ class RepairSuppliesRecordActivity : BaseCommonActivity() {
         adapter?.notifyDataSetChanged()
         // This re-enables load-more after an earlier finishLoadMoreWithNoMoreData.
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefreshAnimationOnly()
 
         viewModel.getBlockRepairList(
             blockId,

@@ -33,12 +33,10 @@ class WithdrawalReviewRecordActivity : BaseCommonActivity() {//提现复核记�
             // Restarting at page 1 makes the observer replace the list instead of appending to it.
             page = 1
             mViewModel.withdrawLog(page)
-            initData()
         }
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             page++
             mViewModel.withdrawLog(page)
-            initData()
         }
     }
 

@@ -188,7 +188,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
             val isOperator = SpEditor.getInstance(requireContext()).loadIntInfo("is_operator")
             val data: RecycleOrderInfo = _adapter.data[position] as RecycleOrderInfo
             when (view.id) {
-                R.id.totalMoney, R.id.txt_phone, R.id.tvUserName, R.id.cardCallPhone ->{
+                R.id.totalMoney, R.id.txt_phone, R.id.phone, R.id.tvUserName, R.id.cardCallPhone ->{
                     // 拨打电话
                     try {
                         // ACTION_DIAL only opens the dialer with the number filled in and does not
