@@ -32,10 +32,9 @@ public final class OrdersState {
 
     /** Adds n copies of an order, serials and customers numbered from 1 ("客户1", ...), with no position (a list by distance ends with them). */
     public static void addOrders(StubServer server, String serial, int n) {
-        Gson gson = new Gson();
         Backend.Order template = order(server, serial);
         for (int i = 1; i <= n; i++) {
-            Backend.Order o = gson.fromJson(gson.toJson(template), Backend.Order.class);
+            Backend.Order o = copy(template);
             o.serial = serial + "-" + i;
             o.customerName = "客户" + i;
             o.latitude = o.longitude = "";
@@ -46,6 +45,13 @@ public final class OrdersState {
     /** The weights of an order's lines, joined with ','. */
     public static String weights(StubServer server, String serial) {
         return order(server, serial).lines.stream().map(l -> String.valueOf(l.weight).replaceAll("\\.0$", "")).collect(java.util.stream.Collectors.joining(","));
+    }
+
+    /** A deep copy of a record the stand-in holds (to add more records like it). */
+    @SuppressWarnings("unchecked")
+    static <T> T copy(T record) {
+        Gson gson = new Gson();
+        return (T) gson.fromJson(gson.toJson(record), record.getClass());
     }
 
     private static Backend.Order order(StubServer server, String serial) {

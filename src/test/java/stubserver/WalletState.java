@@ -53,11 +53,10 @@ public final class WalletState {
 
     /** Adds n withdrawals of the user, copies of the first with amounts of 1.01 to (1 + n/100) yuan, one a day from three days ago back. */
     public void addWithdrawals(String phone, int n) {
-        com.google.gson.Gson gson = new com.google.gson.Gson();
         String id = user(phone).id;
         WalletApi.Withdrawal template = b.wallet.st.withdrawals.stream().filter(w -> w.user.equals(id)).findFirst().orElseThrow();
         for (int i = 1; i <= n; i++) {
-            WalletApi.Withdrawal w = gson.fromJson(gson.toJson(template), WalletApi.Withdrawal.class);
+            WalletApi.Withdrawal w = OrdersState.copy(template);
             w.id = w.serial = "TXC" + i;
             w.amount = 100 + i;
             w.created_at = Backend.abs("-" + (2 + i) + "d 10:00");
