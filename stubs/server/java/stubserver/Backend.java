@@ -957,14 +957,15 @@ final class Backend {
                 "setPackNum", "0", "losePackNum", "0");
     }
 
-    /** The order list filter's type codes (站点 1, 自助 4, 上门 2, 大件 6, 一键 12, 沿街 14) as the orders' own orderType. */
+    /** The order list filter's type codes (站点 1, 自助 4, 上门 2, 大件 6, 一键 12, 沿街 14) as the orders' own orderType; the search's boxes send the orders' own. */
     static final Map<String, String> FILTER_TYPES = Map.of("1", "1", "4", "2", "2", "3", "6", "4", "12", "8", "14", "9");
 
     Object orderList(Req r) {
         User u = r.user;
         String tab = r.p("typeStatus").isEmpty() ? "0" : r.p("typeStatus");
+        Map<String, String> codes = r.p("typeStatus").isEmpty() ? Map.of() : FILTER_TYPES; // a search (no tab) sends the rows' own codes
         List<String> types = Arrays.stream(r.p("orderType").split(",")).map(String::trim).filter(x -> !x.isEmpty())
-                .map(x -> FILTER_TYPES.getOrDefault(x, x)).toList();
+                .map(x -> codes.getOrDefault(x, x)).toList();
         LocalDateTime start = param(r.p("startTime"), false), to = param(r.p("endTime"), true);
         LocalDateTime from = start == null && to == null ? since(r.p("dateTime")) : start;
         String lat = r.p("latitude"), lon = r.p("longitude"), key = r.p("searchFor");

@@ -33,7 +33,7 @@ import static stubserver.Backend.m;
 import static stubserver.Backend.ok;
 
 final class OrdersApi {
-    /** What only this area keeps: cancel reasons, the order-taking checklist, where the trucks are. */
+    /** What only this area keeps: cancel reasons and times, the order-taking checklist, where the trucks are. */
     static final class Area {
         List<Reason> reasons = new ArrayList<>();
         List<Preview> preview = new ArrayList<>();
@@ -54,7 +54,7 @@ final class OrdersApi {
 
     final Backend b;
     final Area a;
-    final Map<String, String> cancelled = new HashMap<>(), arrived = new HashMap<>(), paidBy = new HashMap<>();
+    final Map<String, String> cancelled = new HashMap<>(), arrived = new HashMap<>(), paidBy = new HashMap<>(), cancelledAt = new HashMap<>();
     /** WeChat prepays issued (smart-box orders and weighings): pay serial to amount in fen. */
     final Map<String, Long> prepays = new HashMap<>();
     final Map<String, List<Object>> assignLog = new HashMap<>();
@@ -99,6 +99,7 @@ final class OrdersApi {
             SellOrder o = sell(r.user, r.p("serial"));
             if (!o.status.equals("2")) return fail(1, "只能取消预约中的订单");
             o.status = "3";
+            cancelledAt.put(o.serial, Backend.now());
             return ok(m(), "已取消预约");
         });
         b.on("GET", "/v2/order/recycling/block-order/sorting-pack-detail", true, this::packs);
@@ -435,7 +436,7 @@ final class OrdersApi {
         String driver = leg != null ? leg.driver_name : o.driver_name, car = leg != null ? leg.car_number : o.car_number;
         return ok(m("serial", leg != null ? leg.serial : o.serial, "packSerial", o.serial, "status", status, "block", st == null ? "" : st.block,
                 "address", st == null ? "" : st.address, "sortName", o.sorting_name, "name", u.name, "phone", u.phone,
-                "createdAt", o.created_at, "pickTime", "", "arriveTime", "", "updatedAt", o.settled_at.isEmpty() ? o.created_at : o.settled_at,
+                "createdAt", o.created_at, "pickTime", "", "arriveTime", "", "updatedAt", cancelledAt.getOrDefault(o.serial, o.settled_at.isEmpty() ? o.created_at : o.settled_at),
                 "driverName", driver, "driverPhone", driver.isEmpty() ? "" : "13700000001", "carNumber", car, "carSerial", leg != null ? leg.serial : "",
                 "list", cats, "totalAmount", String.valueOf(b.amount(o.lines, true)), "totalWeight", kg(Backend.weight(o.lines)),
                 "newTotalPiece", String.valueOf(o.package_num), "setPackNum", String.valueOf(Math.max(0, o.package_num - o.pay_package_num - o.lose_package_num)),

@@ -526,6 +526,7 @@ final class WalletApi {
             Map<String, Object> x = bill("1", o.serial, o.lines.stream().map(b::catName).collect(java.util.stream.Collectors.joining("、")), "回收支出",
                     -b.amount(o.lines, false), o.created_at, o.payTime);
             x.put("nickname", o.customerName);
+            x.put("brokeName", o.brokeName);
             x.put("pay_type", "余额支付");
             x.put("weight", Backend.kg(Backend.weight(o.lines)));
             all.add(x);

@@ -55,6 +55,8 @@ import com.lib.jiabao_w.ui.main.house.TrainingAnswerActivity;
 import com.lib.jiabao_w.ui.main.house.TrainingResultActivity;
 import com.lib.jiabao_w.modules.mine.StationPhotoManagerActivity;
 import com.lib.jiabao_w.modules.order.OrderSearchActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import cn.com.zenvifen.httpclient.network.model.RecycleOrderInfo;
 import com.lib.jiabao_w.ui.main.house.ButlerRecruitActivity;
 import com.lib.jiabao_w.ui.main.sell.WarehouseActivity;
 
@@ -348,6 +350,8 @@ public class OlderScreensJobsTest {
         SortOrderDetailsActivity detail = started(SortOrderDetailsActivity.class);
         String shown = shown(detail, "合计金额");
         assertTrue(shown, shown.matches(".*共[\\d.]+公斤，合计金额[\\d.]+元.*"));
+        StubBackend.tap(detail.findViewById(R.id.back_op));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -392,7 +396,9 @@ public class OlderScreensJobsTest {
     @Test
     public void u15OrderSearchShowsTheFoundOrders() throws Exception {
         backend.mainScreen("13800000001", "123456");
-        StubBackend.tap(host(new TotalOrderFragment()).findViewById(R.id.searchOrder));
+        FragmentActivity orders = host(new TotalOrderFragment());
+        assertFalse(orders.findViewById(R.id.clAuth).isShown()); // 去认证 is for a collector not yet verified
+        StubBackend.tap(orders.findViewById(R.id.searchOrder));
         OrderSearchActivity search = started(OrderSearchActivity.class);
         ((EditText) search.findViewById(R.id.edit_search)).setText("13900000014");
         StubBackend.tap(search.findViewById(R.id.tv_search));
@@ -403,7 +409,17 @@ public class OlderScreensJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).contains("郑女士"));
 
+        StubBackend.tap(search.findViewById(R.id.tv_search)); // 取消: back to the filters, 大件回收 alone
+        ((EditText) search.findViewById(R.id.edit_search)).setText("");
+        StubBackend.tap(search.findViewById(R.id.box_big_recycling));
+        StubBackend.tap(search.findViewById(R.id.tv_search));
+        until(() -> {
+            List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            return !rows.isEmpty() && rows.stream().allMatch(o -> "4".equals(((RecycleOrderInfo) o).getOrderType()));
+        });
+
         StubBackend.tap(search.findViewById(R.id.tv_search)); // 取消: back to the filters, 今日 for 先生's orders
+        StubBackend.tap(search.findViewById(R.id.box_big_recycling));
         ((EditText) search.findViewById(R.id.edit_search)).setText("先生");
         StubBackend.tap(search.findViewById(R.id.radio_today));
         StubBackend.tap(search.findViewById(R.id.tv_search));

@@ -208,5 +208,8 @@ public class OrderDetailJobsTest {
         until(() -> texts(detail.getWindow().getDecorView()).contains("已取消"));
         View cancelled = OrderScreens.page(detail, ClearOrderDetailFragment.class, null, 0, "S2024005");
         until(() -> !cancelled.findViewById(R.id.btnOrders).isShown());
+        String at = ((TextView) cancelled.findViewById(R.id.pickUpTime)).getText().toString(); // 取消时间, now
+        assertTrue(at, at.startsWith(java.time.LocalDate.now().toString()));
+        assertFalse(at.equals(((TextView) cancelled.findViewById(R.id.createOrderTime)).getText().toString()));
     }
 }

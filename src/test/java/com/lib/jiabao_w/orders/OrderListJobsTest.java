@@ -67,6 +67,11 @@ public class OrderListJobsTest {
         View all = orders(backend, "13800000001", 34, "郑女士");
         tap(row(all, "郑女士").findViewById(R.id.phone));
         assertEquals("tel:13900000014", startedIntent(Intent.ACTION_DIAL).getData().toString());
+        int shown = ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+        tap(all.getRootView().findViewById(R.id.dateC));
+        tap(popup("完成").findViewById(R.id.tv_finish)); // no date picked: the list stays as it is
+        until(() -> ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == shown);
+        row(all, "郑女士");
         onlyOfType(all, "上门回收", "3", "郑女士");
         onlyOfType(all, "大件回收", "4", "沈先生");
     }

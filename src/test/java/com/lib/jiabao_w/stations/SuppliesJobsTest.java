@@ -168,6 +168,7 @@ public class SuppliesJobsTest {
         tap(popup().findViewById(R.id.btnAdd));
         until(() -> text(other, R.id.typeName).equals("已取消"));
         assertEquals("填写信息有误", text(other, R.id.reason));
+        assertTrue(other.findViewById(R.id.reason).isShown());
     }
 
     @Test

@@ -116,6 +116,7 @@ public class BillJobsTest {
         ViewGroup rows = shownReceipt.findViewById(R.id.clAddress);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         for (int i = 1; i < rows.getChildCount(); i++) assertTrue(rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());
+        assertTrue(texts(rows), texts(rows).contains("滨江便民超市")); // 回收商户, the order's own
     }
 
     @Test

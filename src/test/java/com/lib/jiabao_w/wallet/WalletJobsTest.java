@@ -369,6 +369,12 @@ public class WalletJobsTest {
         List<String> serials = serials(months);
         assertEquals(serials.toString(), 33, serials.size());
         assertEquals(33, new java.util.HashSet<>(serials).size());
+        row(months, "元|").performClick(); // a row of the last page, then back on the log
+        started(WithdrawalResultActivity.class).finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(log);
+        settle();
+        List<String> back = serials(months);
+        assertEquals(back.toString(), back.size(), new java.util.HashSet<>(back).size());
     }
 
     /** The serials of the withdrawals the review log lists, month by month. */

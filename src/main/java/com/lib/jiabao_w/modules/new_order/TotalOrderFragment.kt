@@ -51,6 +51,7 @@ class TotalOrderFragment : BaseCommonFragment() {
         // page 0.
         initViewPager()
         tabChange()
+        auth()
     }
 
     override fun initData() {
@@ -114,6 +115,7 @@ class TotalOrderFragment : BaseCommonFragment() {
             // Saving this lets auth() decide banner visibility from preferences without a new
             // request.
             SpEditor.getInstance(requireContext()).saveStringInfo("FACE_AUTHENTICATION", faceAuthentication)
+            auth()
             SpEditor.getInstance(requireContext())
                 .saveStringInfo("IS_RECEIVE_OPEN", userInfoBO.response.data.is_receive_open)
             SpEditor.getInstance(requireContext()).saveStringInfo("CITY", userInfoBO.response.data.city)

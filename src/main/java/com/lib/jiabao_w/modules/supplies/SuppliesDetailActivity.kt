@@ -160,11 +160,12 @@ class SuppliesDetailActivity : BaseCommonActivity() {
             }
 
             // The !! throws if reasonContent is null, so the server must send at least an empty
-            // string. An empty value hides reason; it is not made visible again here.
+            // string. An empty value hides reason; a reason with text shows it.
             if (dataDetail.reasonContent!!.isEmpty()){
                 reason.visibility = View.GONE
             }else{
                 reason.text = dataDetail.reasonContent
+                reason.visibility = View.VISIBLE
             }
 
             // This registration sits inside an observer that can run many times. Once cancel

@@ -42,7 +42,8 @@ class WithdrawalReviewRecordActivity : BaseCommonActivity() {//提现复核记�
 
     override fun onResume() {
         super.onResume()
-        // Reloads the current page each time the screen comes back to the foreground.
+        // Reloads from page 1 each time the screen comes back to the foreground.
+        page = 1
         mViewModel.withdrawLog(page)
     }
 

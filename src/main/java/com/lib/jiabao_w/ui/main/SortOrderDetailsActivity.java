@@ -353,6 +353,7 @@ public class SortOrderDetailsActivity extends MutualBaseActivity implements Sort
     @OnClick({R.id.tv_cancel_appointment, R.id.tv_modify_door_time, R.id.tv_confirm_door, R.id.img_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.back_op:
             case R.id.img_back:
                 finish();
                 break;

@@ -370,6 +370,7 @@ class RecallOrderListAdapter(data: MutableList<RecycleOrderInfo>) :
                                         R.id.totalMoney1,
                                         itemInfo.totalAmount?.let { setTotalSpan("预估费用", it, mContext) }
                                     )  // 预估费用
+                                    helper.setGone(R.id.totalMoney1, true)
                                     helper.setText(
                                         R.id.distinct,
                                         if (itemInfo.arriveStatus == "0") "我已到达" else "开始回收"

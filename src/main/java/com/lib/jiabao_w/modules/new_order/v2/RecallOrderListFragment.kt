@@ -406,7 +406,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
             viewModel.totalRecycleOrderListData(
                 TotalOrderModel(
                     type.toString(),
-                    RecallOrderFragment.checkValue,
+                    if (type == -1) orderType else RecallOrderFragment.checkValue,
                     status!!,
                     searchFor,
                     RecallOrderFragment.startTime,
