@@ -139,6 +139,21 @@ public class OrderListJobsTest {
     }
 
     @Test
+    public void aToServeRowShowsItsFeeInAViewABigItemRowHadUsed() throws Exception {
+        View serve = orders(backend, "13800000001", 32, "郑女士");
+        RecyclerView list = serve.findViewById(R.id.recyclerView);
+        for (int step = 0; step < 60; step++) { // down past 陶先生's 大件 row, up, a pull-down, then down again
+            if (step == 40) OrderScreens.swipe(serve.findViewById(R.id.refreshLayout), false);
+            list.scrollBy(0, step < 20 || step >= 40 ? 150 : -150);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecycleOrderInfo o = (RecycleOrderInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(list.getChildAdapterPosition(list.getChildAt(i)));
+                if (o.getOrderType().equals("3")) assertEquals(o.getCustomerName(), View.VISIBLE, list.getChildAt(i).findViewById(R.id.totalMoney1).getVisibility());
+            }
+        }
+    }
+
+    @Test
     public void reportingArrivalAtTheCustomer() throws Exception {
         View serve = orders(backend, "13800000001", 32, "郑女士");
         assertFalse(row(serve, "郑女士").findViewById(R.id.transf).isShown());
