@@ -55,8 +55,7 @@ import com.lib.jiabao_w.ui.main.house.TrainingAnswerActivity;
 import com.lib.jiabao_w.ui.main.house.TrainingResultActivity;
 import com.lib.jiabao_w.modules.mine.StationPhotoManagerActivity;
 import com.lib.jiabao_w.modules.order.OrderSearchActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import cn.com.zenvifen.httpclient.network.model.RecycleOrderInfo;
+import com.lib.jiabao_w.orders.OrderScreens;
 import com.lib.jiabao_w.ui.main.house.ButlerRecruitActivity;
 import com.lib.jiabao_w.ui.main.sell.WarehouseActivity;
 
@@ -413,10 +412,7 @@ public class OlderScreensJobsTest {
         ((EditText) search.findViewById(R.id.edit_search)).setText("");
         StubBackend.tap(search.findViewById(R.id.box_big_recycling));
         StubBackend.tap(search.findViewById(R.id.tv_search));
-        until(() -> {
-            List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-            return !rows.isEmpty() && rows.stream().allMatch(o -> "4".equals(((RecycleOrderInfo) o).getOrderType()));
-        });
+        until(() -> OrderScreens.onlyOfType(list, "4"));
 
         StubBackend.tap(search.findViewById(R.id.tv_search)); // 取消: back to the filters, 今日 for 先生's orders
         StubBackend.tap(search.findViewById(R.id.box_big_recycling));

@@ -81,10 +81,7 @@ public class OrderListJobsTest {
         tap(page.getRootView().findViewById(R.id.allT));
         tap(row(popup(filter), filter));
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        until(() -> {
-            java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-            return !rows.isEmpty() && rows.stream().allMatch(o -> orderType.equals(((RecycleOrderInfo) o).getOrderType()));
-        });
+        until(() -> OrderScreens.onlyOfType(list, orderType));
         row(page, customer);
     }
 

@@ -15,12 +15,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lib.jiabao_w.StubBackend;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
+
+import cn.com.zenvifen.httpclient.network.model.RecycleOrderInfo;
 
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
@@ -47,6 +51,12 @@ public final class OrderScreens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Whether the order list holds rows, each of that orderType alone. */
+    public static boolean onlyOfType(RecyclerView list, String orderType) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        return !rows.isEmpty() && rows.stream().allMatch(o -> orderType.equals(((RecycleOrderInfo) o).getOrderType()));
     }
 
     /** A list row under root showing the text, once it is there; lists are scrolled on, as a user would, until it shows. */
