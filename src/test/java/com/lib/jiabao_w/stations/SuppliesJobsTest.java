@@ -215,6 +215,7 @@ public class SuppliesJobsTest {
         SuppliesDetailActivity detail = started(SuppliesDetailActivity.class);
         until(() -> text(detail, R.id.typeName).equals("待确认"));
         assertEquals("处理结果：已更换传感器", text(detail, R.id.reason));
+        assertFalse(detail.findViewById(R.id.tvCompleteTime2).isShown());
         tap(((android.view.ViewGroup) detail.findViewById(R.id.llImgLayout)).getChildAt(0));
         PhotoViewActivity photo = started(PhotoViewActivity.class);
         assertTrue(photo.getIntent().getStringExtra("url").endsWith("/uploads/none.png"));
