@@ -41,6 +41,9 @@ public class CountDownButtonHelper {
                 button.setTextColor(textColorOrigin);
                 button.setText(defaultString);
                 button.setTextSize(16);
+                if (listener != null) {
+                    listener.finish();
+                }
             }
         };
     }
@@ -55,6 +58,7 @@ public class CountDownButtonHelper {
     }
 
     public void finish() {
+        countDownTimer.cancel();
         countDownTimer.onFinish();
     }
 
