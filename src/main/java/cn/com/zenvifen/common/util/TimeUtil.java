@@ -72,7 +72,8 @@ public class TimeUtil {
         gc1.setTime(dt1);
         gc2.setTime(dt2);
 
-        final long ms = gc2.getTimeInMillis() - gc1.getTimeInMillis();
+        final long ms = (gc2.getTimeInMillis() + gc2.get(Calendar.ZONE_OFFSET) + gc2.get(Calendar.DST_OFFSET))
+                - (gc1.getTimeInMillis() + gc1.get(Calendar.ZONE_OFFSET) + gc1.get(Calendar.DST_OFFSET));
 
         // Integer division drops partial days: 86399999 ms gives 0, 172800000 gives 2.
         return (int) ((double) (ms / (1000 * 60 * 60 * 24)));
@@ -196,7 +197,7 @@ public class TimeUtil {
 
     /**
      * Non-static inner class, so construction needs a TimeUtil instance. Every tick writes the
-     * same fixed text.
+     * seconds remaining.
      */
     public class TimerCount extends CountDownTimer {
 
@@ -210,7 +211,7 @@ public class TimeUtil {
         @Override
         public void onTick(long millisUntilFinished) {
             btn.setClickable(false);
-            btn.setText("重新获取" + 60 + "秒");
+            btn.setText("重新获取" + millisUntilFinished / 1000 + "秒");
         }
 
         @Override
