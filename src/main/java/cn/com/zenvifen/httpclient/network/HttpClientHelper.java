@@ -248,9 +248,8 @@ public class HttpClientHelper {
      */
     private HttpClientHelper(final String API_BASE_URL, final TreeMap<String, String> options) {
         // Seconds since the epoch, truncated by integer division: 1712345678901 ms becomes
-        // "1712345678". It is taken once at construction. Every request from this instance
-        // therefore carries the same timestamp and, as long as options is unchanged, the same
-        // signature.
+        // "1712345678". It is set here and taken again by the interceptor for every request, so
+        // each request carries its own timestamp and signature.
         options.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         // Reads mContext, so getInstance must assign the context before this constructor runs. The
         // appid is "electronicscale" followed directly by the version name, with no separator.
@@ -280,14 +279,17 @@ public class HttpClientHelper {
                         // from options at request time. If the caller later removes one of these
                         // keys from its map, toString() on the missing value throws
                         // NullPointerException inside the interceptor and the call fails.
-                        for (int i = 0; i < keys.length; i++) {
-                            builder.addHeader(keys[i], options.get(keys[i]).toString());
+                        synchronized (options) {
+                            options.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                            for (int i = 0; i < keys.length; i++) {
+                                builder.addHeader(keys[i], options.get(keys[i]).toString());
+                            }
+                            // The signature is the MD5 of every entry in options, not just the three
+                            // sent as headers. An extra key the caller leaves in the map therefore
+                            // changes the signature without being sent itself. md5 returns lowercase
+                            // hex, and this header carries it uppercased, 32 characters long.
+                            builder.addHeader("signature", encryptionParams(options).toUpperCase());
                         }
-                        // The signature is the MD5 of every entry in options, not just the three
-                        // sent as headers. An extra key the caller leaves in the map therefore
-                        // changes the signature without being sent itself. md5 returns lowercase
-                        // hex, and this header carries it uppercased, 32 characters long.
-                        builder.addHeader("signature", encryptionParams(options).toUpperCase());
                         return chain.proceed(builder.build());
                     }
                 })
