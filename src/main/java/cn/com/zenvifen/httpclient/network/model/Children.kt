@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Tree node parsed from JSON; children nests the same type. back_price and back_category have no
- * default, so every constructor call must pass them.
+ * Tree node parsed from JSON; children nests the same type. back_price and back_category default
+ * to empty strings like the other fields.
  */
 data class Children(
         @SerializedName("desc") var desc: String = "",
@@ -29,8 +29,8 @@ data class Children(
         @SerializedName("first_id") var first_id: String = "",
         var isSelect: Boolean = false,
         var isThree: Boolean = false,
-        var back_price: String,
-        var back_category: String,
+        var back_price: String = "",
+        var back_category: String = "",
         @SerializedName("children") var children: List<Children> = ArrayList(),
         var type: Int = OPTIONS_ITEM) : MultiItemEntity, Serializable {
     /**
