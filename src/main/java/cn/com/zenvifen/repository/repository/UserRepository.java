@@ -1957,6 +1957,7 @@ public class UserRepository {
         map.put("weather_type",   "observe");
         map.put("province",  province);
         map.put("city",   city);
+        map.put("county",   county);
 
         return mUserRemoteData.weather(map);
     }
