@@ -193,6 +193,9 @@ abstract class BaseCommonFragmentActivity :
 
     override fun onDestroy() {
         // recycle runs after super.onDestroy.
+        if (::tipsDialog.isInitialized && tipsDialog.isShowing) {
+            tipsDialog.dismiss()
+        }
         super.onDestroy()
         recycle()
     }
