@@ -76,6 +76,9 @@ object BtPrintHelper2 {
                     stopSearch = false
                     // Every matching device opens a port and replaces hPrinter, so the last match
                     // found during the scan is the one kept.
+                    if (hPrinter != Pointer.NULL) {
+                        AutoReplyPrint.CP_Port_Close(hPrinter)
+                    }
                     hPrinter = AutoReplyPrint.CP_Port_OpenBtBle(device_address, 0)
                     AutoReplyPrint.CP_Printer_ClearPrinterError(hPrinter)
                 } catch (e: Exception) {
@@ -145,7 +148,12 @@ object BtPrintHelper2 {
      //打印机打印
      fun printPos(response: PackData){
         mViewModelScope.launch{
-            printTicket(response)
+            connectionLock.lock()
+            try {
+                printTicket(response)
+            } finally {
+                connectionLock.unlock()
+            }
         }
      }
 
