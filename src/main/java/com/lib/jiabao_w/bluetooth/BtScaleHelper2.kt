@@ -168,6 +168,8 @@ object BtScaleHelper2 : IBlueTooth {
                     input = socketBT?.inputStream
                 } catch (e: IOException) {
                     Log.e("蓝牙秤", "io链接异常")
+                    isPin = false
+                    return
                 }
                 // 接收的数据
                 while (isCycle) {
