@@ -27,7 +27,7 @@ import java.util.Date
  */
 class BillRecordFragment : BaseCommonFragment() {
     /**
-     * Scoped to the activity, so page, date, filter and the pickers outlive this fragment's view.
+     * Scoped to the activity, so page, date and filter outlive this fragment's view.
      */
     val viewModel : BillViewModel by activityViewModels()
     var adapter: BillRecordListAdapter?=null
@@ -59,7 +59,7 @@ class BillRecordFragment : BaseCommonFragment() {
         recordOrderList.clear()
         // Clears a previous "no more data" state so load-more works again for the new query.
         fragmentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
-        fragmentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        fragmentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefreshAnimationOnly()
         requestData()
     }
     fun requestData() {
@@ -87,16 +87,14 @@ class BillRecordFragment : BaseCommonFragment() {
         }
 
         refresh()
-        if (viewModel.billRecord.value==null){
-            viewModel.billRecord.observe(this, BillRecordObserver(this))
-        }
+        viewModel.billRecord.observe(this, BillRecordObserver(this))
 
     }
 
     override fun initView() {
         loadingAnimation(viewModel)
-        // Created once and kept on the view model, so recreating the view reuses it.
-        if (viewModel.popWindowFilter == null) viewModel.popWindowFilter = PopupWindowUtilsKT(requireActivity())
+        // Created for the current activity and kept on the view model.
+        viewModel.popWindowFilter = PopupWindowUtilsKT(requireActivity())
         fragmentView.findViewById<TextView>(R.id.title_back).setOnClickListener { requireActivity().finish() }
         fragmentView.findViewById<TextView>(R.id.title_name).text = "账单记录"
         fragmentView.findViewById<TextView>(R.id.title_right).text = "筛选"
@@ -107,11 +105,9 @@ class BillRecordFragment : BaseCommonFragment() {
         adapter = BillRecordListAdapter(mutableListOf())
         fragmentView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
-        // The picker is created once, but its listener is set again below so it writes to this
-        // fragment's current view.
-        if (viewModel.mSelectTime == null) {
-            viewModel.mSelectTime = SelectTime(requireActivity())
-        }
+        // The picker is created for the current activity, and its listener is set below so it
+        // writes to this fragment's current view.
+        viewModel.mSelectTime = SelectTime(requireActivity())
         viewModel.mSelectTime?.setOnFinishListener(object : SelectTime.OnFinishListener {
             override fun onComplete(year: Int, month: Int) {
                 fragmentView.findViewById<TextView>(R.id.tvYear).text = year.toString() + "年"
