@@ -32,7 +32,7 @@ class BillRecordObserver(val fragment: BillRecordFragment) : Observer<BillInfoDt
         fragment.fragmentView.findViewById<TextView>(R.id.tvIncome).text = "收入:￥" + dta.income     //		收入
         // The pending-account entry is shown only when allAmount is empty.
         fragment.fragmentView.findViewById<TextView>(R.id.pend).visibility = if (dta.allAmount.isEmpty()) View.VISIBLE else View.GONE
-        fragment.fragmentView.findViewById<RelativeLayout>(R.id.empty).visibility = if (dta.list!!.isEmpty()) View.VISIBLE else View.GONE
+        fragment.fragmentView.findViewById<RelativeLayout>(R.id.empty).visibility = if (dta.list?.isEmpty() == true) View.VISIBLE else View.GONE
        // Set again on every emission, on the adapter the fragment currently holds.
        fragment. adapter?.setOnItemClickListener(BillRecordItemClickListener(this))
         if (dta.list!=null){
@@ -46,7 +46,9 @@ class BillRecordObserver(val fragment: BillRecordFragment) : Observer<BillInfoDt
                 }else{
                     if (fragment.viewModel.page==1){
                         fragment.fragmentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(it.size <= fragment.viewModel.pageSize)
-                        // Page 1 lands in a list that refresh() has just cleared.
+                        // Page 1 replaces the list, so a value delivered again to a new
+                        // observer does not stack on the fresh page 1.
+                        fragment.recordOrderList.clear()
                         fragment.recordOrderList.addAll(it)
                         fragment.adapter?.setNewData(fragment.recordOrderList)
                         fragment.fragmentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
