@@ -23,6 +23,7 @@ import com.obrinia.common.util.SpEditor
 
 import unnamed.showToast
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -36,6 +37,7 @@ class CollectVerifyActivity : MutualBaseActivity() {
     private var mUsername: String? = null
     private var mIdCardNum: String? = null
     private var mRotationAnimator: AnimatorInter? = null
+    private var mSubscription: Subscription? = null
     /**
      * Picks which stored image is sent. Any value other than 0 or 1 leaves mBase64Img null, and
      * the request is still made.
@@ -75,7 +77,7 @@ class CollectVerifyActivity : MutualBaseActivity() {
     }
 
     private fun policeVerifyFromServer() {
-        Injection.provideUserRepository(this@CollectVerifyActivity)
+        mSubscription = Injection.provideUserRepository(this@CollectVerifyActivity)
             .policeVerify(mBase64Img, mUsername, mIdCardNum, mAddress)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -99,11 +101,13 @@ class CollectVerifyActivity : MutualBaseActivity() {
                             findViewById<Button>(R.id.btn_retry).visibility = View.VISIBLE
                             findViewById<Button>(R.id.btn_return_home).visibility = View.VISIBLE
 
-                            // The network icon is rotated with the same animator used while
-                            // verifying.
+                            // The animator used while verifying is stopped for the network
+                            // icon.
                             if (mRotationAnimator != null) {
-                                mRotationAnimator!!.startAnimator(findViewById(R.id.image_anim))
+                                mRotationAnimator!!.cancelAnim()
                             }
+                            // cancel leaves the icon at its last angle; set it upright.
+                            findViewById<ImageView>(R.id.image_anim).rotation = 0f
                         }
                         else -> {
                             val intent = Intent(this@CollectVerifyActivity, CollectFailureActivity::class.java)
@@ -162,8 +166,8 @@ class CollectVerifyActivity : MutualBaseActivity() {
     override fun onStop() {
         super.onStop()
         if (mRotationAnimator != null) {
-            // The animation stops when the screen is no longer visible. Only onRetry and the
-            // network-error branch start it again.
+            // The animation stops when the screen is no longer visible. Only onRetry starts it
+            // again.
             mRotationAnimator!!.cancelAnim()
         }
     }
@@ -187,6 +191,7 @@ class CollectVerifyActivity : MutualBaseActivity() {
     }
 
     override fun onDestroy() {
+        mSubscription?.unsubscribe()
         super.onDestroy()
     }
 
