@@ -95,7 +95,7 @@ public class IdCardInputActivity extends MutualBaseActivity implements View.OnCl
         FaceActivityManager.INSTANCE.addDestroyActivity(this, "IdCardInputActivity");
         mContext = this;
         myViewModel = new ViewModelProvider(this).get(CompatViewModel.class);
-        // Each emission appends to three parallel lists: province names, city names per province,
+        // Each emission rebuilds three parallel lists: province names, city names per province,
         // and area lists per city. Picker indices (options1, options2, options3) index straight
         // into them, so all three must grow together.
         myViewModel.getAddressData().observe(this, new Observer<AddressResponse>() {
@@ -103,6 +103,9 @@ public class IdCardInputActivity extends MutualBaseActivity implements View.OnCl
             public void onChanged(AddressResponse addressResponse) {
                 List<AddressData> mData = addressResponse.getAddressData();
                 options1Items = mData;
+                options11Items.clear();
+                options2Items.clear();
+                options3Items.clear();
                 for (int i = 0; i < mData.size(); i++) {
                     options11Items.add(mData.get(i).getName());
                     ArrayList<String> options2 = new ArrayList<>();
@@ -318,7 +321,7 @@ public class IdCardInputActivity extends MutualBaseActivity implements View.OnCl
                     } else {
                         mButtonNext.setEnabled(false);
                     }
-                    mImageNameInputDelete.setVisibility(View.GONE);
+                    mImageNameInputDelete.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -341,7 +344,8 @@ public class IdCardInputActivity extends MutualBaseActivity implements View.OnCl
                     mButtonNext.setEnabled(false);
                     mImageNumInputDelete.setVisibility(View.GONE);
                 } else {
-                    if (mEditIdNum.getText().toString().trim().length() > 0) {
+                    if (mEditIdNum.getText().toString().trim().length() > 0
+                            && mEditName.getText().length() > 0) {
                         mButtonNext.setEnabled(true);
                     } else {
                         mButtonNext.setEnabled(false);
@@ -392,6 +396,7 @@ public class IdCardInputActivity extends MutualBaseActivity implements View.OnCl
             if (KeyboardUtils.isSoftInputVisible(this)) {
                 KeyboardUtils.hideSoftInput(this);
             }
+            mTextInValid.setVisibility(View.VISIBLE);
             mTextInValid.setText("所在区域不能为空");
             showToast("所在区域不能为空");
             return;
@@ -423,8 +428,8 @@ public class IdCardInputActivity extends MutualBaseActivity implements View.OnCl
      * The toast is built on the application context and centred vertically.
      */
     private void showToast(String msg) {
-        Toast toast = new Toast(MainApplication.mContext.getApplicationContext());
-        toast.setText(msg);
+        Toast toast = Toast.makeText(MainApplication.mContext.getApplicationContext(), msg,
+                Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
