@@ -57,6 +57,7 @@ class RecyclingStationSubscriber(val fragment: V2HomeFragment):AbstractCustomSub
 
             fragment.fragmentView.findViewById<TextView>(R.id.tvPointName).text = list[0]
             fragment.inquireBlockId = data.data.list[0].id
+            fragment.pointSelectTool = null
             fragment.homeViewModel.getBlockStatistics1(
                 fragment.inquireBlockType!!,
                 fragment.inquireBlockId ?: ""
