@@ -10,6 +10,7 @@ import cn.com.zenvifen.httpclient.network.model.HomeCateGoryData
 import com.lib.jiabao_w.R
 
 internal class V2HomeFragmentInitObserver14(private val mThis: V2HomeFragment) : Observer<HomeCateGoryData> {
+    private var pageListener: ViewPager.OnPageChangeListener? = null
     override fun onChanged(it: HomeCateGoryData) {
         val list = it.list
         // A null or empty list returns here and leaves the previous indicators and adapter in
@@ -67,6 +68,7 @@ internal class V2HomeFragmentInitObserver14(private val mThis: V2HomeFragment) :
             .adapter = mThis.CategoryAdapter(pageCount, list);
         mThis.fragmentView.findViewById<ViewPager>(R.id.viewpagerCate)
             .let { cateViewPager ->
+                pageListener?.let { cateViewPager.removeOnPageChangeListener(it) }
                 cateViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(state: Int) {
                     }
@@ -83,7 +85,7 @@ internal class V2HomeFragmentInitObserver14(private val mThis: V2HomeFragment) :
                         mThis.updateIcons(position)
                     }
 
-                })
+                }.also { pageListener = it })
             }
     }
 }
