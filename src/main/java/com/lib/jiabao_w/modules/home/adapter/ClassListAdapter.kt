@@ -28,6 +28,8 @@ class ClassListAdapter(layoutResId: Int) :
         // Hides the divider under the last row of the data list.
         if (helper.adapterPosition == data.size - 1) {
             helper.setGone(com.noober.background.R.id.line, false)
+        } else {
+            helper.setGone(com.noober.background.R.id.line, true)
         }
     }
 
