@@ -24,7 +24,7 @@ class CleanOrderListAdapter :
         // An empty createdAt draws the waybill form, using cateName, carNumber and sortname. Any
         // other createdAt draws the weighed-order form, using tare, gross and net weights.
         item?.let { order ->
-            if (order.createdAt!!.isEmpty()) {
+            if (order.createdAt.isNullOrEmpty()) {
                 helper.setText(R.id.tvOrderName, order.cateName ?: "")
                 helper.setText(
                     R.id.tvOrderWeight,
@@ -41,6 +41,7 @@ class CleanOrderListAdapter :
                 when (order.status) {
                     "0" -> {
                         helper.setImageResource(R.id.label, R.mipmap.ic_clean_order_label)
+                        helper.setGone(R.id.tvCloseOrder, true)
                         helper.setGone(R.id.tvUpdatedAt, false)
                     }
                     else -> {
@@ -78,6 +79,7 @@ class CleanOrderListAdapter :
                 helper.setText(R.id.tvCleanCar, "皮重：${order.actualWeight ?: 0} 公斤")
                 helper.setText(R.id.tvOrderWeight, "毛重：${order.totalWeight ?: 0} 公斤")
                 helper.setText(R.id.tvOrderNetWeight, "净重：${order.weight ?: 0} 公斤")
+                helper.setGone(R.id.tvOrderNetWeight, true)
                 helper.setText(R.id.tvUpdatedAt, "订单时间：${order.createdAt ?: ""}")
 
                 // A null payType also counts as not "0". It takes the payment form, which hides
@@ -129,6 +131,7 @@ class CleanOrderListAdapter :
                     // block.
                     helper.setText(R.id.tvOrderTotalPrice, "单价：${order.price} 元/公斤")
                     helper.setText(R.id.tvPayTotal, setTotalSpan(order.payAmount ?: ""))
+                    helper.setGone(R.id.bottomLayout, true)
                 }
 
                 helper.setGone(R.id.tvPayTotal, true)
