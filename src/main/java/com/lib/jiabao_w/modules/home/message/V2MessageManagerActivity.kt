@@ -30,6 +30,7 @@ class V2MessageManagerActivity : BaseCommonActivity() {
     override fun onResume() {
         super.onResume()
         // Reloads on every return to the screen, so read state set by an item click shows up.
+        viewModel.page = 1
         viewModel.messageList(viewModel.page)
     }
 
