@@ -32,11 +32,20 @@ class RecoverySchoolActivity : BaseCommonActivity() {
     override fun initData() {
         super.initData()
 
+        val restoredSchool = supportFragmentManager.findFragmentByTag(SchoolColumnFragment::class.java.name) as? SchoolColumnFragment
+        val restoredHistory = supportFragmentManager.findFragmentByTag(HistoryLookFragment::class.java.name) as? HistoryLookFragment
+        if (restoredSchool != null && restoredHistory != null) {
+            // The fragment manager already restored both fragments; reuse them instead of adding copies.
+            schoolColumnFragment = restoredSchool
+            historyLookFragment = restoredHistory
+            return
+        }
+
         // This local shadows the field, so the field stays null here.
         var transaction = supportFragmentManager.beginTransaction()
         // The school tab starts visible. commitAllowingStateLoss lets this run even after state is
         // saved, but the change can be lost if the activity is restored.
-        transaction.add(R.id.container, schoolColumnFragment).add(R.id.container, historyLookFragment).show(schoolColumnFragment).hide(historyLookFragment).commitAllowingStateLoss()
+        transaction.add(R.id.container, schoolColumnFragment, SchoolColumnFragment::class.java.name).add(R.id.container, historyLookFragment, HistoryLookFragment::class.java.name).show(schoolColumnFragment).hide(historyLookFragment).commitAllowingStateLoss()
     }
 
     override fun onViewClick() {
