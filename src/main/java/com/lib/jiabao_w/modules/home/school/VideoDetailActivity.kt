@@ -97,9 +97,9 @@ class VideoDetailActivity : BaseCommonActivity() {
                         break
                     }
                 }
-            } else {
+            } else if (it.video_list.isNotEmpty()) {
                 currentPos = 0
-                // With no childId, the first entry is chosen, so an empty video_list throws here.
+                // With no childId, the first entry is chosen; an empty video_list starts nothing.
                 childId = it.video_list[0].id
                 url = it.video_list[0].video_url
                 coverImg = it.video_list[0].video_img
