@@ -105,9 +105,9 @@ class ServicePhotoActivity : BaseCommonActivity() {
             finish()
         }
         viewModel.uploadData.observe(this) {
-            // An upload result goes to the slot of the most recently tapped image. Any role other
+            // An upload result goes to the slot whose photo was sent for upload. Any role other
             // than 1 fills img2.
-            if(clickRole==1){
+            if(uploadRole==1){
                 img1=it
             }else{
                 img2=it
@@ -121,6 +121,7 @@ class ServicePhotoActivity : BaseCommonActivity() {
     }
 
     private var clickRole=-1
+    private var uploadRole=-1
 
     //拍照
     private var img1=""
@@ -157,6 +158,7 @@ class ServicePhotoActivity : BaseCommonActivity() {
                     selectList.addAll(selectData)
                     selectData?.let { it ->
                         var upData = it[0].compressPath
+                        uploadRole=clickRole
                         viewModel.uploadImg(
                             upData
                         )
