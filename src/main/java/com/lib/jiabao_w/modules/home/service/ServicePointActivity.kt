@@ -93,7 +93,6 @@ class ServicePointActivity : BaseCommonActivity() {
                     // station lookup replaces the one from the intent.
                     blockId = data.data?.blockId!!.toInt()
                     btnSubmit.isEnabled = blockId != 0
-                    btnSubmit.isEnabled = true
                     viewModel.getServiceInfo(blockId.toString())
                 } else {
                     // A failed lookup still refreshes the service info with the current blockId,
