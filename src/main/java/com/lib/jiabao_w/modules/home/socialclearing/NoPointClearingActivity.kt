@@ -65,6 +65,7 @@ class NoPointClearingActivity : BaseCommonActivity() {
             } else {
                 findViewById<TextView>(R.id.tv_add_business_tip).visibility = View.VISIBLE
                 findViewById<BLLinearLayout>(R.id.ll_business_info).visibility = View.GONE
+                broke_id = ""
                 CustomToast.show("暂无商户可选")
             }
         }
@@ -193,6 +194,7 @@ class NoPointClearingActivity : BaseCommonActivity() {
         val ivRoutine = dialog.findViewById<ImageView>(R.id.iv_routine)
         val ivSpecial = dialog.findViewById<ImageView>(R.id.iv_special)
         val tvSure = dialog.findViewById<TextView>(R.id.tv_sure)
+        var picked = tag
 
         // Restores the check marks and enables the confirm button for a choice made earlier. With
         // tag 0 the dialog keeps its layout defaults.
@@ -216,18 +218,18 @@ class NoPointClearingActivity : BaseCommonActivity() {
             ivSpecial.setImageResource(R.mipmap.check_no_120)
             tvSure.alpha = 1.0f
             tvSure.isEnabled = true
-            // tag changes as soon as a row is tapped, so closing with iv_close keeps the new
-            // choice, but tv_car_type is only updated by tv_sure.
-            tag = 1
+            // A tapped row is only kept in tag, and shown in tv_car_type, once tv_sure is tapped.
+            picked = 1
         }
         dialog.findViewById<View>(R.id.rv_special).setOnClickListener {
             ivRoutine.setImageResource(R.mipmap.check_no_120)
             ivSpecial.setImageResource(R.mipmap.check_yes_120)
             tvSure.alpha = 1.0f
             tvSure.isEnabled = true
-            tag = 2
+            picked = 2
         }
         tvSure.setOnClickListener {
+            tag = picked
             if (tag == 1) {
                 findViewById<TextView>(R.id.tv_car_type).text = "常规车辆清运"
             } else {
