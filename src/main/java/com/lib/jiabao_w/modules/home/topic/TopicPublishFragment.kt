@@ -172,8 +172,8 @@ class TopicPublishFragment : BaseCommonFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // The counter shows the current length against 200, e.g. 15 characters gives
                 // "15/200".
-                if (!TextUtils.isEmpty(s)) {
-                    val length = s?.length
+                if (s != null) {
+                    val length = s.length
                     fragmentView.findViewById<TextView>(R.id.tv_count).text = "$length/200"
                 }
 
@@ -208,6 +208,13 @@ class TopicPublishFragment : BaseCommonFragment() {
         // Lets the preview screen's delete action reach broadcastReceiver, keeping the grid in
         // step with deletions made in preview.
         BroadcastManager.getInstance(requireContext()).registerReceiver(
+            broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position"
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        BroadcastManager.getInstance(requireContext()).unregisterReceiver(
             broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position"
         )
     }
