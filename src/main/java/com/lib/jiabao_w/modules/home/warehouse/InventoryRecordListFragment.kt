@@ -33,9 +33,9 @@ class InventoryRecordListFragment : BaseCommonFragment() {
             viewModel.getList(blockId!!, isPacked!!)
         }
 
-        // The observer is attached only while the LiveData holds no value yet, so it is registered
-        // at most once per call here.
-        if (viewModel.inventoryRecordBO.value == null) {
+        // The observer is attached on every call here, so a recreated fragment also receives the
+        // value the LiveData already holds.
+        run {
             viewModel.inventoryRecordBO.observe(this, Observer {
                 // The first emission builds the adapter and attaches it to the RecyclerView; every
                 // later emission only swaps its data.
