@@ -32,8 +32,8 @@ open class WarehouseRecordFragment : BaseCommonFragment() {
     override fun initView() {
         loadingAnimation(viewModel)
 
-        // The popup and the date picker live in the activity-scoped view model, so they are
-        // created once and outlive this fragment's views.
+        // The popup and the date picker live in the activity-scoped view model. They are
+        // created here and cleared when this fragment's views are destroyed.
         if (viewModel.popWindowFilter==null){
             viewModel.popWindowFilter= PopupWindowUtilsKT(requireActivity())
         }
@@ -216,9 +216,9 @@ open class WarehouseRecordFragment : BaseCommonFragment() {
             override fun onChanged(it: WarehouseRecordResponse?) {
                 getFragmentView().findViewById<TextView>(R.id.tvIncome).text="入库:${it!!.data!!.inBround}公斤"
                 getFragmentView().findViewById<TextView>(R.id.tvExpense).text="出库:${it.data!!.outBround}公斤"
-                // An empty list from the response is replaced with a new mutable list, and a
-                // non-empty one is used as is.
-                val list:MutableList<WarehouseRecordItem> = if (it.data!!.list!=null && it.data!!.list!!.isEmpty())  mutableListOf<WarehouseRecordItem>() else it.data!!.list!!.toMutableList()
+                // A missing or empty list from the response is replaced with a new mutable list,
+                // and a non-empty one is used as is.
+                val list:MutableList<WarehouseRecordItem> = if (it.data!!.list==null || it.data!!.list!!.isEmpty())  mutableListOf<WarehouseRecordItem>() else it.data!!.list!!.toMutableList()
                 if (viewModel.page==1){
                     if (list.isNotEmpty()){
                         // A first page shorter than pageSize means there is nothing more to load.
@@ -257,5 +257,11 @@ open class WarehouseRecordFragment : BaseCommonFragment() {
 
     override fun getLayoutID(): Int {
         return R.layout.fragment_warehouse_record_list
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.popWindowFilter=null
+        viewModel.mDateSelectTime=null
     }
 }
