@@ -26,6 +26,8 @@ class MyRecyclingStationDetailActivity : BaseCommonActivity() {
 
     private var stationId = ""
 
+    private var subscription: Subscription? = null
+
     override fun initView() {
         back.setOnClickListener { finish() }
         BarUtils.setStatusBarLightMode(this, true)
@@ -45,8 +47,13 @@ class MyRecyclingStationDetailActivity : BaseCommonActivity() {
         getRecyclingStationData()
     }
 
+    override fun onPause() {
+        subscription?.unsubscribe()
+        super.onPause()
+    }
+
     private fun getRecyclingStationData() {
-        myRecyclingStationDetail(object : AbstractCustomSubscriberKT<StationDetailResponse>() {
+        subscription = myRecyclingStationDetail(object : AbstractCustomSubscriberKT<StationDetailResponse>() {
             override fun next(response: StationDetailResponse) {
                 name.text = response.data?.address?.block
                 address.text = response.data?.address?.address
@@ -83,6 +90,7 @@ class MyRecyclingStationDetailActivity : BaseCommonActivity() {
                     val adapter = GuideAdapter(it)
                     add.setPageTransformer(true, DepthPageTransformer())
                     add.adapter = adapter
+                    add.clearOnPageChangeListeners()
                     add.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                         }
