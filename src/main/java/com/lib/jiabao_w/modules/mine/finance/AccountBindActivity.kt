@@ -29,6 +29,7 @@ class AccountBindActivity : BaseCommonActivity() {
     }
 
     private val viewModel: AccountCheckViewModel by viewModels()
+    private var wxObserverAdded = false
     override fun initData() {
         super.initData()
         viewModel.getWithdrawAccount()
@@ -128,11 +129,14 @@ class AccountBindActivity : BaseCommonActivity() {
                 //向微信发起请求
                 MainApplication.iwxapi.sendReq(authReq)
                 //接收返回的授权微信信息
-                LiveDataBus.get().with("bind_wx_login", SendAuth.Resp::class.java)
-                    .observe(this) {
-                        //获取微信用户信息
-                        viewModel.getWxInfo(it.code)
-                    }
+                if (!wxObserverAdded) {
+                    wxObserverAdded = true
+                    LiveDataBus.get().with("bind_wx_login", SendAuth.Resp::class.java)
+                        .observe(this) {
+                            //获取微信用户信息
+                            viewModel.getWxInfo(it.code)
+                        }
+                }
             }
         }
     }
