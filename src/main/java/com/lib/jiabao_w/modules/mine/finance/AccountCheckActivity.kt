@@ -24,10 +24,15 @@ class AccountCheckActivity : BaseCommonActivity() {
     override fun initView() {
         // All three fragments are added once and afterwards only shown or hidden, so each keeps
         // its state across tab switches.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.container,accountCheckFragment)
-                .add(R.id.container,accountStatisticsFragment)
-                .add(R.id.container,accountDetailFragment)
+        // After recreation the fragment manager has already restored them; reuse those instances.
+        (supportFragmentManager.findFragmentByTag("account_check") as? AccountCheckFragment)?.let { accountCheckFragment = it }
+        (supportFragmentManager.findFragmentByTag("account_statistics") as? AccountStatisticsFragment)?.let { accountStatisticsFragment = it }
+        (supportFragmentManager.findFragmentByTag("account_detail") as? AccountDetailFragment)?.let { accountDetailFragment = it }
+        val initTransaction = supportFragmentManager.beginTransaction()
+        if (!accountCheckFragment.isAdded) initTransaction.add(R.id.container,accountCheckFragment,"account_check")
+        if (!accountStatisticsFragment.isAdded) initTransaction.add(R.id.container,accountStatisticsFragment,"account_statistics")
+        if (!accountDetailFragment.isAdded) initTransaction.add(R.id.container,accountDetailFragment,"account_detail")
+        initTransaction
                 .show(accountCheckFragment)
                 .hide(accountStatisticsFragment)
                 .hide(accountDetailFragment)
