@@ -50,11 +50,9 @@ class AccountDetailFragment : BaseCommonFragment() {
         // restarts here.
         viewModel.page = 1
         loadingAnimation(viewModel)
-        // The popup and the month picker live in the view model, so each is built once per
-        // activity and reused.
-        if (viewModel.popWindowFilter == null) {
-            viewModel.popWindowFilter = PopupWindowUtilsKT(requireActivity())
-        }
+        // The popup lives in the view model but is rebuilt for each view, so it uses the current
+        // activity and this fragment's refresh. The month picker is still built once per activity.
+        viewModel.popWindowFilter = PopupWindowUtilsKT(requireActivity())
         fragmentView.findViewById<TextView>(R.id.tv_select).visibility = View.VISIBLE
         fragmentView.findViewById<TextView>(R.id.tv_select).setOnClickListener {
 
@@ -123,7 +121,7 @@ class AccountDetailFragment : BaseCommonFragment() {
         // follow them.
         recordOrderList.clear()
         fragmentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
-        fragmentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        fragmentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefreshAnimationOnly()
         requestData()
     }
 
@@ -177,7 +175,7 @@ class AccountDetailFragment : BaseCommonFragment() {
                     refreshLayout.finishRefresh()
                 } else {
                     if (viewModel.page == 1) {
-                        refreshLayout.setEnableLoadMore(recyclerViewData.size <= viewModel.pageSize)
+                        refreshLayout.setEnableLoadMore(recyclerViewData.size >= viewModel.pageSize)
                         recordOrderList.addAll(recyclerViewData)
                         // The same accumulated list is passed each time, so the adapter always
                         // shows every page loaded so far.
