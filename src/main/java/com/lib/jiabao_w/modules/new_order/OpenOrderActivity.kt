@@ -81,8 +81,8 @@ class OpenOrderActivity : BaseCommonActivity() {
 
     override fun initData() {
         super.initData()
-        // Observer is registered only while itemList holds no value.
-        if (viewModel.itemList.value == null) {
+        // Observer is registered on every creation, so a held itemList value is shown again.
+        run {
             viewModel.itemList.observe(this, Observer {
                 val list = it.openData.list
                 adapter?.setNewData(list)
