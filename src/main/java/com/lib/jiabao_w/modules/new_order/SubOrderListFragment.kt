@@ -92,7 +92,9 @@ class SubOrderListFragment : BaseCommonFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Requests again on every resume without resetting the page.
+        // Requests again on every resume, starting over from page 1.
+        viewModel.page = 1
+        fragmentView.refreshLayout.resetNoMoreData()
         initNewData()
     }
     override fun onViewClick() {
@@ -125,9 +127,9 @@ class SubOrderListFragment : BaseCommonFragment() {
         initNewData()
     }
     private fun initDataObserver() {
-        // Observers are attached only while the LiveData holds no value yet, so a repeated
-        // initView on the same view model does not add a second observer.
-        if (viewModel.totalOrderData.value == null) {
+        // Observers are attached only while the LiveData has none yet, so a repeated initView on
+        // the same view model does not add a second observer.
+        if (!viewModel.totalOrderData.hasObservers()) {
             viewModel.totalOrderData.observe(this, Observer {
                 fragmentView.tvOrderNum.text ="共"+  it.total +"单"
                 if (it.data != null) {
@@ -143,10 +145,10 @@ class SubOrderListFragment : BaseCommonFragment() {
 
                         } else {
                             if (viewModel.page == 1) {
-                                // Load-more stays enabled when the first page is no larger than
-                                // pageSize, e.g. 10 rows with pageSize 10.
+                                // Load-more stays enabled only when the first page is full, e.g.
+                                // 10 rows with pageSize 10.
                                 fragmentView.refreshLayout.setEnableLoadMore(
-                                    list.size <= viewModel.pageSize
+                                    list.size >= viewModel.pageSize
                                 )
                                 clearedOrderList.clear()
 
@@ -175,7 +177,7 @@ class SubOrderListFragment : BaseCommonFragment() {
             })
         }
 
-        if (viewModel.refresh.value == null) {
+        if (!viewModel.refresh.hasObservers()) {
             viewModel.refresh.observe(this, Observer {
                 if (it) {
                     refresh()
@@ -196,6 +198,7 @@ class SubOrderListFragment : BaseCommonFragment() {
         viewModel.pageSize = 10
         SelectModel.selectNum = statusNum
         clearedOrderList.clear()
+        adapter.notifyDataSetChanged()
         fragmentView.refreshLayout.resetNoMoreData()
         fragmentView.refreshLayout.autoRefresh()
         initNewData();
