@@ -133,7 +133,7 @@ class TotalOrderFragment : BaseCommonFragment() {
 
     private fun initViewPager() {
         val totalViewPagerAdapter =
-            OrderPageAdapter(requireActivity().supportFragmentManager, titleList, fragmentList)
+            OrderPageAdapter(childFragmentManager, titleList, fragmentList)
         fragmentView.findViewById<ViewPager>(R.id.viewPager).adapter = totalViewPagerAdapter
         // With only three pages, a limit of 5 keeps every page alive, so swiping never recreates a
         // list.
