@@ -79,11 +79,9 @@ class RecallOrderFragment : BaseCommonFragment() {
                 viewModel.orderCount()
             }
         }
-        // The popup is kept on the activity-scoped view model, so it is created once and reused
-        // across recreations of this fragment.
-        if (viewModel.popWindowFilter == null) {
-            viewModel.popWindowFilter = PopupWindowUtilsKT(requireActivity())
-        }
+        // The popup is kept on the activity-scoped view model, but it is rebuilt for each fragment
+        // instance so it uses the current activity and callbacks.
+        viewModel.popWindowFilter = PopupWindowUtilsKT(requireActivity())
         // Only the currently selected page reloads, and only when the event's value equals this
         // fragment's type.
         LiveDataBus.get().with("refreshVPItem",Int::class.java).observe(this){
@@ -98,10 +96,9 @@ class RecallOrderFragment : BaseCommonFragment() {
         }
         LiveDataBus.get().with("hiddenScreen",Boolean::class.java).observe(this){
         }
-        // The observer is registered only while no count has arrived yet, and it is bound to the
-        // activity's lifecycle rather than the fragment's.
-        if (viewModel.orderCountData.value==null) {
-            viewModel.orderCountData.observe(requireActivity()){ data ->
+        // The observer is registered for each fragment instance and bound to the fragment's
+        // lifecycle.
+            viewModel.orderCountData.observe(this){ data ->
 
                 LiveDataBus.get().with("spot").value = data.totalNum
 
@@ -126,7 +123,6 @@ class RecallOrderFragment : BaseCommonFragment() {
                     getFragmentView().findViewById<BLTextView>(R.id.pendingPoint5).visibility = View.GONE
                 }
             }
-        }
     }
 
     private fun initViewPager() {
@@ -190,7 +186,7 @@ class RecallOrderFragment : BaseCommonFragment() {
             getFragmentView().findViewById<ViewPager>(R.id.viewPager).currentItem = tabChange()
         }
         getFragmentView().findViewById<TextView>(R.id.allT).setOnClickListener {
-            // The popup is built only once per activity-scoped view model, so the selection
+            // The popup is built only once per fragment instance, so the selection
             // callback and dismiss listener are attached only on that first build.
             if (viewModel.popWindowFilter?.popupWindow == null) {
                 viewModel.popWindowFilter?.setOrderFilterPopWindows { type,key->
