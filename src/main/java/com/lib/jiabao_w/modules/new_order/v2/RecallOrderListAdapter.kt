@@ -82,8 +82,8 @@ class RecallOrderListAdapter(data: MutableList<RecycleOrderInfo>) :
                     helper.addOnClickListener(R.id.phone)
                     helper.getView<RecyclerView>(R.id.rvDetails)?.let { rvDetails ->
                         rvDetails.layoutManager = LinearLayoutManager(mContext)
-                        // A null categoryList leaves rvDetails with whatever adapter it already
-                        // had.
+                        // A null categoryList leaves rvDetails without an adapter.
+                        rvDetails.adapter = null
                         itemInfo.categoryList?.let {
                             rvDetails.adapter = ReserveListItemAdapter(it)
                         }
@@ -138,6 +138,7 @@ class RecallOrderListAdapter(data: MutableList<RecycleOrderInfo>) :
                             // child-click listener receives it by the tvConfirm id.
                             helper.addOnClickListener(R.id.tvConfirm)
                             helper.setGone(R.id.tvConfirm, true)
+                            helper.setGone(R.id.tv_express_num2, true)
                             helper.setGone(R.id.clBottom, true)
                             helper.setGone(R.id.fast, true)
                         }
@@ -147,12 +148,14 @@ class RecallOrderListAdapter(data: MutableList<RecycleOrderInfo>) :
                             helper.setTextColor(R.id.tvOrderStatus, ContextCompat.getColor(mContext, R.color.color_999999))
                             helper.setGone(R.id.tvConfirm, false)
                             helper.setGone(R.id.clBottom, true)
+                            helper.setGone(R.id.tv_express_num2, true)
                             helper.setGone(R.id.fast, true)
                         }
 
                         "2" -> { // 待取件
                             helper.setText(R.id.tvOrderStatus, "待取件")
                             helper.setTextColor(R.id.tvOrderStatus, ContextCompat.getColor(mContext, R.color.color_green))
+                            helper.setGone(R.id.tv_express_num2, true)
                             helper.setGone(R.id.tvConfirm, false)
                             helper.setGone(R.id.clBottom, false)
                             helper.setGone(R.id.fast, false)
@@ -181,6 +184,7 @@ class RecallOrderListAdapter(data: MutableList<RecycleOrderInfo>) :
                             val rvDetails: RecyclerView? = helper.getView(R.id.rvDetails)
                             if (rvDetails != null) {
                                 rvDetails.layoutManager = LinearLayoutManager(mContext)
+                                rvDetails.adapter = null
                                 itemInfo.categoryList?.let {
                                     val itemAdapter = ReserveListItemAdapter(it)
                                     rvDetails.adapter = itemAdapter
