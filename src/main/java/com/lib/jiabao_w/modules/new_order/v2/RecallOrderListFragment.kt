@@ -510,8 +510,8 @@ class RecallOrderListFragment : BaseCommonFragment() {
                 RecycleAsstOrderPayActivity.actionStart(requireContext(), it)
             }
         }
-        // Each observer below is attached only while its LiveData holds no value yet.
-        if (viewModel.recycleTOrderData.value == null) {
+        // Each observer below is attached only while its LiveData has no observer yet.
+        if (!viewModel.recycleTOrderData.hasObservers()) {
             viewModel.recycleTOrderData.observe(
                 this
             ) { totalRecycleOrderListResponse: TotalRecycleOrderListResponse ->
@@ -633,7 +633,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
         }
 
         // 观察接单开关状态
-        if (viewModel.receiveOpenData.value == null){
+        if (!viewModel.receiveOpenData.hasObservers()){
             viewModel.receiveOpenData.observe(this) { receiveOpenData: ReceiveOpenData ->
                 // 保存is_receive_open参数到成员变量
                 setReceiveOpen(receiveOpenData.isReceiveOpen.toString())
@@ -645,7 +645,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
         }
 
         // 观察用户信息更新，获取city和district
-        if (viewModel.refresh.value == null ){
+        if (!compatViewModel.userInfo.hasObservers()){
             compatViewModel.userInfo.observe(this) { data: UserInfoBO ->
                 userStatus = data.response.data.status
                 // 保存实名认证信息
@@ -695,7 +695,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
         }
 
         // 观察刷新事件
-        if (viewModel.refresh.value == null){
+        if (!viewModel.refresh.hasObservers()){
             viewModel.refresh.observe(this) { shouldRefresh: Boolean ->
                 if (shouldRefresh) {
                     // refresh为true时刷新订单列表
@@ -705,7 +705,7 @@ class RecallOrderListFragment : BaseCommonFragment() {
             }
         }
 
-        if (viewModel.reserveActionData.value == null){
+        if (!viewModel.reserveActionData.hasObservers()){
             viewModel.reserveActionData.observe(this) { reserveActionData: ReserveActionData ->
                 if (reserveActionData.open) {
                     val type = reserveActionData.type
