@@ -54,12 +54,13 @@ class MainOrderListFragment : BaseCommonFragment() {
             fragmentList = listOf(UserReservationOrderFragment.getInstance(0))
         } else {
             titleList = listOf("大件家具")
+            tabSelect = 1
             fragmentView.findViewById<ConstraintLayout>(R.id.tabLeft).visibility = View.GONE
             fragmentList = listOf(UserReservationOrderFragment.getInstance(1))
         }
 
-        // The adapter uses the activity's fragment manager, not the child fragment manager.
-        val adapter = OrderPageAdapter(requireActivity().supportFragmentManager, titleList, fragmentList)
+        // The pages are nested in this fragment, so they belong to the child fragment manager.
+        val adapter = OrderPageAdapter(childFragmentManager, titleList, fragmentList)
         fragmentView.findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         fragmentView.findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 5
         fragmentView.findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
