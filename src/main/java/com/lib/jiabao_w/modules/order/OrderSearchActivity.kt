@@ -323,7 +323,7 @@ class OrderSearchActivity : BaseCommonActivity() {
             }
             val searchHistory = SearchHistory()
             searchHistory.name =
-                findViewById<BLEditText>(R.id.edit_search).text.toString() //edit_search搜索内容存储到库里
+                findViewById<BLEditText>(R.id.edit_search).text.toString().trim() //edit_search搜索内容存储到库里
 
             val daoSession = DbManager.getDaoSession(this)
             daoSession.searchHistoryDao.insert(searchHistory)
