@@ -95,8 +95,7 @@ class AccountingResultsAdapter( data: MutableList<AccountingInfo>) :
                     helper.setGone(R.id.tv_status, true)
 
                     // Statuses "12" and "6" label the weight as actual, while "8" still shows it
-                    // as an estimate. Other statuses leave the badge and weight labels as the
-                    // recycled view had them.
+                    // as an estimate. Other statuses hide the badge and show estimate labels.
                     when (item.status) {
                         "12" ->   //待确认
                         {
@@ -132,6 +131,17 @@ class AccountingResultsAdapter( data: MutableList<AccountingInfo>) :
                                 helper.setText(R.id.tv_weight_unit, "公斤")
                             } else {
                                 helper.setText(R.id.tv_weight_tip, "实际件数：")
+                                helper.setText(R.id.tv_weight_unit, "件")
+                            }
+                        }
+                        else -> {
+                            helper.setGone(R.id.tv_status, false)
+
+                            if (item.typeCode == "0") {   //按公斤计算
+                                helper.setText(R.id.tv_weight_tip, "预估重量：")
+                                helper.setText(R.id.tv_weight_unit, "公斤")
+                            } else {
+                                helper.setText(R.id.tv_weight_tip, "预估件数：")
                                 helper.setText(R.id.tv_weight_unit, "件")
                             }
                         }
@@ -211,7 +221,7 @@ class AccountingResultsAdapter( data: MutableList<AccountingInfo>) :
 
                 } else {
                     // Unlike type "1", tv_status visibility is not toggled here. setStatusView
-                    // makes it visible itself, and other statuses leave it as it was.
+                    // makes it visible itself, and other statuses hide it.
                     when (item.status) {
                         "12" ->   //待确认
                         {
@@ -246,6 +256,17 @@ class AccountingResultsAdapter( data: MutableList<AccountingInfo>) :
                                 helper.setText(R.id.tv_weight_unit, "公斤")
                             } else {
                                 helper.setText(R.id.tv_weight_tip, "实际件数：")
+                                helper.setText(R.id.tv_weight_unit, "件")
+                            }
+                        }
+                        else -> {
+                            helper.setGone(R.id.tv_status, false)
+
+                            if (item.typeCode == "0") {   //按公斤计算
+                                helper.setText(R.id.tv_weight_tip, "预估重量：")
+                                helper.setText(R.id.tv_weight_unit, "公斤")
+                            } else {
+                                helper.setText(R.id.tv_weight_tip, "预估件数：")
                                 helper.setText(R.id.tv_weight_unit, "件")
                             }
                         }
