@@ -29,7 +29,9 @@ class CancelReasonAdapter(data: MutableList<Reason>): BaseQuickAdapter<Reason, B
          // The free-text box shows only for the selected row whose reason is exactly "其他原因".
          if (helper.layoutPosition == selectPosition && item?.reason == "其他原因"){
              helper.setGone(R.id.clCause,true)
-             helper.getView<EditText>(R.id.etCause).addTextChangedListener(object :TextWatcher{
+             val etCause = helper.getView<EditText>(R.id.etCause)
+             (etCause.tag as? TextWatcher)?.let { etCause.removeTextChangedListener(it) }
+             val watcher = object :TextWatcher{
                  override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
                  override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -41,8 +43,13 @@ class CancelReasonAdapter(data: MutableList<Reason>): BaseQuickAdapter<Reason, B
                      //去触发回调，将该触发方法暴露给Activity
                      onListener!!.onTextChanges()
                  }
-             })
+             }
+             etCause.addTextChangedListener(watcher)
+             etCause.tag = watcher
          }else{
+             val etCause = helper.getView<EditText>(R.id.etCause)
+             (etCause.tag as? TextWatcher)?.let { etCause.removeTextChangedListener(it) }
+             etCause.tag = null
              // Binding any row that hides the box clears editCause.
              editCause = ""
              helper.setGone(R.id.clCause,false)
