@@ -85,6 +85,9 @@ class MyOrderListAdapter(layoutResource: Int) :
                 }
             }
         } else {
+            helper.setGone(R.id.bottomLayout, true)
+            helper.setGone(R.id.rabbitPayOrder, false)
+            helper.setGone(R.id.tvOrderImpurityWeight, false)
             helper.setText(
                 R.id.tvOrderTotalPrice,
                 "单价：${CurrencyTool.changeF2y(item.price, true)} 元/公斤"
