@@ -23,7 +23,7 @@ internal class AddressClickListener(
             ToastTools.showToast("暂无该地址的位置信息")
             return
         }
-        val name = data.address
+        val name = Uri.encode(data.address)
         val uri = when {
             activity.isInstallByread("com.baidu.BaiduMap") ->
                 "baidumap://map/direction?destination=latlng:$lat,$lng|name:$name&coord_type=bd09ll&mode=driving"
