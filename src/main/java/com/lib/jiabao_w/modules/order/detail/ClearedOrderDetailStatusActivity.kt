@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.com.zenvifen.httpclient.network.model.TransportOrderResponse
 import com.calnevik.modulebase.base.BaseCommonActivity
@@ -260,6 +261,15 @@ class ClearedOrderDetailStatusActivity : BaseCommonActivity() {
 
         override fun getCount(): Int {
             return fragments.size
+        }
+
+        override fun getItemId(position: Int): Long {
+            return System.identityHashCode(fragments[position]).toLong()
+        }
+
+        override fun getItemPosition(obj: Any): Int {
+            val index = fragments.indexOf(obj)
+            return if (index >= 0) index else PagerAdapter.POSITION_NONE
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
