@@ -270,9 +270,12 @@ class RecycleAsstOrderDetailStatusActivity : BaseCommonActivity() {
 
     internal fun onWxPaySuccess(it: WxPayResponse) {
         // Reloads the detail when a "pay" event is posted on the bus. The observer is bound to
-        // this activity's lifecycle.
-        LiveDataBus.get().with("pay", Boolean::class.java).observe(this,
-            Observer { refresh() })
+        // this activity's lifecycle and added only on the first WeChat payment (isWxPay is still
+        // false then), since the bus wraps every observe call in a new observer.
+        if (!isWxPay) {
+            LiveDataBus.get().with("pay", Boolean::class.java).observe(this,
+                Observer { refresh() })
+        }
         val req = PayReq()
 
         req.appId = it.data.wx_data.appid
