@@ -255,7 +255,7 @@ class ReservationOrderDetailStatusActivity : BaseCommonActivity() {
 
     // BD-09 坐标转 GCJ-02 坐标，返回 [经度, 纬度]
     fun bd09togcj02(bd_lon: Double, bd_lat: Double): DoubleArray? {
-        val x_pi = 3.14159265358979324
+        val x_pi = 3.14159265358979324 * 3000.0 / 180.0
         val x: Double = bd_lon - 0.0065
         val y: Double = bd_lat - 0.006
         val z: Double = sqrt(x * x + y * y) - 0.00002 * sin(y * x_pi)
