@@ -83,6 +83,19 @@ class SiteRecyclingMapActivity : BaseCommonActivity(), SensorEventListener{
         )
     }
 
+    override fun onPause() {
+        mSensorManager.unregisterListener(this)
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        mLocationClient.stop()
+        geoCoder.destroy()
+        mapView.onDestroy()
+        super.onDestroy()
+    }
+
     var isFirstLoc = true
     private var locData: MyLocationData? = null
     private var latLng: LatLng? = null
@@ -174,10 +187,11 @@ class SiteRecyclingMapActivity : BaseCommonActivity(), SensorEventListener{
 
             override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
                 Log.e("wwwweeee","执行")
-                // This throws when the result or its location is null, so a failed reverse geocode
-                // ends here before any field is updated.
-                target_latitude = result?.location!!.latitude
-                target_longitude = result?.location!!.longitude
+                // When the result or its location is null, a failed reverse geocode returns here
+                // before any field is updated.
+                val location = result?.location ?: return
+                target_latitude = location.latitude
+                target_longitude = location.longitude
                 // Calling toString on a null value gives the text "null", so a missing province,
                 // city or district is stored as "null", not as an empty string.
                 province = result?.addressDetail?.province.toString()
@@ -220,7 +234,7 @@ class SiteRecyclingMapActivity : BaseCommonActivity(), SensorEventListener{
             // The map is centred on the site only for a positive latitude. For example, "30.5"
             // centres the map, while "0" or a negative value leaves the view where it is.
             if(mCurrentLat > 0){
-                val latLng = LatLng(mCurrentLat, mCurrentLon)
+                latLng = LatLng(mCurrentLat, mCurrentLon)
                 val mapStatus: MapStatus = MapStatus.Builder()
                     .target(latLng)
                     .build()
