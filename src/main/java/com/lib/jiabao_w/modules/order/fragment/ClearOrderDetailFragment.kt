@@ -342,6 +342,7 @@ class ClearOrderDetailFragment : BaseCommonFragment() {
         }
         if (carPositionData.latitude != null && carPositionData.latitude!!.isNotEmpty()) {
             val latLng = LatLng(carPositionData.latitude!!.toDouble(), carPositionData.longitude!!.toDouble())
+            this.latLng = latLng
             val carOption = MarkerOptions() //位置 图标
                 .position(latLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_driver))
