@@ -156,10 +156,10 @@ class ScanCodeFragment : BaseCommonFragment(), ScanQRListener, LoginListener {
         //闪光灯
         ckFlashlight!!.setOnCheckedChangeListener { compoundButton, checked ->
             if (checked == true) {
-                barcodeScannerView!!.setTorchOn()
+                barcodeScannerView?.setTorchOn()
                 tvLightHint!!.text = "关闭手电筒"
             } else {
-                barcodeScannerView!!.setTorchOff()
+                barcodeScannerView?.setTorchOff()
                 tvLightHint!!.text = "打开手电筒"
             }
         }
