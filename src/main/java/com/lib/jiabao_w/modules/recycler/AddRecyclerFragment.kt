@@ -48,6 +48,7 @@ class AddRecyclerFragment: BaseCommonFragment() {
             }
 
             recyclerViewModel.addRecyclingUser(phone, nickName, "", key)
+            recyclerViewModel.success.removeObservers(this)
             recyclerViewModel.success.observe(this) {
                 showToast("新增完成")
 
