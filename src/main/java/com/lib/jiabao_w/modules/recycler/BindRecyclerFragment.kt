@@ -32,7 +32,7 @@ class BindRecyclerFragment : BaseCommonFragment() {
         fragmentView.edit_search.requestFocus()
         // Show the soft keyboard once the view has settled
         Handler().postDelayed(Runnable {
-            val inputManager: InputMethodManager = requireActivity()
+            val inputManager: InputMethodManager = (activity ?: return@Runnable)
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.showSoftInput(fragmentView.edit_search, 0)
         }, 500)
@@ -61,7 +61,7 @@ class BindRecyclerFragment : BaseCommonFragment() {
                 recyclerViewModel.waitingBindRecyclingUser(fragmentView.edit_search.text.toString())
             }
         }
-        recyclerViewModel.recyclerData.observe(requireActivity(), Observer {
+        recyclerViewModel.recyclerData.observe(viewLifecycleOwner, Observer {
             if (it.list == null || it.list!!.isEmpty()) {
                 fragmentView.empty.visibility = View.VISIBLE
                 fragmentView.recyclerview.visibility = View.GONE
