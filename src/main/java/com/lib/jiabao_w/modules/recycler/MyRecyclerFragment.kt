@@ -79,10 +79,10 @@ class MyRecyclerFragment : BaseCommonFragment() {
                                 // are.
                                 recyclerInfo.id?.let {
                                     // The row is removed only when the unbind callback runs. It
-                                    // uses the position captured when the row was clicked.
+                                    // is matched by id in the list that is current at that time.
                                     recyclerViewModel.unbindRecycler(it){
-                                        list?.removeAt(position)
-                                        adapter.notifyDataSetChanged()
+                                        list?.removeAll { r -> r.id == recyclerInfo.id }
+                                        recyclerAdapter?.notifyDataSetChanged()
                                     }
                                 }
                                 // The confirm handler returns its boolean argument unchanged. The
