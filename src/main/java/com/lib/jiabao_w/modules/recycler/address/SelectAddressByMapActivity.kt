@@ -388,6 +388,7 @@ class SelectAddressByMapActivity : BaseCommonActivity() {
         mBaiduMap.isMyLocationEnabled = false
         mMap.onDestroy()
         geoCoder?.destroy()
+        mPoiSearch.destroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
