@@ -104,10 +104,17 @@ class LocationActivity : BaseCommonActivity() {
      * Locating starts only when this is called; initView does not call it.
      */
     fun onStartLocation() {
+        locationService?.stop()
         locationService = LocationService(this)
         locationService!!.registerListener(mListener)
         locationService!!.start()
         locationService!!.enableLocInForeground(1, notification)
+    }
+
+    override fun onDestroy() {
+        locationService?.stop()
+        locationService = null
+        super.onDestroy()
     }
 
 }
