@@ -100,9 +100,9 @@ class LocationFragment: BaseCommonFragment() {
 
     override fun initData() {
         requestData()
-           // The observer is registered only while there is no cached value. Its first emission
+           // The observer is registered only while no adapter has been built. Its first emission
            // builds the adapter and click handler, and later emissions only swap the data.
-           if (mViewModel.serviceData.value ==null){
+           if (mAdapter ==null){
                mViewModel.serviceData.observe(this, Observer<List<AreaData>>{
                    if (mAdapter==null){
                        mAdapter= LocationAdapter(it)
