@@ -11,12 +11,12 @@ class PlotInfoAdapter(layoutRes: Int) :
         helper.setText(R.id.tvPlot, item.residentialName)
         // layoutPosition is zero-based, so the first row reads 关联小区1.
         helper.setText(R.id.glxq, "关联小区${helper.layoutPosition + 1}：")
-        // When userNum is null the view keeps whatever text it already had.
+        // When userNum is null the view is cleared.
         item.userNum?.let {
             helper.setText(R.id.tvUserNum, it.toString())
-        }
+        } ?: helper.setText(R.id.tvUserNum, "")
         item.residentialWeight?.let {
             helper.setText(2131364187, it.toString())
-        }
+        } ?: helper.setText(2131364187, "")
     }
 }
