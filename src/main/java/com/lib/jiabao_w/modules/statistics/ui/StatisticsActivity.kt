@@ -72,6 +72,8 @@ class StatisticsActivity : BaseCommonActivity() {
      */
     val blocklist = mutableListOf<BrokeListResponse.DataBean.ListBean>()
 
+    private var stationSubscription: Subscription? = null
+
     override fun getLayoutID(): Int {
         return R.layout.activity_statistics
     }
@@ -96,7 +98,7 @@ class StatisticsActivity : BaseCommonActivity() {
      * 获取站点列表
      */
     private fun getRecyclingStationData() {
-        myRecyclingStationList(object :
+        stationSubscription = myRecyclingStationList(object :
             AbstractCustomSubscriberKT<BrokeListResponse>() {
             override fun next(response: BrokeListResponse) {
                 // A null or empty list shows the unbound-station text and leaves the title without
@@ -155,6 +157,11 @@ class StatisticsActivity : BaseCommonActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)
+    }
+
+    override fun onDestroy() {
+        stationSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
 
@@ -282,10 +289,8 @@ class StatisticsActivity : BaseCommonActivity() {
 
         tv_custom.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // dayType is cleared as soon as the picker opens, but no request is sent until a
-                // valid range is confirmed. Until then startTime and endTime keep their previous
-                // values, and a tab switch in the meantime sends them with the empty dayType.
-                dayType = ""
+                // dayType, startTime and endTime keep their previous values until a valid range is
+                // confirmed, so a tab switch in the meantime still matches the highlighted filter.
                 setTime()
                 mDateSelectTime?.let { it.show(window.decorView.rootView) }
             }
@@ -314,9 +319,8 @@ class StatisticsActivity : BaseCommonActivity() {
         // times. It does not wait for the station list request.
         viewModel.blockRecycleTotal(dayType, blockId, startTime, endTime)
 
-        // An observer is registered only while this LiveData holds no value; if it already has
-        // one, no observer is attached here. The same rule applies to the three blocks below.
-        if (viewModel.recycleData.value == null) {
+        // Each LiveData is observed by this activity; a value it already holds, for example after
+        // rotation, is delivered when the observer is attached. The same applies to the three below.
             viewModel.recycleData.observe(this, Observer {
                 in_tab1.findViewById<TextView>(R.id.tvRWegiht).text = it.totalWeight
                 in_tab1.findViewById<TextView>(R.id.tvRWegiht1).text = it.totalAmount
@@ -355,9 +359,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 in_tab1.findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
                 adapter.notifyDataSetChanged()
             })
-        }
 
-        if (viewModel.recycleData1.value == null) {
             viewModel.recycleData1.observe(this, Observer {
                 in_tab2.findViewById<TextView>(R.id.tvRWegiht).text = it.totalWeight
                 in_tab2.findViewById<TextView>(R.id.tvRWegiht1).text = it.totalAmount
@@ -387,9 +389,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 in_tab2.findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
                 adapter.notifyDataSetChanged()
             })
-        }
 
-        if (viewModel.residential.value == null) {
             viewModel.residential.observe(this, Observer {
                 var adapter = PlotInfoAdapter(R.layout.adapter_plot_list)
                 adapter.setNewData(it.residentialList)
@@ -410,9 +410,7 @@ class StatisticsActivity : BaseCommonActivity() {
                     in_tab4.findViewById<UnitValueView>(R.id.uvSO2).setTextName(it1)
                 }
             })
-        }
 
-        if (viewModel.blockUserAnalysisData.value == null) {
             viewModel.blockUserAnalysisData.observe(this, Observer {
                 it.newUserNum?.let { it1 ->
                     in_tab3.findViewById<UnitValueView>(R.id.uvNU).setTextName(it1)
@@ -521,7 +519,6 @@ class StatisticsActivity : BaseCommonActivity() {
                 in_tab3.findViewById<PieChart>(R.id.pieChart1).setAnimEnable(false)
                 in_tab3.findViewById<PieChart>(R.id.pieChart1).setRefresh()
             })
-        }
     }
 
     /**
@@ -593,6 +590,7 @@ class StatisticsActivity : BaseCommonActivity() {
                         clickAction("结束时间不能早于开始时间")
                         return
                     }
+                    dayType = ""
                     startTime = startTimestamp.toString()
                     // 86399 is 24 × 3600 − 1. When the end timestamp is in seconds at the start of
                     // the chosen day, this moves the end to that day's last second. Picking the
