@@ -85,10 +85,8 @@ class HistoryRecordActivity: BaseCommonActivity() {
         }
 
 
-        // The popup is kept on the view model and is only created when none exists yet.
-        if( viewModel.popWindowFilter==null){
-            viewModel.popWindowFilter=PopupWindowUtilsKT(this)
-        }
+        // The popup is kept on the view model and is rebuilt for each new activity instance.
+        viewModel.popWindowFilter=PopupWindowUtilsKT(this)
         findViewById<TextView>(R.id.screen).setOnClickListener {
          // the filter popup is built once and reused afterwards
          if( viewModel.popWindowFilter?.popupWindow==null){
@@ -110,15 +108,20 @@ class HistoryRecordActivity: BaseCommonActivity() {
 
     override fun initData() {
         super.initData()
-        // The observer is registered only while the LiveData holds no value.
-        if (viewModel.categoryInfoListData.value == null) {
+        // The observer is registered for each new activity instance. A value kept from an earlier
+        // instance is skipped: initView has already cleared the list and asked for page 1 again.
+        val retained = viewModel.categoryInfoListData.value
                 viewModel.categoryInfoListData.observe(this, Observer {
+                    if (it === retained) return@Observer
                     // This throws if the response carries no data object.
                     val applyList = it.data!!.list
                     if (applyList.isNullOrEmpty()) {
-                        findViewById<ConstraintLayout>(R.id.empty).visibility=View.VISIBLE
+                        if (list.isEmpty()) {
+                            findViewById<ConstraintLayout>(R.id.empty).visibility=View.VISIBLE
+                        }
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility=View.VISIBLE
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
 
                     } else {
                         // Pages accumulate into the same list. refresh() clears it, so a new tab
@@ -142,7 +145,8 @@ class HistoryRecordActivity: BaseCommonActivity() {
                         }
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
-                        // A new adapter over the shared list is built on every emission.
+                        // An adapter over the shared list is built on the first emission.
+                        if (adapter == null) {
                         adapter = HistoryRecordAdapter(list)
                         findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
                         adapter?.setOnItemClickListener { baseQuickAdapter, view, i ->
@@ -150,12 +154,10 @@ class HistoryRecordActivity: BaseCommonActivity() {
                             // This throws if the item has no serial.
                             SuppliesDetailActivity.actionStart(this,"receive",it.serial!!)
                         }
+                        }
                         adapter!!.notifyDataSetChanged()
                     }
                 })
-
-
-        }
     }
 
     override fun onResume() {
