@@ -88,7 +88,7 @@ class ReceiveSuppliesActivity : BaseCommonActivity() {
                         negative = "取消",
                         cancelColor = ContextCompat.getColor(this, R.color.color_999999),
                         positiveListener = { view, child ->
-                            listData!!.removeAt(listData!!.size - 1)
+                            listData!!.removeAt(position)
                             adapter!!.notifyDataSetChanged()
                             false
                         },
@@ -189,9 +189,9 @@ class ReceiveSuppliesActivity : BaseCommonActivity() {
                     val GoodsSpecsList = data.goodsSpecsList
 
                     var pvOptions: ArrayList<selectData> = ArrayList()
-                    // goodsSpecsList must already hold the norms reply for this row, because it is
-                    // dereferenced with !! and would throw while still null.
-                    for (item in GoodsSpecsList!!) {
+                    // goodsSpecsList must already hold the norms reply for this row; while it is
+                    // still null the picker does not open.
+                    for (item in GoodsSpecsList ?: return@setOnItemChildClickListener) {
                         val goodsNorms = item.goodsNorms
                         if (goodsNorms != null && GoodsSpecs != null) {
                             pvOptions.add(selectData(goodsNorms,GoodsSpecs==item.goodsNorms!!))
@@ -278,19 +278,17 @@ class ReceiveSuppliesActivity : BaseCommonActivity() {
             }
         }
         recyclerview.adapter = adapter
-        if (viewModel.suppliesGoodsInfoData.value == null) {
-            viewModel.suppliesGoodsInfoData.observe(this, object : Observer<SuppliesGoodsInfoData> {
-                override fun onChanged(data: SuppliesGoodsInfoData) {
-                    // Categories are cached here; the category picker shows nothing until this
-                    // reply arrives.
-                    cateGoryList = data.list as ArrayList<SuppliesGoodsInfo>?
-                }
-            })
-        }
+        viewModel.suppliesGoodsInfoData.observe(this, object : Observer<SuppliesGoodsInfoData> {
+            override fun onChanged(data: SuppliesGoodsInfoData) {
+                // Categories are cached here; the category picker shows nothing until this
+                // reply arrives.
+                cateGoryList = data.list as ArrayList<SuppliesGoodsInfo>?
+            }
+        })
         viewModel.goodsSpecsData.observe(this as LifecycleOwner){
             // The norms reply is stored on the row whose index was saved in pagePositions just
             // before the request, so only the most recently requested row is tracked at a time.
-            listData!![pagePositions].goodsSpecsList = it.list as ArrayList<GoodsNormsChild>?
+            if (pagePositions in listData!!.indices) listData!![pagePositions].goodsSpecsList = it.list as ArrayList<GoodsNormsChild>?
         }
         // Any emission on default counts as a successful submission, so it opens the result screen
         // and closes this one.
