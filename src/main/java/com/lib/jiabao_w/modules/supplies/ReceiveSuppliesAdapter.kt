@@ -42,7 +42,9 @@ class ReceiveSuppliesAdapter(data: ArrayList<CateInfo>) :
             helper.addOnClickListener(R.id.icPriceAdd)
             helper.addOnClickListener(R.id.icPriceRemove)
             helper.addOnClickListener(R.id.tvContent6)
-            (helper.getView<View>(R.id.etWeight) as TextView).addTextChangedListener(object :
+            val etWeight = helper.getView<View>(R.id.etWeight) as TextView
+            (etWeight.getTag(R.id.etWeight) as? TextWatcher)?.let { etWeight.removeTextChangedListener(it) }
+            etWeight.addTextChangedListener(object :
                 TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -61,19 +63,22 @@ class ReceiveSuppliesAdapter(data: ArrayList<CateInfo>) :
                 override fun afterTextChanged(editable: Editable?) {
                     val text = editable.toString()
                     if (text.isNotEmpty()) {
-                        if (text.toInt() < 0) {
+                        val num = text.toIntOrNull()
+                        if (num == null || num < 0) {
                             data[helper.layoutPosition].goodsNum = 0
                             helper.setText(R.id.etWeight, "0")
                         } else {
-                            data[helper.layoutPosition].goodsNum = text.toInt()
+                            data[helper.layoutPosition].goodsNum = num
                         }
                     } else {
                         helper.setText(R.id.etWeight, "0")
                         data[helper.layoutPosition].goodsNum = 0
                     }
                 }
-            })
-            (helper.getView<View>(R.id.etContent) as TextView).addTextChangedListener(object :
+            }.also { etWeight.setTag(R.id.etWeight, it) })
+            val etContent = helper.getView<View>(R.id.etContent) as TextView
+            (etContent.getTag(R.id.etContent) as? TextWatcher)?.let { etContent.removeTextChangedListener(it) }
+            etContent.addTextChangedListener(object :
                 TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -104,7 +109,7 @@ class ReceiveSuppliesAdapter(data: ArrayList<CateInfo>) :
                         }
                     }
                 }
-            })
+            }.also { etContent.setTag(R.id.etContent, it) })
         }
     }
 }
