@@ -25,7 +25,7 @@ class RepairRecordAdapter(data: ArrayList<ApplyGoodsInfo>) :
             helper.setText(R.id.weightP, "种类：$goodsTypeName")
             helper.setText(R.id.status, "报修时间：$updatedAt")
             // Codes "1" to "5" and "7" are mapped, and "7" uses the same color as "1". Any other
-            // code leaves the price text and color as they were.
+            // code clears the price text.
             when (status) {
                 "1" -> {
                     helper.setText(R.id.price, "审核中")
@@ -63,7 +63,7 @@ class RepairRecordAdapter(data: ArrayList<ApplyGoodsInfo>) :
                         ContextCompat.getColor(mContext, R.color.colorPrimary)
                     )
                 }
-                else -> {}
+                else -> helper.setText(R.id.price, "")
             }
         }
     }
