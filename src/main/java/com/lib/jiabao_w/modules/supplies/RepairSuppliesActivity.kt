@@ -46,6 +46,7 @@ class RepairSuppliesActivity : BaseCommonActivity() {
      * sets it.
      */
     var pagePositions = -1
+    private var specsPosition = -1
 
     override fun initView() {
         loadingAnimation(viewModel)
@@ -85,7 +86,7 @@ class RepairSuppliesActivity : BaseCommonActivity() {
                     makeTipsDialog(R.layout.dialog_tips, "温馨提示", "确定要删除吗？",
                             0, "确定", "取消", ContextCompat.getColor(this, R.color.color_999999),
                             0, { dialog, isOk ->
-                        listData?.removeAt(listData!!.size - 1)
+                        listData?.removeAt(position)
                         adapter!!.notifyDataSetChanged()
                         false
                     }, { dialog, isCancel -> isCancel }
@@ -159,6 +160,7 @@ class RepairSuppliesActivity : BaseCommonActivity() {
                         }
                         listData!![position].goodsName = value
                         pagePositions = position
+                        specsPosition = position
                         viewModel.getGoodsInfoNormsList(blockId, value)
                         adapter?.notifyDataSetChanged()
                     }
@@ -180,7 +182,7 @@ class RepairSuppliesActivity : BaseCommonActivity() {
                     }
                     val goodsSpecsList = listData!![position].goodsSpecsList //品名下的规格列表
                     val list: ArrayList<selectData> = arrayListOf() //规格信息
-                    goodsSpecsList!!.forEach { normsChild ->
+                    (goodsSpecsList ?: return@setOnItemChildClickListener).forEach { normsChild ->
                         val goodsNorms = normsChild.goodsNorms
                         if (goodsNorms != null && currentGG != null) {
                             list.add(selectData(goodsNorms, currentGG == goodsNorms))
@@ -213,7 +215,7 @@ class RepairSuppliesActivity : BaseCommonActivity() {
                     }
                     val goodsSpecsList = listData!![position].goodsSpecsList //品名下的规格列表
                     val list: ArrayList<selectData> = arrayListOf() //所选规格下面的信息
-                    goodsSpecsList!!.forEach { normsChild ->
+                    (goodsSpecsList ?: return@setOnItemChildClickListener).forEach { normsChild ->
                         val goodsNorms = normsChild.goodsNorms
                         // Only the children of the currently selected spec are offered as units.
                         if (goodsNorms != null && category != null && currentGG == goodsNorms)
@@ -238,10 +240,11 @@ class RepairSuppliesActivity : BaseCommonActivity() {
         })
         /*物品种类规格*/
         viewModel.goodsSpecsData.observe(this, Observer {
-            // The spec list is stored on whichever row pagePositions points to when the response
-            // arrives. pagePositions is set just before the request at 145, but an image tap (70)
-            // also rewrites it.
-            listData!![pagePositions].goodsSpecsList = it.list as ArrayList<GoodsNormsChild>?
+            // The spec list is stored on the row recorded in specsPosition just before the request
+            // in the name picker; an image tap does not change it. While specsPosition is -1 (a
+            // value kept from an earlier instance) or past the end (a row deleted meanwhile),
+            // nothing is stored.
+            if (specsPosition in listData!!.indices) listData!![specsPosition].goodsSpecsList = it.list as ArrayList<GoodsNormsChild>?
         })
         //提交报修
         viewModel.default.observe(this, Observer {
@@ -360,6 +363,7 @@ class RepairSuppliesActivity : BaseCommonActivity() {
                         return@complete//跳出当前循环
                     }else{
                         //待上传图片
+                        listData!![index].imgUpdatelist.clear()
                         listData!![index].imglist.forEach{ uploadImg ->
                             viewModel.uploadImg(uploadImg.compressPath){
                                 uploadImgNum++
@@ -415,10 +419,10 @@ class RepairSuppliesActivity : BaseCommonActivity() {
                 // are sent as empty strings.
                 `object`.put("goodsName", if (it.goodsName == "_") "" else it.goodsName)
                 `object`.put("goodsType", it.goodsType)
-                // The "_" check looks only at goodsName. A row filled by the "装修" branch at 138
-                // still sends its "_" specs and unit as they are.
-                `object`.put("goodsSpecs", if (it.goodsName == "_") "" else it.goodsSpecs)
-                `object`.put("goodsUnit", if (it.goodsName == "_") "" else it.goodsUnit)
+                // Specs and unit that still hold the "_" placeholder, such as those filled for "装修"
+                // in the name picker, are also sent as empty strings.
+                `object`.put("goodsSpecs", if (it.goodsName == "_" || it.goodsSpecs == "_") "" else it.goodsSpecs)
+                `object`.put("goodsUnit", if (it.goodsName == "_" || it.goodsUnit == "_") "" else it.goodsUnit)
                 `object`.put("remarks", it.remarks)
                 `object`.put("subImg",it.subImg)
                 array.put(`object`)
