@@ -54,7 +54,9 @@ class RepairSuppliesAdapter(data: ArrayList<CateInfo>) :
             helper.addOnClickListener(R.id.tvContent2)
             helper.addOnClickListener(R.id.tvContent3)
             helper.addOnClickListener(R.id.tvContent4)
-            (helper.getView<View>(R.id.etTitle) as TextView).addTextChangedListener(object :
+            val etTitle = helper.getView<View>(R.id.etTitle) as TextView
+            (etTitle.getTag(R.id.etTitle) as? TextWatcher)?.let { etTitle.removeTextChangedListener(it) }
+            val titleWatcher = object :
                 TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -75,9 +77,13 @@ class RepairSuppliesAdapter(data: ArrayList<CateInfo>) :
                         data[helper.layoutPosition].goodsRepairTitle = editable.toString()
                     }
                 }
-            })
+            }
+            etTitle.addTextChangedListener(titleWatcher)
+            etTitle.setTag(R.id.etTitle, titleWatcher)
 
-            (helper.getView<View>(R.id.etContent) as TextView).addTextChangedListener(object :
+            val etContent = helper.getView<View>(R.id.etContent) as TextView
+            (etContent.getTag(R.id.etContent) as? TextWatcher)?.let { etContent.removeTextChangedListener(it) }
+            val contentWatcher = object :
                 TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -98,7 +104,9 @@ class RepairSuppliesAdapter(data: ArrayList<CateInfo>) :
                         data[helper.layoutPosition].remarks = editable.toString()
                     }
                 }
-            })
+            }
+            etContent.addTextChangedListener(contentWatcher)
+            etContent.setTag(R.id.etContent, contentWatcher)
             imgAdapter = GridImgAdapter(
                 mContext, imglist, 0
                 , R.layout.update_img_item2
