@@ -113,11 +113,9 @@ class RepairSuppliesRecordActivity : BaseCommonActivity() {
             changeTab(findViewById(R.id.tvCancel), 6)
         }
 
-        // The popup is kept in the ViewModel, so it is created only once even if initView runs
-        // again.
-        if (viewModel.popWindowFilter == null) {
-            viewModel.popWindowFilter = PopupWindowUtilsKT(this)
-        }
+        // The popup is kept in the ViewModel but is created again for each activity instance, so
+        // it always belongs to the current window.
+        viewModel.popWindowFilter = PopupWindowUtilsKT(this)
         findViewById<TextView>(R.id.screen).setOnClickListener {
             // The filter window is built on the first click only; later clicks reuse it.
             if (viewModel.popWindowFilter?.popupWindow == null) {
@@ -140,7 +138,11 @@ class RepairSuppliesRecordActivity : BaseCommonActivity() {
 
     override fun initData() {
         super.initData()
+        // A value kept from an earlier instance is skipped: initView has already cleared the list
+        // and asked for page 1 again.
+        val retained = viewModel.categoryInfoListData.value
         viewModel.categoryInfoListData.observe(this) {
+            if (it === retained) return@observe
             // An empty response shows the empty view; a non-empty one is appended to what earlier
             // pages loaded.
             if (!it.data!!.list.isNullOrEmpty()) {
@@ -162,9 +164,11 @@ class RepairSuppliesRecordActivity : BaseCommonActivity() {
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
 
-                // The adapter is rebuilt over the whole accumulated list on every response.
-                adapter = RepairRecordAdapter(list)
-                findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
+                // The adapter is created once over the accumulated list and then only notified.
+                if (adapter == null) {
+                    adapter = RepairRecordAdapter(list)
+                    findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
+                }
 
                 adapter?.setOnItemClickListener { adapter, view, position ->
                     val itemdata = adapter.data[position] as ApplyGoodsInfo
@@ -176,9 +180,12 @@ class RepairSuppliesRecordActivity : BaseCommonActivity() {
                 }
                 adapter!!.notifyDataSetChanged()
             } else {
-                findViewById<ConstraintLayout>(R.id.empty).visibility = View.VISIBLE
+                if (list.isEmpty()) {
+                    findViewById<ConstraintLayout>(R.id.empty).visibility = View.VISIBLE
+                }
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             }
         }
     }
