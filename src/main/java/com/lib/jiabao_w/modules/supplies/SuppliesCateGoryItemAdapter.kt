@@ -1,6 +1,8 @@
 package com.lib.jiabao_w.modules.supplies
 
+import android.content.res.ColorStateList
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
@@ -25,7 +27,10 @@ class SuppliesCateGoryItemAdapter :
             helper.setText(R.id.weight, "数量：$holdNum")
             helper.setText(R.id.price, statusName)
             // The color is chosen by matching the display text itself. Any other or reworded
-            // statusName keeps the color the view already had.
+            // statusName gets the color the view had when first inflated.
+            val priceView = helper.getView<TextView>(R.id.price)
+            val defaultColors = (priceView.getTag(R.id.price) as? ColorStateList)
+                ?: priceView.textColors.also { priceView.setTag(R.id.price, it) }
             when (statusName) {
                 "正常" -> {
                     helper.setTextColor(
@@ -42,7 +47,9 @@ class SuppliesCateGoryItemAdapter :
                         ContextCompat.getColor(mContext, R.color.yellow11)
                     )
                 }
-                else -> {}
+                else -> {
+                    priceView.setTextColor(defaultColors)
+                }
             }
         }
     }
