@@ -169,9 +169,9 @@ class SuppliesDetailActivity : BaseCommonActivity() {
             }
 
             // This registration sits inside an observer that can run many times. Once cancel
-            // reasons have arrived, the check skips adding another observer. Each reason emission
-            // builds a fresh PopupWindowUtilsKT.
-            if (viewModel.cancelReasonData.value == null){
+            // reasons have arrived or an observer is already registered, the check skips adding
+            // another observer. Each reason emission builds a fresh PopupWindowUtilsKT.
+            if (viewModel.cancelReasonData.value == null && !viewModel.cancelReasonData.hasObservers()){
                 viewModel.cancelReasonData.observe(this){data ->
                     popWindowCancelReason = PopupWindowUtilsKT(this)
                     // If the reason list is null, a popup object is still created, but no cancel
