@@ -102,6 +102,7 @@ class WebViewSetting(private val wbCommon: WebView, private var progressBar: Pro
                 view: WebView?, url: String?, message: String?,
                 result: JsResult?
             ): Boolean {
+                result?.confirm()
                 return true
             }
 
@@ -109,6 +110,7 @@ class WebViewSetting(private val wbCommon: WebView, private var progressBar: Pro
                 view: WebView?, url: String?, message: String?,
                 result: JsResult?
             ): Boolean {
+                result?.cancel()
                 return true
             }
 
