@@ -54,6 +54,10 @@ class ResourceCategoryAdapter(data: List<Children>, var bodyType: Int) :
                                         "${CurrencyTool.changeF2y(item.minPrice, false)}-${CurrencyTool.changeF2y(item.maxPrice, false)}"
                                     )
                                 }
+                            else helper.setText(
+                                R.id.price,
+                                CurrencyTool.changeF2y(item.price, false)
+                            )
                     }
                 }
 
