@@ -312,6 +312,8 @@ public class WeighJobsTest {
         EditText weight = popup.findViewById(R.id.etWeight), price = popup.findViewById(R.id.etPrice);
         weight.setText("4.5");
         assertEquals("1.80", price.getText().toString());
+        price.setText("."); // a price typed from its point is no number yet
+        price.setText("1.80");
         price.requestFocus(); // the price's steppers show while it has focus
         tap(popup.findViewById(R.id.icPriceAdd));
         popup.findViewById(R.id.etConfirmWeight).requestFocus();

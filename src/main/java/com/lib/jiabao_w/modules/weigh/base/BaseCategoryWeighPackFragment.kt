@@ -635,14 +635,14 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
      * RecycleView滑动到中间
      */
     private fun smoothScrollBy(position: Int) {
-        // This centres the tapped title. getChildAt takes an index among the attached child views,
-        // not an adapter position. Example: left 100, width 80, screenWidth 360 gives 100 - 180 +
-        // 40 = -40, a scroll of 40px to the left.
+        // This centres the tapped title. findViewByPosition takes an adapter position. Example:
+        // top 100, height 80, list height 360 gives 100 - 180 + 40 = -40, a scroll of 40px up.
         lock.lock()
         val layoutManager = hLayoutManager
-        val firstView: View? = layoutManager?.getChildAt(position)
+        val firstView: View? = layoutManager?.findViewByPosition(position)
         firstView?.let {
-            fragmentView.findViewById<RecyclerView>(R.id.tRecyclerView).smoothScrollBy(it.left - screenWidth / 2 + it.width / 2, 0)
+            val titleView = fragmentView.findViewById<RecyclerView>(R.id.tRecyclerView)
+            titleView.smoothScrollBy(0, it.top - titleView.height / 2 + it.height / 2)
         }
         lock.unlock()
     }
@@ -658,7 +658,8 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
         if (!isNum) return
         // An empty price counts as 0. The total is price × weight, for example "2.5" × "4" = 10.0,
         // which is passed to changeUnit as "10.0".
-        val sum = (BigDecimal(view.findViewById<TextView>(R.id.etPrice).text.toString().trim().ifEmpty { "0" }).multiply(BigDecimal(weight)))
+        val price = view.findViewById<TextView>(R.id.etPrice).text.toString().trim().ifEmpty { "0" }.toBigDecimalOrNull() ?: return
+        val sum = (price.multiply(BigDecimal(weight)))
         view.findViewById<TextView>(R.id.totalPrice).text = CurrencyTool.changeUnit(sum.toDouble().toString())
     }
 
@@ -704,6 +705,9 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
             inputManager.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
+
+    private var priceWatcher: TextWatcher? = null
+    private var weightWatcher: TextWatcher? = null
 
     open fun setPopupWindowViewContext(children: Children) {
         weighView?.let {
@@ -876,7 +880,8 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
             val maxPriceRef = Ref.ObjectRef<String>().apply { element = maxPrice }
             priceAdd.setOnClickListener(PriceIncreaseClickListener(etPriceKey, priceTypeRef, minPriceRef, maxPriceRef, this, children))
             priceRemove.setOnClickListener(PriceDecreaseClickListener(etPriceKey, priceTypeRef, minPriceRef, maxPriceRef, this, children))
-            etPriceKey.addTextChangedListener(object : TextWatcher {
+            priceWatcher?.let { w -> etPriceKey.removeTextChangedListener(w) }
+            priceWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     compute(etWeight.text.toString(), it)
                 }
@@ -886,8 +891,9 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
-            etWeight.addTextChangedListener(object : TextWatcher {
+            }.also { w -> etPriceKey.addTextChangedListener(w) }
+            weightWatcher?.let { w -> etWeight.removeTextChangedListener(w) }
+            weightWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Clearing the weight shows a total of 0 instead of computing on empty input.
                     if (etWeight.text.toString().isEmpty()) consultPrice.text = "0"
@@ -899,7 +905,7 @@ open class BaseCategoryWeighPackFragment : BaseCommonFragment(), View.OnKeyListe
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }.also { w -> etWeight.addTextChangedListener(w) }
             it.findViewById<TextView>(R.id.tvAdd).setOnClickListener {
                 // The trimmed weight and price, plus the displayed total, are handed to the
                 // subclass hook.
