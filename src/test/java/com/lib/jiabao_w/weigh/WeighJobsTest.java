@@ -335,12 +335,15 @@ public class WeighJobsTest {
         LargeRecycleActivity large = started(LargeRecycleActivity.class);
         until(() -> ((TextView) large.findViewById(R.id.tvTotal)).getText().toString().equals("80元")
                 && new ViewModelProvider(large).get(ReserveOrderListViewModel.class).getReserveOrderDetailData().getValue() != null);
+        // a typed count counts as well as the + and - buttons
+        ((EditText) large.findViewById(R.id.etWeight)).setText("2");
+        assertEquals("160元", ((TextView) large.findViewById(R.id.tvTotal)).getText().toString());
         tap(large.findViewById(R.id.btnConfirm));
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
         // the order's floor fee (3rd floor, no lift)
         assertEquals("30元", ((TextView) sheet.findViewById(R.id.tvLcPrice)).getText().toString());
         tap(sheet.findViewById(R.id.free));
-        until(() -> state.order("R2024102").equals("4 201 8000"));
+        until(() -> state.order("R2024102").equals("4 201 16000"));
         assertEquals(Boolean.TRUE, state.floorFeeWaived("R2024102"));
     }
 

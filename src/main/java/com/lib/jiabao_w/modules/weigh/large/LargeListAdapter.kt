@@ -1,5 +1,6 @@
 package com.lib.jiabao_w.modules.weigh.large
 
+import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.widget.doOnTextChanged
@@ -19,14 +20,23 @@ class LargeListAdapter(data: MutableList<LargeItem>) :
             val headImageView: ImageView = helper.getView(R.id.img)
             Glide.with(mContext).load(item.icon).into(headImageView)
             helper.setText(R.id.name, item.name)
+            val et: EditText = helper.getView(R.id.etWeight)
+            // A recycled row still holds the watcher of the item it showed before; it goes before
+            // the text is set, so it cannot write this count into that item.
+            (et.getTag(R.id.etWeight) as? TextWatcher)?.let { et.removeTextChangedListener(it) }
             helper.setText(R.id.etWeight, "${item.num}")
             helper.setText(R.id.price, item.guidancePrice)
 
-            val et: EditText = helper.getView(R.id.etWeight)
-            // keep the cursor at the end of the typed amount
-            et.doOnTextChanged { _, _, _, _ ->
+            // keep the cursor at the end of the typed amount, and store a typed amount in the item
+            // so the total and the submit use it
+            et.setTag(R.id.etWeight, et.doOnTextChanged { text, _, _, _ ->
                 et.setSelection(et.text.length)
-            }
+                val typed = text?.toString()?.toIntOrNull() ?: 0
+                if (typed != item.num) {
+                    item.num = typed
+                    listener?.upDateTotalPrice()
+                }
+            })
             val addImageBt: ImageView = helper.getView(R.id.icWeightAdd)
             addImageBt.setOnClickListener {
                 // Changes the bound item directly, so the adapter's data always holds the current
