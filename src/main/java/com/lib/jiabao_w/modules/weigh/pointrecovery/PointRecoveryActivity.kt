@@ -46,7 +46,6 @@ class PointRecoveryActivity : BaseCommonActivity() {
         RxPermissions(this).request(
             Manifest.permission.BLUETOOTH,
             Manifest.permission.BLUETOOTH_ADMIN,
-            Manifest.permission.BLUETOOTH_PRIVILEGED,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         ).subscribe { granted ->
