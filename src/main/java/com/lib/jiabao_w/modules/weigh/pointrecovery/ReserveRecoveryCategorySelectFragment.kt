@@ -23,10 +23,11 @@ class ReserveRecoveryCategorySelectFragment :
     val args: ReserveRecoveryCategorySelectFragmentArgs by navArgs()
     private var selectStationPop: PopupWindowUtilsKT? = null
     /**
-     * Stays false until a station is picked from the list; the back press and the dismiss listener
-     * both depend on it.
+     * Stays false until a station is picked from the list, or until the list turns out to offer no
+     * choice; the back press and the dismiss listener both depend on it.
      */
     var isDismissed = false
+    private var stationSubscription: Subscription? = null
 
     override fun initView() {
         super.initView()
@@ -36,7 +37,7 @@ class ReserveRecoveryCategorySelectFragment :
             viewLifecycleOwner
         ) {
             // The back press is always taken by this callback, so until a station has been picked
-            // it does nothing at all.
+            // (or there is no choice to make) it does nothing at all.
             if (isDismissed) {
                 quit()
             }
@@ -74,9 +75,10 @@ class ReserveRecoveryCategorySelectFragment :
 
     //获取回收站
     private fun getRecyclingStationData() {
-        myRecyclingStationList(object :
+        stationSubscription = myRecyclingStationList(object :
             AbstractCustomSubscriberKT<BrokeListResponse>() {
             override fun next(response: BrokeListResponse) {
+                if (response.data.list == null || response.data.list.size <= 1) isDismissed = true
                 if (response.data.list != null && response.data.list.isNotEmpty()) {
                     // The list is offered only when there is more than one station. A single
                     // station just fills the title, and a null or empty list changes nothing.
@@ -137,6 +139,11 @@ class ReserveRecoveryCategorySelectFragment :
                 }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        stationSubscription?.unsubscribe()
+        super.onDestroyView()
     }
 
     private fun myRecyclingStationList(onBack: AbstractCustomSubscriberKT<BrokeListResponse>): Subscription {
