@@ -81,7 +81,7 @@ class AppealDetailActivity : BaseCommonActivity() {
             selectList.clear()
             // One LocalMedia per image string, with path and compressPath both set to it, so index
             // i matches adapter position i.
-            for (i in item!!.img!!.indices) {
+            for (i in item!!.img?.indices ?: IntRange.EMPTY) {
                 val media = LocalMedia()
                 media.path = item!!.img?.get(i)
                 media.compressPath = item!!.img?.get(i)
