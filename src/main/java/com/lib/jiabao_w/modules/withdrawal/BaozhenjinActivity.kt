@@ -69,14 +69,14 @@ class BaozhenjinActivity : BaseCommonActivity() {
     override fun initData() {
         super.initData()
         viewModel.bzjMonthList()
-        // Observers are attached only while no value is cached yet; a ViewModel already holding
-        // data gets no observer here.
-        if (viewModel.monthData.value == null) {
+        // Observers are attached on every creation; a ViewModel already holding data delivers it
+        // again here.
             viewModel.monthData.observe(this) {
                 tv_balance.text = it.deposit ?: "0.0"
                 if (!it.list.isNullOrEmpty()) {
+                    monthList.clear()
                     for (i in it.list!!) {
-                        // Rows are appended without clearing monthList; each starts collapsed
+                        // Rows are appended after clearing monthList; each starts collapsed
                         // (isOpen 0) with no details.
                         monthList.add(MonthInfoList(i, null, 0))
                     }
@@ -95,13 +95,10 @@ class BaozhenjinActivity : BaseCommonActivity() {
                     }
                 }
             }
-        }
-        if (viewModel.monthInfoData.value == null) {
             viewModel.monthInfoData.observe(this) {
                 monthList[monthIndex].monthInfoData = it
                 monthAdapter!!.notifyDataSetChanged()
             }
-        }
 
     }
 
