@@ -73,10 +73,14 @@ class CollectionSuccessActivity : BaseCommonActivity() {
 
         // WithdrawInfoUtil.info must be filled before this screen opens. The decoded image is only
         // displayed, and the base64 string itself is sent.
-        mViewModel.safeWithdrawal(WithdrawInfoUtil.info.amount,
-            WithdrawInfoUtil.info.platform,
-            WithdrawInfoUtil.info.payPsw,
-            WithdrawInfoUtil.info.id, headImg,"")
+        // A screen recreated after a configuration change keeps observing the request already sent.
+        if (!intent.getBooleanExtra(EXTRA_SUBMITTED, false)) {
+            intent.putExtra(EXTRA_SUBMITTED, true)
+            mViewModel.safeWithdrawal(WithdrawInfoUtil.info.amount,
+                WithdrawInfoUtil.info.platform,
+                WithdrawInfoUtil.info.payPsw,
+                WithdrawInfoUtil.info.id, headImg,"")
+        }
 
         mViewModel.cashCollectData.observe(this, Observer {
             // Codes 200 and 0 both count as success.
@@ -115,8 +119,11 @@ class CollectionSuccessActivity : BaseCommonActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // IntentUtil is released on every exit path, including recollect.
-        IntentUtil.getInstance().release()
+        // IntentUtil is released on every exit path, including recollect, but kept across
+        // configuration changes.
+        if (!isChangingConfigurations) {
+            IntentUtil.getInstance().release()
+        }
     }
 
     private fun base64ToBitmap(base64Data: String?): Bitmap {
@@ -127,5 +134,6 @@ class CollectionSuccessActivity : BaseCommonActivity() {
 
     companion object {
         private val TAG = CollectionSuccessActivity::class.java.simpleName
+        private const val EXTRA_SUBMITTED = "withdrawalSubmitted"
     }
 }
