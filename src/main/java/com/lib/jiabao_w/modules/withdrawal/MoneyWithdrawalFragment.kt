@@ -85,6 +85,8 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
 
     private val aliAuthObserver = Observer<Any?> { }
 
+    private val wxLoginObserver = Observer<SendAuth.Resp> { viewModel.getWxInfo(it.code) }
+
     @SuppressLint("HandlerLeak")
     val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: android.os.Message) {
@@ -203,7 +205,7 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
                                 View.GONE
                             fragmentView.findViewById<View>(R.id.line).visibility = View.GONE
                         }
-                        DecimalFormat("##.##").format((it.data.balance.toDouble() / 100))
+                        DecimalFormat("#0.##").format((it.data.balance.toDouble() / 100))
                     }
                     fragmentView.findViewById<TextView>(R.id.tv_balance).text = balance
                 }
@@ -523,9 +525,11 @@ class MoneyWithdrawalFragment : BaseCommonFragment() {
     }
 
     private fun wxLogin() {
-        LiveDataBus.get().with("bind_wx_login", SendAuth.Resp::class.java).observe(requireActivity()) {
-            viewModel.getWxInfo(it.code)
-        }
+        val wxLoginBus = LiveDataBus.get().with("bind_wx_login", SendAuth.Resp::class.java)
+        // The bus wraps each observer it is given, so the earlier registration is removed by its
+        // owner, not by the observer instance.
+        wxLoginBus.removeObservers(viewLifecycleOwner)
+        wxLoginBus.observe(viewLifecycleOwner, wxLoginObserver)
         if (!MainApplication.iwxapi.isWXAppInstalled) {
             showLongToast("您还未安装微信客户端")
             return
