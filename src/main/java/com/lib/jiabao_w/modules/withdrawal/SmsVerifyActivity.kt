@@ -24,6 +24,7 @@ class SmsVerifyActivity : BaseCommonActivity() {
     private var platform: String = ""
     private var pay_password: String = ""
     private var id: String = ""
+    private var countDownTimer: CountDownTimer? = null
     override fun initView() {
         // A missing extra becomes the text "null" through the string template, never an empty
         // string.
@@ -67,7 +68,8 @@ class SmsVerifyActivity : BaseCommonActivity() {
 
             // Each SMS result starts a new 60-second countdown ticking once per second, and the
             // resend button stays disabled until it finishes.
-            object : CountDownTimer(60000, 1000) {
+            countDownTimer?.cancel()
+            countDownTimer = object : CountDownTimer(60000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     findViewById<TextView>(R.id.tv_get_sms).isEnabled = false
                     findViewById<TextView>(R.id.tv_get_sms).setTextColor(
@@ -102,6 +104,12 @@ class SmsVerifyActivity : BaseCommonActivity() {
                 findViewById<TextView>(R.id.tv_error_info).text = it!!.msg
             }
         })
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     override fun getLayoutID(): Int {
