@@ -249,6 +249,8 @@ class V2WithdrawalActivity: BaseCommonActivity() {
 
         rl_wx_select.setOnClickListener {
             payType = 2
+            et_payment_amount.setText(et_payment_amount.text.toString())
+            et_payment_amount.setSelection(et_payment_amount.text.length)
             rl_wx_select.isSelected = true
             rl_zhifubao_select.isSelected = false
             img_wx_select.setBackgroundResource(R.mipmap.ic_selected)
@@ -304,7 +306,7 @@ class V2WithdrawalActivity: BaseCommonActivity() {
         val amountStr = et_payment_amount.text.toString()
         // The amount is sent in hundredths as a Double string. For example, "150.5" becomes
         // 15050.0, and lastMoney is "15050.0".
-        val textMoney = amountStr.trim().toDouble() * 100
+        val textMoney = Math.round(amountStr.trim().toDouble() * 100).toDouble()
         val lastMoney = textMoney.toString()
         val accountNum: String
         if (payType == 1) {
