@@ -83,6 +83,7 @@ import static com.lib.jiabao_w.StubBackend.started;
 import static com.lib.jiabao_w.StubBackend.tap;
 import static com.lib.jiabao_w.StubBackend.texts;
 import static com.lib.jiabao_w.StubBackend.until;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -395,6 +396,7 @@ public class WalletJobsTest {
         WithdrawalReviewRecordActivity log = started(WithdrawalReviewRecordActivity.class);
         until(() -> texts(log.getWindow().getDecorView()).contains("审核被拒"));
         assertTrue(texts(log.getWindow().getDecorView()).contains("300.00元|审核通过"));
+        assertFalse(row(log.getWindow().getDecorView(), "审核通过").findViewById(R.id.tv_appeal).isShown());
         row(log.getWindow().getDecorView(), "审核被拒").performClick();
         WithdrawalResultActivity result = started(WithdrawalResultActivity.class);
         RecyclerView steps = result.findViewById(R.id.recyclerView2);

@@ -42,6 +42,7 @@ class WithdrawReviewAdapter(layout: Int)  : BaseQuickAdapter<DetailBean, BaseVie
             helper.setText(R.id.tv_refuse_cause,setTotalSpan(mContext,"拒绝理由："+item.rejectReason))
             helper.setGone(R.id.tv_refuse_cause, true)
         }
+        helper.setGone(R.id.tv_appeal, false)
         if (item.status == "0"){
             helper.setText(R.id.tv_status, "审核中")
             helper.setTextColor(R.id.tv_status, mContext.resources.getColor(R.color.v2_main_color1))
