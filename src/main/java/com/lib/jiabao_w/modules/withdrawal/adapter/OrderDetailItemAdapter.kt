@@ -17,7 +17,8 @@ class OrderDetailItemAdapter(layoutResId: Int) : BaseQuickAdapter<OrderInfoDetai
         val recyclerView=helper.getView<RecyclerView>(R.id.rv_list)
         recyclerView?.let {
             recyclerView.layoutManager=LinearLayoutManager(mContext)
-            // A null orderList leaves the nested list with the adapter from its previous binding.
+            // A null orderList leaves the nested list without an adapter.
+            recyclerView.adapter=null
             item.orderList?.let {itemData->
 
                 val monthInfoAdapter=OrderCateGoryItemAdapter(itemData.toMutableList())
