@@ -36,9 +36,9 @@ class APIClient {
         val logger= HttpLoggingInterceptor()
         logger.level=HttpLoggingInterceptor.Level.BASIC
         val mOkHttpClient= OkHttpClient.Builder()
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(logger)
                 .addInterceptor(Interceptor { chain -> chain.proceed(chain.request()) })
                 .addInterceptor(Interceptor { chain -> chain.proceed(chain.request()) })
@@ -90,9 +90,10 @@ class APIClient {
                     e.printStackTrace()
                 }
             }else{
-                return
+                return@forEach
             }
         }
+        if (haspMap["need"] == null) return
         buffer.append("secret=YOUR_SECRET")
         val toUpperCase =buffer.toString().toUpperCase()
         builder.addHeader("signature", HttpClientHelper.md5(toUpperCase))
