@@ -34,6 +34,8 @@ public class GetCodePresenter extends BasePresenter {
         Subscription subscription = userRepository.getMessageCode(phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AbstractCustomSubscriber<MsgCodeResponse>() {
+                    private boolean delivered;
+
                     @Override
                     public void onCustomError(MagicBoxResponseException e) {
                         listener.hideLoadingProgress();
@@ -49,15 +51,17 @@ public class GetCodePresenter extends BasePresenter {
                     @Override
                     public void onCustomNext(MsgCodeResponse response) {
 
+                        delivered = true;
                         listener.getCodeSuccess();
                     }
 
-                    // getCodeSuccess is also called on completion. A stream that emits one item
-                    // and then completes calls it twice, so the listener must tolerate repeated
-                    // calls.
+                    // getCodeSuccess is also called on completion when no item was emitted, so
+                    // it fires once per request.
                     @Override
                     public void onCustomCompleted() {
-                        listener.getCodeSuccess();
+                        if (!delivered) {
+                            listener.getCodeSuccess();
+                        }
                     }
                 });
         mSubscriptions.add(subscription);
