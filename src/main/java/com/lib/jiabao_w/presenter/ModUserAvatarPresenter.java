@@ -172,21 +172,20 @@ public class ModUserAvatarPresenter extends BasePresenter {
 
                     @Override
                     public void onCustomNext(MsgCodeResponse response) {
-                        // Here the code is compared as a string, and only "0" counts as success.
-                        // Unlike the other requests, 200 is not accepted.
-                        if ("0".equals(response.getCode())) {
+                        // Only code 0 counts as success. Unlike the other requests, 200 is not
+                        // accepted.
+                        if (response.getCode() == 0) {
                             listener.getCodeSuccess();
                         } else {
                             listener.basicFailure(response.getMsg());
                         }
                     }
 
-                    // Completion calls getCodeSuccess rather than hiding the indicator. The
-                    // listener therefore receives it after onCustomNext, whatever code was
-                    // returned.
+                    // Completion only hides the indicator. The outcome is reported once, by
+                    // onCustomNext.
                     @Override
                     public void onCustomCompleted() {
-                        listener.getCodeSuccess();
+                        listener.hideLoadingProgress();
                     }
                 });
         mSubscriptions.add(subscription);
