@@ -29,7 +29,11 @@ public class PayPwdVerificPresenter extends BasePresenter {
           .subscribe(new AbstractCustomSubscriber<DefaultResponse>() {
              @Override
              public void onCustomNext(DefaultResponse response) {
-                LogUtil.i("验证码发送成功");
+                if (response.getCode() == 0 || response.getCode() == 200) {
+                   LogUtil.i("验证码发送成功");
+                } else {
+                   listener.basicFailure(response.getMsg());
+                }
              }
 
              @Override
