@@ -53,9 +53,11 @@ public class SellOrderListPresenter extends BasePresenter {
                     public void onCustomNext(SortOrderListResponse sortOrderListResponse) {
 
 
-                        // No response code is checked here. The result depends only on whether the
-                        // list is present. A null list calls onFinish instead of onSuccess.
-                        if (sortOrderListResponse.getData().getList()!=null){
+                        // No response code is checked here. A missing data object shows the server
+                        // message through basicFailure. A null list calls onFinish instead of onSuccess.
+                        if (sortOrderListResponse.getData() == null) {
+                            listener.basicFailure(sortOrderListResponse.getMsg());
+                        } else if (sortOrderListResponse.getData().getList()!=null){
                             for (int i = 0; i <sortOrderListResponse.getData().getList().size() ; i++) {
                                 // Every item is set to type 0 before the listener sees the
                                 // response. The same response object is handed over, so the
