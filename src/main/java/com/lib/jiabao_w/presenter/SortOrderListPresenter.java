@@ -56,10 +56,13 @@ public class SortOrderListPresenter extends BasePresenter {
                     @Override
                     public void onCustomNext(SortOrderListResponse orderListResponse) {
 
-                        // Every response reaching here goes to onSuccess as is, with no code
-                        // check. Unlike the other three lists, a non-success code is not routed to
-                        // basicFailure.
-                        listener.onSuccess(orderListResponse);
+                        // Codes 0 and 200 both count as success, as for the other three lists. Any
+                        // other code shows the server's msg through basicFailure.
+                        if (orderListResponse.getCode() == 0 || orderListResponse.getCode() == 200) {
+                            listener.onSuccess(orderListResponse);
+                        } else {
+                            listener.basicFailure(orderListResponse.getMsg());
+                        }
 
                     }
 
