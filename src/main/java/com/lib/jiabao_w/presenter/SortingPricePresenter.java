@@ -42,9 +42,13 @@ public class SortingPricePresenter extends BasePresenter {
                 .subscribe(new AbstractCustomSubscriber<SortingListResponse>() {
                     @Override
                     public void onCustomNext(SortingListResponse response) {
-                        // Every emitted response goes to getCategorySuccess here, and its code is
-                        // not checked.
-                        listener.getCategorySuccess(response);
+                        // Codes 0 and 200 go to getCategorySuccess here; any other code is
+                        // reported with the server message through basicFailure.
+                        if (response.getCode() != 0 && response.getCode() != 200) {
+                            listener.basicFailure(response.getMsg());
+                        } else {
+                            listener.getCategorySuccess(response);
+                        }
                     }
 
                     @Override
