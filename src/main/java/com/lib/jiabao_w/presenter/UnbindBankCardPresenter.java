@@ -27,7 +27,7 @@ public class UnbindBankCardPresenter extends BasePresenter {
 
 
     public void unbindBankCard(String id) {
-        listener.hideLoadingProgress();
+        listener.showLoadingProgress();
         Subscription s = userRepository.unbindBankCard(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AbstractCustomSubscriber<NormalResponse>() {
