@@ -75,6 +75,8 @@ public class WareHousePresenter extends BasePresenter {
         Subscription subscription = userRepository.deleteWarehouse(SpEditor.getInstance(MainApplication.mContext).loadStringInfo("ID"), delete_id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AbstractCustomSubscriber<SimpleResponse>() {
+                    private boolean reloading;
+
                     @Override
                     public void onCustomError(MagicBoxResponseException throwable) {
                         MagicBoxResponseException e = MagicBoxResponseException.convertApiThrowable(throwable);
@@ -90,6 +92,7 @@ public class WareHousePresenter extends BasePresenter {
                             ToastTools.showToast("删除成功");
                             // Starts a separate request with its own subscription and its own show
                             // and hide loading cycle.
+                            reloading = true;
                             getWareHouseList();
                         } else {
                             listener.basicFailure(simpleResponse.getMsg());
@@ -98,7 +101,9 @@ public class WareHousePresenter extends BasePresenter {
 
                     @Override
                     public void onCustomCompleted() {
-                        listener.hideLoadingProgress();
+                        if (!reloading) {
+                            listener.hideLoadingProgress();
+                        }
                     }
                 });
         mSubscriptions.add(subscription);
