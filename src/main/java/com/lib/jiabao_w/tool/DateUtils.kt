@@ -113,7 +113,7 @@ object DateUtils {
         val dayArray = ArrayList<Int>()
 
         if(nowMonth!=month||nowYear!=year){
-            for (i in 0 until getMonthOfDay(year,month)){
+            for (i in 0 until getMonthOfDay(year,month+1)){
                 dayArray.add(i+1)
             }
         }else{
