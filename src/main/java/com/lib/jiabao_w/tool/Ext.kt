@@ -43,10 +43,10 @@ fun stringToHighLight(text:String,keyWord:String,isCut: Boolean=false):Spannable
         var str:String
         for(i in list.indices) {
             str = ""
-            if (list[i].contains("*") || list[i].contains("(") || list[i].contains(")")) {
+            if (list[i].any { "\\^\$.|?*+()[]{}".indexOf(it) >= 0 }) {
                 val arr = list[i].toCharArray()
                 for(j in arr.indices) {
-                    str = if (arr[j] == '*' || arr[j] == '(' || arr[j] == ')') {
+                    str = if ("\\^\$.|?*+()[]{}".indexOf(arr[j]) >= 0) {
                         //判断是否存在转义字符，如果有则转义字符处理
                         "$str\\${arr[j]}"
                     } else {
