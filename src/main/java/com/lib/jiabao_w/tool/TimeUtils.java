@@ -59,6 +59,7 @@ public class TimeUtils {
             date = sdf.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         long ts = date.getTime();
         return ts / 1000;
