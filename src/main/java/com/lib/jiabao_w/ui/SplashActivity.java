@@ -28,6 +28,8 @@ public class SplashActivity extends MutualBaseActivity {
 
     protected Context mContext;
 
+    private Dialog mPrivacyDialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,6 +47,7 @@ public class SplashActivity extends MutualBaseActivity {
 
     private void showPrivacyDialog() {
         Dialog dialog = new Dialog(mContext, R.style.dialog);
+        mPrivacyDialog = dialog;
         dialog.setContentView(R.layout.dialog_privacy);
         // Back and outside taps cannot dismiss the dialog, so leaving it requires one of the two
         // buttons.
@@ -154,6 +157,7 @@ public class SplashActivity extends MutualBaseActivity {
     private class AgreeOnclickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            mPrivacyDialog.dismiss();
             switch (v.getId()) {
                 case R.id.btnAgree:
                     UserLocalData.getInstance(mContext).setIsAgree(true);
