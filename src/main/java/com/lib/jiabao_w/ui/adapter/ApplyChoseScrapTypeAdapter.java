@@ -25,6 +25,8 @@ public class ApplyChoseScrapTypeAdapter extends AppBaseQuickAdapter<CategoryWast
     protected void convert(BaseViewHolder helper, CategoryWasteListResponse.DataBean.ListBean item) {
         helper.setText(R.id.tv_category_name, item.getName());
         SwitchButton switchButton = helper.getView(R.id.sb_right);
+        switchButton.setOnCheckedChangeListener(null);
+        switchButton.setChecked(map.containsKey(item.getId()));
         // The tag is reset on every bind, so a recycled switch reports the item it now shows.
         switchButton.setTag(item);
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
