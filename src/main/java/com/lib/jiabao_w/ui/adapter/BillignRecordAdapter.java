@@ -75,7 +75,7 @@ public class BillignRecordAdapter extends BaseQuickAdapter<AccountRecordResponse
     private String getRecyclingBalance(String balance) {
         Double balanceDouble = Double.valueOf(balance) / 100;
 
-        DecimalFormat decimalFormat = new DecimalFormat("##.##");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.##");
         return decimalFormat.format(balanceDouble);
     }
 }
