@@ -18,10 +18,12 @@ public class MessageCenterAdapter extends BaseQuickAdapter<MessageCenterResponse
 
     @Override
     protected void convert(BaseViewHolder helper, MessageCenterResponse.DataBean.ListBean item) {
-        // If the creation time is empty, the time view is not set for this row.
+        // If the creation time is empty, the time view is cleared for this row.
         if (!TextUtils.isEmpty(item.getCreated_at())) {
             helper.setText(R.id.tv_message_time, modifyTime(Integer.valueOf(item.getCreated_at())));
 
+        } else {
+            helper.setText(R.id.tv_message_time, "");
         }
 
         helper.setText(R.id.tv_message_content, item.getTitle());
