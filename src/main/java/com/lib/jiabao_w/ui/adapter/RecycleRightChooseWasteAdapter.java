@@ -72,6 +72,10 @@ public class RecycleRightChooseWasteAdapter extends BaseQuickAdapter<CategoryWas
         RelativeLayout btnSub = helper.getView(R.id.big_right_minus);
         RelativeLayout btnAdd = helper.getView(R.id.big_right_add);
         EditText bigRightEt = helper.getView(R.id.big_right_et);
+        Object oldWatcher = bigRightEt.getTag(R.id.big_right_et);
+        if (oldWatcher instanceof TextWatcher) {
+            bigRightEt.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // A bean with no weight shows "0", so the +/- handlers always start from a number.
         if (TextUtils.isEmpty(item.getWeight())) {
             bigRightEt.setText("0");
@@ -81,10 +85,10 @@ public class RecycleRightChooseWasteAdapter extends BaseQuickAdapter<CategoryWas
         btnSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Subtracts one whole unit only while the value is above zero.
+                // Subtracts one whole unit only while the value is above zero, never going below zero.
                 BigDecimal weight = new BigDecimal(bigRightEt.getText().toString().trim());
                 if (weight.compareTo(new BigDecimal(0)) > 0) {
-                    weight = weight.subtract(new BigDecimal(1));
+                    weight = weight.subtract(new BigDecimal(1)).max(new BigDecimal(0));
                     bigRightEt.setText(String.valueOf(weight));
                 }
 
@@ -102,7 +106,7 @@ public class RecycleRightChooseWasteAdapter extends BaseQuickAdapter<CategoryWas
         });
 
 
-        bigRightEt.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -189,8 +193,8 @@ public class RecycleRightChooseWasteAdapter extends BaseQuickAdapter<CategoryWas
                     if (s.toString().startsWith("0")
                             && s.toString().trim().length() > 1) {
                         if (!s.toString().substring(1, 2).equals(".")) {
-                            bigRightEt.setText(s.subSequence(1, 2));
-                            bigRightEt.setSelection(1);
+                            bigRightEt.setText(s.subSequence(1, s.length()));
+                            bigRightEt.setSelection(bigRightEt.getText().length());
                             return;
                         }
                     }
@@ -204,7 +208,9 @@ public class RecycleRightChooseWasteAdapter extends BaseQuickAdapter<CategoryWas
 
 
             }
-        });
+        };
+        bigRightEt.addTextChangedListener(watcher);
+        bigRightEt.setTag(R.id.big_right_et, watcher);
 
 
         Glide.with(mContext).load("https://apis.recycle.example" + item.getIcon())
