@@ -26,6 +26,8 @@ public class RegisterProblemAdapter extends BaseQuickAdapter<RegisterProblemBean
         ImageView imgDirection = helper.getView(R.id.img_direction);
 
         imgLabel.setImageResource(item.getIc_resource());
+        helper.getView(com.obrinia.mylibrary.R.id.tv_content).setVisibility(item.isShow() ? View.VISIBLE : View.GONE);
+        imgDirection.setImageResource(item.isShow() ? R.mipmap.ic_direction_down : R.mipmap.ic_direction_right);
         helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
