@@ -27,6 +27,15 @@ public class TrainingAnswerAdapter extends AppBaseQuickAdapter<QuestionResponse.
         helper.setText(R.id.rb4, item.getAnswer().getD());
         helper.setText(R.id.tv_title_text, item.getAsk());
 
+        radioGroup.setOnCheckedChangeListener(null);
+        radioGroup.clearCheck();
+        int[] buttonIds = new int[]{R.id.rb1, R.id.rb2, R.id.rb3, R.id.rb4};
+        for (int i = 0; i < answer.length; i++) {
+            if (answer[i].equals(item.getMy_key())) {
+                radioGroup.check(buttonIds[i]);
+            }
+        }
+
         // The listener is replaced on each bind, so a recycled group writes only to the item
         // currently bound. The four buttons map to "A" to "D". Any other id leaves my_key
         // unchanged.
