@@ -130,7 +130,8 @@ public class LoginActivity extends MutualBaseActivity implements LoginListener {
         AbstractTextWatcherAdapter phoneAndPwdWatcher = new AbstractTextWatcherAdapter() {
             @Override
             public void afterTextChanged(final Editable text) {
-                if (isInputValid(mEtPwd) && isInputValid(mEtPhoneNum)) {
+                if (isInputValid(mEtPwd) && isInputValid(mEtPhoneNum)
+                        && (state == 0 || (isInputValid(etPwdConfirm) && isInputValid(etVerification)))) {
                     mBtnLogin1.setEnabled(true);
                 } else {
                     mBtnLogin1.setEnabled(false);
@@ -361,6 +362,8 @@ public class LoginActivity extends MutualBaseActivity implements LoginListener {
             state = 0;
             llPwdConfirm.setVisibility(View.GONE);
             llVerification.setVisibility(View.GONE);
+            // The watchers may have disabled the button while state was still 1.
+            mBtnLogin1.setEnabled(isInputValid(mEtPwd) && isInputValid(mEtPhoneNum));
         }
     }
 
