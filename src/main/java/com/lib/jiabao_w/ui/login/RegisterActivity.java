@@ -113,7 +113,7 @@ public class RegisterActivity extends MutualBaseActivity implements GetUserInfoL
             case R.id.btn_submit:
                 // Status "8" opens the registration form directly. Any other status fetches fresh
                 // user info first, and getUserInfoJump then opens the review result page.
-                switch (status){
+                switch (String.valueOf(status)){
                     case "8":
                         startActivity(new Intent(context, ReviewV2Activity.class));
                         break;
