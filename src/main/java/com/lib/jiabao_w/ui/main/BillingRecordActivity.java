@@ -229,6 +229,17 @@ public class BillingRecordActivity extends MutualBaseActivity implements Billing
     @Override
     public void basicFailure(String prompt) {
         ToastTools.showToast(prompt);
+        // The views are unbound in onDestroy while a request can still fail afterwards.
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setEnabled(true);
+        billignRecordAdapter.setEnableLoadMore(true);
+        if (page > 1) {
+            page--;
+            billignRecordAdapter.loadMoreComplete();
+        }
     }
 
     @Override
