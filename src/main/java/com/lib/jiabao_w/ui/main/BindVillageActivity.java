@@ -255,6 +255,11 @@ public class BindVillageActivity extends MutualBaseActivity implements BindVilla
     @Override
     public void basicFailure(String prompt) {
         ToastTools.showToast(prompt);
+        refreshLayout.setRefreshing(false);
+        if (refreshStatus == 2 && adapter != null) {
+            mPage--;
+            adapter.loadMoreComplete();
+        }
     }
 
     @Override
