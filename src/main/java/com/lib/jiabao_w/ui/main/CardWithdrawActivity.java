@@ -96,7 +96,7 @@ public class CardWithdrawActivity extends MutualBaseActivity implements Withdraw
                     if (new BigDecimal(s.toString().trim()).compareTo(new BigDecimal("10000")) < 0) {
                         tvAlert.setText("最少提现10000元");
                         tvAlert.setVisibility(View.VISIBLE);
-                    } else if (new BigDecimal(s.toString().trim()).compareTo(new BigDecimal(recycling_blance)) > 0) {
+                    } else if (recycling_blance != null && new BigDecimal(s.toString().trim()).compareTo(new BigDecimal(recycling_blance)) > 0) {
                         tvAlert.setText("超出余额");
                         tvAlert.setVisibility(View.VISIBLE);
                     } else {
