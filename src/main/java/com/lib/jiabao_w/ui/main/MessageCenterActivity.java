@@ -143,10 +143,10 @@ public class MessageCenterActivity extends MutualBaseActivity implements Message
 
     @Override
     public void onSuccess(MessageCenterResponse response) {
-        if (response.getData().getList().size() != 0) {
+        if (response.getData() != null && response.getData().getList().size() != 0) {
             refreshLayout.setVisibility(View.VISIBLE);
             ll_empty.setVisibility(View.GONE);
-        } else {
+        } else if (refreshSatus == 1) {
             refreshLayout.setVisibility(View.GONE);
             ll_empty.setVisibility(View.VISIBLE);
         }
@@ -160,5 +160,10 @@ public class MessageCenterActivity extends MutualBaseActivity implements Message
     @Override
     public void basicFailure(String prompt) {
         ToastTools.showToast(prompt);
+        refreshLayout.setRefreshing(false);
+        if (refreshSatus == 2 && mAdapter != null) {
+            mAdapter.loadMoreComplete();
+            mPage--;
+        }
     }
 }
