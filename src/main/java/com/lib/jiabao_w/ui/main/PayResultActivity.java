@@ -136,6 +136,9 @@ public class PayResultActivity extends MutualBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
