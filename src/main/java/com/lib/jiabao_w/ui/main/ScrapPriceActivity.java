@@ -61,10 +61,11 @@ public class ScrapPriceActivity extends MutualBaseActivity implements CategoryWa
 
     /**
      * parentPosition is the left row last tapped. parentcuuPosition and childPosition record which
-     * parent and child were actually chosen. All start at 0, matching the first category's
-     * children that onSuccess shows before any left tap.
+     * parent and child were actually chosen. parentPosition and childPosition start at 0, matching
+     * the first category's children that onSuccess shows before any left tap. parentcuuPosition
+     * starts at -1 until a child is chosen.
      */
-    private int parentPosition, childPosition, parentcuuPosition;
+    private int parentPosition, childPosition, parentcuuPosition = -1;
 
     /**
      * Sent to the weighing screen as the "isDevices" extra.
@@ -234,11 +235,11 @@ public class ScrapPriceActivity extends MutualBaseActivity implements CategoryWa
         if (response.getData() != null) {
             myRecycleLeftAdapter.setNewData(response.getData().getList());
             List<CategoryWasteListResponse.DataBean.ListBean> categoryList = response.getData().getList();
-            // A null category list is caught here. The right list then starts with whatever it
-            // held before.
+            // A null or empty category list is caught here. The right list then starts with
+            // whatever it held before.
             try {
                 myRecycleRightAdapter.setNewData(categoryList.get(0).getChildren());
-            } catch (NullPointerException er) {
+            } catch (NullPointerException | IndexOutOfBoundsException er) {
             }
         }
     }
