@@ -133,8 +133,9 @@ public class SortOrderListActivity extends MutualBaseActivity implements BaseQui
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume, including the return from a detail screen, refetches the current page with
-        // the current filter.
+        // Every resume, including the return from a detail screen, refetches from page 1 with
+        // the current filter, so the response replaces the list.
+        page = 1;
         upData();
     }
 
@@ -198,8 +199,8 @@ public class SortOrderListActivity extends MutualBaseActivity implements BaseQui
 
     @Override
     public void onSuccess(SortOrderListResponse carListResponse) {
-        // Only this success path stops the spinner and turns swipe and load-more back on.
-        // basicFailure only shows the message.
+        // This success path stops the spinner and turns swipe and load-more back on.
+        // basicFailure does the same and also steps back a failed load-more page.
         totalPage = carListResponse.getData().getTotal_page();
         // 1、处理刷新产生的问题
         mSwipeRefreshLayout.setRefreshing(false);
@@ -232,14 +233,28 @@ public class SortOrderListActivity extends MutualBaseActivity implements BaseQui
     public void basicFailure(String errorMessage) {
         // Shows the failure text to the user.
         DtLog.showMessage(context, errorMessage);
+        // The views are unbound in onDestroy while a request can still fail afterwards.
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setEnabled(true);
+        orderListAdapter.setEnableLoadMore(true);
+        if (page > 1) {
+            page--;
+            orderListAdapter.loadMoreComplete();
+        }
     }
 
     @SuppressLint("InflateParams")
     private void initSortPopWindow() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            return;
+        }
         //设置背景透明度
         backgroundAlpha(0.6f);
 
-        // A new popup is built on every title click. onDismiss drops the reference.
+        // A new popup is built on a title click unless one is already showing. onDismiss drops the reference.
         mPopupWindow = new PopupWindow(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         //设置 popupWindow 焦点
         mPopupWindow.setFocusable(false);
