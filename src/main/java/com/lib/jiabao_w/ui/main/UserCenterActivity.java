@@ -163,6 +163,9 @@ public class UserCenterActivity extends MutualBaseActivity implements GetUserInf
                 // Status 1 forces a new login: the positive button clears the session. A new
                 // dialog is built and shown on every successful fetch while status stays 1,
                 // including each resume.
+                if (tipsDialog != null) {
+                    tipsDialog.dismiss();
+                }
                 tipsDialog = new MyAlertDialog(this, R.layout.dialog_authentication)
                         .setTitle("")
                         .setContent("您已通过回收管家审核请重新登录")
@@ -278,9 +281,9 @@ public class UserCenterActivity extends MutualBaseActivity implements GetUserInf
             btnBalanceDetail.setText("查看详情");
         } else {
             // The balance is in cents, e.g. "12345" shows as 123.45 and "1200" as 12, because
-            // "##.##" drops trailing zeros. A null or non-numeric balance throws here.
+            // "#0.##" drops trailing zeros. A null or non-numeric balance throws here.
             Double balance = Double.valueOf(userDataResponse.getData().getBalance()) / 100;
-            java.text.DecimalFormat df = new java.text.DecimalFormat("##.##");
+            java.text.DecimalFormat df = new java.text.DecimalFormat("#0.##");
             String str = df.format(balance);
             tvGreenMoney.setText(str);
             tvMoneyUnit.setText("总资产(元)");
@@ -325,9 +328,11 @@ public class UserCenterActivity extends MutualBaseActivity implements GetUserInf
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("ScreenShot", "onActivityResult...requestCode=" + requestCode + ",resultCode=" + resultCode);
-        ToastUtils.showLong("保存成功");
         if (requestCode == EVENT_SCREENSHOT) {
             super.onActivityResult(requestCode, resultCode, data);
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             Log.e("ScreenShot", "captureScreen...");
             DisplayMetrics displayMetrics = new DisplayMetrics();
             WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -366,15 +371,24 @@ public class UserCenterActivity extends MutualBaseActivity implements GetUserInf
                             int rowPadding = rowStride - pixelStride * width;
                             Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
                             bitmap.copyPixelsFromBuffer(buffer);
-                            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
+                            Bitmap cropped = Bitmap.createBitmap(bitmap, 0, 0, width, height);
+                            if (cropped != bitmap) {
+                                bitmap.recycle();
+                            }
+                            bitmap = cropped;
                             if (bitmap != null) {
                                 Log.e("ScreenShot", "屏幕截图成功!");
-                                ImageUtils.save(bitmap, "/sdcard/screenShot.png", Bitmap.CompressFormat.PNG);
+                                if (ImageUtils.save(bitmap, "/sdcard/screenShot.png", Bitmap.CompressFormat.PNG)) {
+                                    ToastUtils.showLong("保存成功");
+                                } else {
+                                    ToastUtils.showLong("保存失败");
+                                }
                             }
                             bitmap.recycle();
                         }
                     } catch (Exception e) {
                         Log.e("ScreenShot", "截图出现异常：" + e.toString());
+                        ToastUtils.showLong("保存失败");
                     } finally {
                         if (image != null) {
                             image.close();
