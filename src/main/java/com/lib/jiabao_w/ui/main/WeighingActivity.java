@@ -506,7 +506,11 @@ public class WeighingActivity extends MutualBaseActivity implements OrderDetails
     @Override
     public void onPaySuccess(DefaultResponse defaultResponse) {
         if (defaultResponse.getData() != null && defaultResponse.getData().getError_no() == 1) {
-            payPassDialog.getPayViewPass().setGone(defaultResponse.getMsg(), true);
+            if (payPassDialog != null) {
+                payPassDialog.getPayViewPass().setGone(defaultResponse.getMsg(), true);
+            } else {
+                DtLog.showMessage(context, defaultResponse.getMsg());
+            }
         } else {
             if (payPassDialog != null) {
                 payPassDialog.getPayViewPass().setGone(defaultResponse.getMsg(), false);
