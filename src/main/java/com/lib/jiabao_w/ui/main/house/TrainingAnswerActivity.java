@@ -84,6 +84,9 @@ public class TrainingAnswerActivity extends MutualBaseActivity implements Traini
 
     private boolean getAllSubjectState() {
         List<QuestionResponse.DataBean> data = adapter.getData();
+        if (data.isEmpty()) {
+            return false;
+        }
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getMy_key().equals("")) {
                 return false;
@@ -95,11 +98,13 @@ public class TrainingAnswerActivity extends MutualBaseActivity implements Traini
     private void getFraction() {
         List<QuestionResponse.DataBean> data = adapter.getData();
         one_question = fraction / data.size();
+        int wrong = 0;
         for (int i = 0; i < data.size(); i++) {
             if (!data.get(i).getMy_key().equals(data.get(i).getRight_key())) {
-                fraction -= one_question;
+                wrong++;
             }
         }
+        fraction = fraction * (data.size() - wrong) / data.size();
         presenter.submitAnswer(fraction + "");
     }
 
