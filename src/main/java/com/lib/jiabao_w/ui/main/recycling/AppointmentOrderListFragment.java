@@ -188,6 +188,9 @@ public class AppointmentOrderListFragment extends AbstractMutualBaseFragment imp
     public void onDestroyView() {
         super.onDestroyView();
         this.unbinder.unbind();
+        if (presenter != null) {
+            presenter.unSubscribe();
+        }
         this.presenter=null;
     }
 
