@@ -391,6 +391,19 @@ public class WeighJobsTest {
         tap(StubBackend.withText(content, "确定"));
         assertEquals("浙江省杭州市滨江区", ((EditText) bind.findViewById(R.id.et_region)).getText().toString());
 
+        pickPoint(bind);
+        // choosing the region again drops the point picked for the region before
+        tap(bind.findViewById(R.id.ll_select_region));
+        for (int i = 0; i < 3; i++) pick(wheels(content).get(i), region[i]);
+        tap(StubBackend.withText(content, "确定"));
+        assertEquals("", ((TextView) bind.findViewById(R.id.et_position)).getText().toString());
+        pickPoint(bind);
+        tap(bind.findViewById(R.id.btn_submit));
+        until(bind::isFinishing);
+        assertEquals("201", state.scaleStation(unbound));
+    }
+
+    private static void pickPoint(DeviceBindActivity bind) throws InterruptedException {
         tap(bind.findViewById(R.id.ll_select_position));
         Intent pick = shadowOf(bind).getNextStartedActivityForResult().intent;
         BindVillageActivity village = Robolectric.buildActivity(BindVillageActivity.class, pick).setup().get();
@@ -398,9 +411,6 @@ public class WeighJobsTest {
         until(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("滨江花园回收站"));
         tap(list.getChildAt(0));
         shadowOf(bind).receiveResult(pick, shadowOf(village).getResultCode(), shadowOf(village).getResultIntent());
-        tap(bind.findViewById(R.id.btn_submit));
-        until(bind::isFinishing);
-        assertEquals("201", state.scaleStation(unbound));
     }
 
     private static java.util.List<WheelView> wheels(View view) {

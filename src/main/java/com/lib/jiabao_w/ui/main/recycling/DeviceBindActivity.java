@@ -59,7 +59,7 @@ public class DeviceBindActivity extends MutualBaseActivity implements BindVillag
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
-    private boolean isLoaded = false;
+    private volatile boolean isLoaded = false;
     private String block_id;
     private String block_name;
     Bundle region;
@@ -104,6 +104,8 @@ public class DeviceBindActivity extends MutualBaseActivity implements BindVillag
                     return;
                 }
                 etRegion.setText("");
+                etPosition.setText("");
+                block_id = null;
                 showPickerView();
                 break;
             case R.id.et_position:
