@@ -172,6 +172,7 @@ public class RecyclingDetailActivity extends MutualBaseActivity implements UserR
                 finish();
                 break;
             case R.id.btn_pay:
+                confirmPay();
                 confirm_pay_dialog.show();
                 break;
         }
@@ -181,12 +182,12 @@ public class RecyclingDetailActivity extends MutualBaseActivity implements UserR
      * 支付提示
      */
     private void confirmPay(){
-        // The dialog is built once in onCreate and only shown on btn_pay. The phone is masked to
+        // The dialog is built in onCreate and built again on btn_pay, so it shows the current total. The phone is masked to
         // its first three and last four characters, e.g. "13812345678" shows "138****5678". It
         // needs at least four characters or substring throws.
         AlertDialog.Builder builder  = new AlertDialog.Builder(this);
         builder.setTitle("确认支付");
-        builder.setMessage("确认支付元到\n"+phone_number.substring(0,3)
+        builder.setMessage("确认支付"+total_price+"元到\n"+phone_number.substring(0,3)
                 +"****"+phone_number.substring(phone_number.length()-4)+"账户吗？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
