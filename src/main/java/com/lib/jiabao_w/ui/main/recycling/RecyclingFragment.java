@@ -178,6 +178,7 @@ public class RecyclingFragment extends AbstractMutualBaseFragment implements Ord
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         if (select_order_num == 0) {
             presenter.orderWasteList(page, pageSize);
         } else {
@@ -186,6 +187,7 @@ public class RecyclingFragment extends AbstractMutualBaseFragment implements Ord
         // Runs each time the fragment comes to the front, including on return from the detail
         // screen opened with request code 2, so the list and the chart are reloaded.
         presenter.getWasteChart(SpEditor.getInstance(getContext()).loadStringInfo("ID"), TimeUtils.getDayAgo(1));
+        tvSelectTime.setText("您今天已经完成");
     }
 
     private void initHeadView(View view, View headView) {
@@ -382,6 +384,9 @@ public class RecyclingFragment extends AbstractMutualBaseFragment implements Ord
 
     @Override
     public void onSuccess(RecyclingOrderResponse response) {
+        if (recyclerView == null) {
+            return;
+        }
         // Clearing the no-more flag on every response lets load-more work again after a refresh or
         // a tab switch.
         recyclerView.setNoMore(false);
