@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -164,6 +165,9 @@ public class SettingActivity extends MutualBaseActivity implements MyBlanceListe
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == SpEditor.getInstance(SettingActivity.this).loadIntWeightInfo("blue_scale")) {
+                    return;
+                }
                 //关闭当前设备
                 BlueToothFactory.INSTANCE.setBlueTooth().close();
                 // Only the position is persisted, so reordering the entries changes the meaning of
@@ -176,11 +180,8 @@ public class SettingActivity extends MutualBaseActivity implements MyBlanceListe
             }
         });
 
-        tvCallPhone.setOnClickListener(v -> {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                PhoneUtils.dial("4000-000-000");
-            }
-        });
+        // dial only opens the dialer (ACTION_DIAL), which needs no permission.
+        tvCallPhone.setOnClickListener(v -> PhoneUtils.dial("4000-000-000"));
 
     }
 
@@ -224,23 +225,21 @@ public class SettingActivity extends MutualBaseActivity implements MyBlanceListe
      */
     public static boolean isAppNotificationEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            return manager.areNotificationsEnabled();
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
-        // This path is reached only below KITKAT. A missing setting keeps -1 and gives false. The
+        // This path is reached only below KITKAT. A missing setting stays null and gives false. The
         // colon-separated list is matched by substring, so any entry containing this package name
         // counts.
-        int value = -1;
+        String value = null;
         try {
-            value = Settings.Secure.getInt(context.getContentResolver(), "enabled_notification_listeners");
-        } catch (Settings.SettingNotFoundException e) {
+            value = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        } catch (Exception e) {
             e.printStackTrace();
         }
         String packageName = context.getPackageName();
         boolean result = false;
-        if (value != -1) {
-            String packageNames[] = Settings.Secure.getString(context.getContentResolver(),
-                    "enabled_notification_listeners").split(":");
+        if (value != null) {
+            String packageNames[] = value.split(":");
             for (int i = 0; i < packageNames.length; i++) {
                 if (packageNames[i].contains(packageName)) {
                     result = true;
