@@ -293,6 +293,7 @@ public class UserInfoActivity extends MutualBaseActivity implements GetUserInfoL
                     }
                     @Override
                     public void onError(Throwable e) {
+                        ToastTools.showToast("图片压缩失败");
                     }
                 }).launch();
     }
