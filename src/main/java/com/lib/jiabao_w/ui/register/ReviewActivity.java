@@ -91,6 +91,7 @@ public class ReviewActivity extends MutualBaseActivity implements UploadImageLis
     private final String[] urls = {"", ""};
     private final String[] localPaths = {"", ""};
     private int selectPosition = FRONT;
+    private int uploadPosition = FRONT;
 
     private UploadImagePresenter uploadImagePresenter;
     private RegisterReviewPresenter registerReviewPresenter;
@@ -175,6 +176,7 @@ public class ReviewActivity extends MutualBaseActivity implements UploadImageLis
                 localPaths[selectPosition] = photos.get(0).getPath();
                 List<String> files = new ArrayList<>();
                 files.add(localPaths[selectPosition]);
+                uploadPosition = selectPosition;
                 uploadImagePresenter.uploadImage(files, "idcard");
             }
         }
@@ -182,7 +184,7 @@ public class ReviewActivity extends MutualBaseActivity implements UploadImageLis
 
     @Override
     public void uploadImageSuccess(UploadImageResponse response) {
-        setPhoto(selectPosition, response.getData().getUrl(), localPaths[selectPosition]);
+        setPhoto(uploadPosition, response.getData().getUrl(), localPaths[uploadPosition]);
     }
 
     /**
