@@ -61,10 +61,11 @@ public class ReviewUploadActivity extends MutualBaseActivity implements UploadIm
 
     /**
      * Slot being filled: 0 front, 1 back, 2 held, or -1 before any image is tapped.
-     * onActivityResult and setImage index arrays with it, so it must be set before the picker
+     * onActivityResult indexes arrays with it, so it must be set before the picker
      * opens.
      */
     private int selectPosition = -1;
+    private int uploadPosition = -1;
     private String id_card, user_name;
     /**
      * paths holds server URLs and local_paths holds on-device files, both indexed like imgs. An
@@ -201,6 +202,7 @@ public class ReviewUploadActivity extends MutualBaseActivity implements UploadIm
                 // The local path is stored now so setImage can show it. The server URL goes into
                 // paths only when the upload succeeds.
                 local_paths[selectPosition] = path;
+                uploadPosition = selectPosition;
                 List<String> paths = new ArrayList<>();
                 paths.add(path);
                 presenter.uploadImage(paths, "idcard");
@@ -209,14 +211,14 @@ public class ReviewUploadActivity extends MutualBaseActivity implements UploadIm
     }
 
     private void setImage(String path) {
-        paths[selectPosition] = path;
+        paths[uploadPosition] = path;
         // Corner radius of 36 pixels.
         RoundedCorners roundedCorners = new RoundedCorners(36);
         // Shows the local file rather than the uploaded URL, so nothing is downloaded.
         Glide.with(this)
-                .load(local_paths[selectPosition])
+                .load(local_paths[uploadPosition])
                 .apply(RequestOptions.bitmapTransform(roundedCorners))
-                .into(imgs[selectPosition]);
+                .into(imgs[uploadPosition]);
         changeSaveState();
     }
 
@@ -229,8 +231,7 @@ public class ReviewUploadActivity extends MutualBaseActivity implements UploadIm
 
     @Override
     public void uploadImageSuccess(UploadImageResponse response) {
-        // The URL lands in whatever slot selectPosition names when the upload returns. Picking
-        // another slot before then fills that one instead.
+        // The URL lands in the slot whose photo was picked for this upload.
         setImage(response.getData().getUrl());
     }
 
