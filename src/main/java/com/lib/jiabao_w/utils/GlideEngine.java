@@ -100,7 +100,9 @@ public class GlideEngine implements ImageEngine {
             longImageView.setZoomEnabled(true);
             longImageView.setDoubleTapZoomDuration(100);
             longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-            longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+            // Double tap zooms to 2x, the default maxScale, which the former DPI call also reached.
+            longImageView.setDoubleTapZoomScale(2f);
+            longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
             longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
         } else {
             if (longImageView != null) {
