@@ -799,6 +799,9 @@ open class PopupWindowUtilsKT(val context: Context) {
                     if (selectData?.size!! <= 0) {
                         inflate.findViewById<RecyclerView>(R.id.right_recycler).visibility = View.GONE
                         inflate.findViewById<RelativeLayout>(R.id.empty_rv).visibility = View.VISIBLE
+                    } else {
+                        inflate.findViewById<RecyclerView>(R.id.right_recycler).visibility = View.VISIBLE
+                        inflate.findViewById<RelativeLayout>(R.id.empty_rv).visibility = View.GONE
                     }
                     rightAdapter?.notifyDataSetChanged()
                 }
