@@ -180,7 +180,9 @@ class AccountCheckViewModel: BaseCommonViewModel() {
                 }
 
                 override fun onCustomError(error: MagicBoxResponseException?) {
-
+                    loadingState.postValue(1)
+                    val e = MagicBoxResponseException.convertApiThrowable(error)
+                    ToastTools.showToast(e.resultMessage.prompt)
                 }
             })
     }
@@ -212,7 +214,8 @@ class AccountCheckViewModel: BaseCommonViewModel() {
                     }
 
                     override fun onError(e: Throwable?) {
-
+                        it.postValue(1)
+                        e?.message?.let { msg -> showToast(msg) }
                     }
                 })
         }
