@@ -169,9 +169,14 @@ class OrderListViewModel : BaseCommonViewModel() {
 
                 override fun onCustomNext(response: OrderListResponse?) {
                     // totalPage is assigned before the list is posted, so it is already current
-                    // when observers handle the new list. This handler applies no code check.
-                    totalPage = response!!.data.totalPage
-                    deviceList.postValue(response.data?.list)
+                    // when observers handle the new list. Any other code posts an empty list.
+                    if ((response?.code == 0) || (response?.code == 200)) {
+                        totalPage = response.data.totalPage
+                        deviceList.postValue(response.data?.list)
+                    } else {
+                        deviceList.postValue(arrayListOf())
+                        response?.let { showToast(it.msg) }
+                    }
 
 
                 }
