@@ -234,8 +234,8 @@ class ResourceCategorySelectViewModel : CompatViewModel() {
                     }
 
                     override fun onCustomNext(response: DefaultResponse) {
-                        // When data is null, nothing is shown, not even an error message.
-                        if (response.data != null) {
+                        // When data is null and the code is a success code, nothing is shown.
+                        if (response.data != null || (response.code != 200 && response.code != 0)) {
                             if (response.code != 200 && response.code != 0) {
                                 showToast(response.msg)
                             } else {
@@ -320,7 +320,7 @@ class ResourceCategorySelectViewModel : CompatViewModel() {
                     }
 
                     override fun onCustomNext(response: DefaultResponse) {
-                        if (response.data != null) {
+                        if (response.data != null || (response.code != 200 && response.code != 0)) {
                             if (response.code != 200 && response.code != 0) {
                                 showToast(response.msg)
                             } else {
@@ -345,7 +345,7 @@ class ResourceCategorySelectViewModel : CompatViewModel() {
                     }
 
                     override fun onCustomNext(response: PackResponse) {
-                        if (response.data != null) {
+                        if (response.data != null || (response.code != 200 && response.code != 0)) {
                             if (response.code != 200 && response.code != 0) {
                                 showToast(response.msg)
                             } else {
