@@ -126,14 +126,15 @@ class V2MainViewModel : BaseCommonViewModel() {
      * 获取人民币比例
      */
     fun onProportion(onCall: (String) -> Unit) {
-        // Only loading 0 is posted here. This method posts no matching 1.
+        // Loading 0 is posted here; the subscriber posts 1 when the request ends, whatever the
+        // response code.
         loadingState.postValue(0)
-        repository.onProportion(object : AbstractCustomSubscriberKT<ChangeRateResponse>() {
+        repository.onProportion(object : AbstractCustomSubscriberKT<ChangeRateResponse>(loadingState) {
             override fun next(response: ChangeRateResponse) {
                 val data = response.data
                 // When data is null or number is an empty string, the rate falls back to "100".
                 // For example, a response whose number is "" calls onCall("100"). onCall runs once
-                // per successful response and never on error, because onCustomError is empty.
+                // per successful response and never on error, where only the prompt is shown.
                 val number = if (data != null && data.number.isNotEmpty()) {
                     data.number
                 } else {
@@ -143,7 +144,7 @@ class V2MainViewModel : BaseCommonViewModel() {
             }
 
             override fun onCustomError(e: MagicBoxResponseException?) {
-
+                showToast(e?.resultMessage?.prompt ?: "")
             }
         })
     }
