@@ -69,7 +69,7 @@ class WithDrawViewModel : BaseCommonViewModel(){
         image: String,  //图片凭证
         sms_code: String  //短信码
     ): Subscription {
-        // Only this call passes loadingState to its subscriber. The result is posted in
+        // This call and uploadImg pass loadingState to their subscribers. The result is posted in
         // onCustomNext while next is empty, and it goes to cashCollectData, not cashData.
         return mRepository.safeWithdrawal(amount, platform, pay_password, id, image, sms_code,
             object : AbstractCustomSubscriberKT<DefaultResponse>(loadingState) {
@@ -148,7 +148,7 @@ class WithDrawViewModel : BaseCommonViewModel(){
             .uploadImage( pathList , "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : AbstractCustomSubscriberKT<UploadImageResponse?>() {
+            .subscribe(object : AbstractCustomSubscriberKT<UploadImageResponse?>(loadingState) {
                 // The type argument is nullable here, so null arrives in next and must be filtered
                 // before posting.
                 override fun next(response: UploadImageResponse?) {
