@@ -70,7 +70,7 @@ class DateSelectOrderTime(
                 // Looked up for every type, though only the default branch uses them. The wheels'
                 // selections must index the lists.
                 val year = yearList[view.findViewById<YiRecyclerView>(R.id.recyclerview_year).selection]
-                val month = monthList[view.findViewById<YiRecyclerView>(R.id.recyclerview_month).selection]
+                val month = monthList[view.findViewById<YiRecyclerView>(R.id.recyclerview_month).selection.coerceAtMost(monthList.size-1)]
                 when (type) {
                     "search" -> {
                         // Passes the field texts as shown, which may still be the placeholder.
@@ -124,6 +124,8 @@ class DateSelectOrderTime(
         // Clears both fields to the placeholder without notifying the listener and without
         // changing which field is active.
         view.findViewById<ImageView>(R.id.delete).setOnClickListener {
+            // Emptied first so the field differs from a stored quick range and default() clears it.
+            view.findViewById<TextView>(R.id.startTime).setText("")
             default(view,activity)
             view.findViewById<TextView>(R.id.startTime).setText("请选择时间")
             view.findViewById<TextView>(R.id.endTime).setText("请选择时间")
@@ -265,7 +267,7 @@ class DateSelectOrderTime(
                     monthList.add(i)
                 }
                 for (i in 0..day - 1) {
-                    dayList.add(i)
+                    dayList.add(i + 1)
                 }
             }
         }
@@ -336,13 +338,14 @@ class DateSelectOrderTime(
                         for (i in 0..11) {
                             monthList.add(i)
                         }
-                        val month = calendar.get(Calendar.MONTH)
+                        val monthSelection = view.findViewById<YiRecyclerView>(R.id.recyclerview_month).selection
+                        val month = monthList[if (monthList.size > monthSelection) monthSelection else monthList.size - 1]
                         val mDay = DateUtils.getMonthOfDay(
                             yearList[view.findViewById<YiRecyclerView>(R.id.recyclerview_year).selection],
                             month + 1
                         )
-                        // Fills 1..mDay. mDay comes from today's calendar month number (1-based)
-                        // in the selected year, not from the selected month.
+                        // Fills 1..mDay. mDay comes from the selected month number (1-based)
+                        // in the selected year.
                         for (i in 0..mDay - 1) {
                             dayList.add(i + 1)
                         }
