@@ -82,9 +82,10 @@ class DateSelectTime(activity: Activity, open var type: String = "screen", ) {
             this.dismiss()
             val listSize = contentView.findViewById<LinearLayout>(R.id.layoutAnyTime)
             if (mOnFinishListener != null) {
-                // The wheel selection is used directly as an index into yearList and monthList.
+                // The wheel selection indexes yearList directly. A stale month selection past the
+                // end of a shrunken monthList falls back to the last month.
                 val year = yearList[contentView.findViewById<YiRecyclerView>(R.id.recyclerview_year).selection]
-                val month = monthList[contentView.findViewById<YiRecyclerView>(R.id.recyclerview_month).selection]
+                val month = monthList[contentView.findViewById<YiRecyclerView>(R.id.recyclerview_month).selection.coerceAtMost(monthList.size-1)]
                 if (listSize.visibility==View.GONE) {
                     mOnFinishListener!!.onComplete(year
                         ,month+1)
@@ -95,8 +96,9 @@ class DateSelectTime(activity: Activity, open var type: String = "screen", ) {
         }
         //删除
         contentView.findViewById<ImageView>(R.id.delete).setOnClickListener {
-            // default() acts only while both fields hold dates, so it must run before the
-            // placeholders are written back.
+            // The start field is emptied first so that it differs from any stored preset.
+            // default() skips placeholders, so it must run before they are written back.
+            contentView.findViewById<TextView>(R.id.startTime).text=""
             this.default(contentView,activity)
             contentView.findViewById<TextView>(R.id.startTime).text="开始时间"
             contentView.findViewById<TextView>(R.id.endTime).text="结束时间"
@@ -185,7 +187,7 @@ class DateSelectTime(activity: Activity, open var type: String = "screen", ) {
             monthList.add(i)
         }
         //日
-        for (i in 0..<currentDay) {
+        for (i in 1..currentDay) {
             dayList.add(i)
         }
 
@@ -237,9 +239,8 @@ class DateSelectTime(activity: Activity, open var type: String = "screen", ) {
                 for (i in 0..11) {
                     monthList.add(i)
                 }
-                val monthSelection=nowTime.get(Calendar.MONTH)
-                // The day count comes from the current calendar month within the selected year,
-                // not from the month wheel's selection.
+                val monthSelection=monthList[contentView.findViewById<YiRecyclerView>(R.id.recyclerview_month).selection.coerceAtMost(monthList.size-1)]
+                // The day count comes from the month wheel's selection within the selected year.
                 val maxCount=DateUtils.getMonthOfDay(yearList[contentView.findViewById<YiRecyclerView>(R.id.recyclerview_year).selection],monthSelection+1)
                 for (i in 1..maxCount) {
                     dayList.add(i)
