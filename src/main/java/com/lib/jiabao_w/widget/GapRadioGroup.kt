@@ -32,15 +32,13 @@ class GapRadioGroup : RadioGroup {
         )
         centerRadius = ta.getDimension(
             R.styleable.GapBottomNavigationView_centerRadius,
-            0f
+            ScreenUtils.dip2px(context, 30f).toFloat()
         )
         shadowLength = ta
             .getFloat(R.styleable.GapBottomNavigationView_shadowLength, 6f)
         cornerRadius = ta
-            .getFloat(R.styleable.GapBottomNavigationView_cornerRadius, 12f)
+            .getFloat(R.styleable.GapBottomNavigationView_cornerRadius, ScreenUtils.dip2px(context, 15f).toFloat())
         ta.recycle()
-        centerRadius = ScreenUtils.dip2px(context, 30f).toFloat()
-        cornerRadius = ScreenUtils.dip2px(context, 15f).toFloat()
     }
     /**
      * Only the AttributeSet constructor sets the white background and reads the attributes.
@@ -79,5 +77,6 @@ class GapRadioGroup : RadioGroup {
         paint.style = Paint.Style.FILL
         paint.color = Color.WHITE
         paint.isAntiAlias = true
+        canvas.drawPath(path, paint)
     }
 }
