@@ -57,6 +57,7 @@ public class TitleValueView extends FrameLayout {
             mTvTitle.setTextColor(textColor);
             mTvValue.setTextColor(textColor);
         }
+        a.recycle();
 
     }
 
