@@ -169,11 +169,12 @@ public class PieChart extends View implements GestureDetector.OnGestureListener 
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        canvas.translate(mWidth / 2, mHeight / 2);
+        canvas.translate(getPaddingLeft() + mWidth / 2, getPaddingTop() + mHeight / 2);
         // Reset on every frame because the centre text below changes the size.
         mTextPaint.setTextSize(30);
         float tempAngle = -90F;
         //画饼底
+        mPiePaint.setColor(Color.GRAY);
         canvas.drawArc(mPieRect, -90f, 360f, true, mPiePaint);
         if (mAngles.size() > 0) {
             // mAngles and mColors are indexed by element position, so they must have been filled
@@ -213,6 +214,7 @@ public class PieChart extends View implements GestureDetector.OnGestureListener 
         mTextPaint.setTextSize(dip2px(getContext(),16));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setFakeBoldText(true);
+        mTextPaint.setColor(Color.BLACK);
         canvas.drawText(mText, 0,0,mTextPaint);
         mTextPaint.setFakeBoldText(false);
         mTextPaint.setTextSize(dip2px(getContext(),12));
@@ -275,6 +277,7 @@ public class PieChart extends View implements GestureDetector.OnGestureListener 
         mColors.clear();
         mAngles.clear();
         mPercents.clear();
+        angles.clear();
         float total = (float) 0.0;
         //计算所有数据总值
         if(mElements != null && mElements.size() > 0){
@@ -376,8 +379,8 @@ public class PieChart extends View implements GestureDetector.OnGestureListener 
         //判断落点是否在饼图内
         float downX = e.getX();
         float downY = e.getY();
-        float centerX = getWidth() / 2;
-        float centerY = getHeight() / 2;
+        float centerX = getPaddingLeft() + mWidth / 2;
+        float centerY = getPaddingTop() + mHeight / 2;
 
         if (Math.pow((downX-centerX), 2)+ Math.pow((downY-centerY),2) < mInnerRadius * mInnerRadius) {
             return -1;
@@ -421,16 +424,16 @@ public class PieChart extends View implements GestureDetector.OnGestureListener 
     }
 
     private void drawLegend(Canvas canvas){
-        for (int i = 0; i < mElements.size(); i++) {
+        for (int i = 0; mElements != null && i < mElements.size(); i++) {
             IPieElement element = mElements.get(i);
             mLegendPaint.setColor(Color.parseColor(element.getColor()));
             mLegendPaint.getTextBounds(element.getDescription(),0,element.getDescription().length(),rect);
-            // Each entry moves the canvas right by its text width plus 20, and the shifts add up
-            // across entries.
-            canvas.translate(rect.width() + 20,0);
+            // After each entry the canvas moves right past its line and text plus 20, and the
+            // shifts add up across entries.
             mLegendPaint.setStrokeWidth(8);
             canvas.drawLine(10,0,80,0,mLegendPaint);
             canvas.drawText(element.getDescription(),90,(rect.height()/2),mLegendPaint);
+            canvas.translate(90 + rect.width() + 20,0);
         }
     }
 
