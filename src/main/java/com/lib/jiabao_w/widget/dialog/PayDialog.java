@@ -115,7 +115,7 @@ public class PayDialog extends Dialog {
             group.addView(option(context, PAY_TYPE_ZFB, "支付宝支付", true));
         }
         if (balancePay) {
-            boolean enough = balance >= payMoney;
+            boolean enough = Math.round(balance * 100) >= Math.round(payMoney * 100d);
             String label = String.format(Locale.CHINA, "余额支付（可用余额¥%.2f）", balance) + (enough ? "" : " 余额不足");
             group.addView(option(context, PAY_TYPE_YE, label, enough));
         }
