@@ -102,8 +102,8 @@ public class CircularRevealAnim {
             }
 
             Animator animator = ViewAnimationUtils.createCircularReveal(animView,
-                    triggerX,
-                    triggerY, startRadius, endRadius);
+                    triggerX - animLocation[0],
+                    triggerY - animLocation[1], startRadius, endRadius);
             // The view has to be visible while the animation runs, also when hiding; GONE is set
             // only once it ends.
             animView.setVisibility(View.VISIBLE);
