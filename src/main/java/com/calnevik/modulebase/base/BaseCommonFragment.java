@@ -126,6 +126,9 @@ public abstract class BaseCommonFragment extends Fragment implements NetworkUtil
     @Override
     public void onDestroyView() {
         loading.dismissLoadingDialog();
+        if (tipsDialog != null && tipsDialog.isShowing()) {
+            tipsDialog.dismiss();
+        }
         super.onDestroyView();
     }
 }
