@@ -30,9 +30,9 @@ class SuppliesListFragment: BaseCommonFragment() {
 
     override fun initData() {
         super.initData()
-        // The observer is attached only while suppliesData holds no value. If it already has one,
-        // no observer is added here.
-        if (viewModel.suppliesData.value==null){
+        // The observer is attached only while suppliesData has none, so a recreated fragment
+        // still gets one.
+        if (!viewModel.suppliesData.hasObservers()){
             viewModel.suppliesData.observe(this, Observer {
                 adapter?.setNewData(it.list)
                 adapter?.notifyDataSetChanged()
