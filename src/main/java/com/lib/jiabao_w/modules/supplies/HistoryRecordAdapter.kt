@@ -25,8 +25,8 @@ class HistoryRecordAdapter(data: ArrayList<ApplyGoodsInfo>) :
             helper.setText(R.id.weightP, "规格：$goodsSpecs")
             helper.setText(R.id.weight, "数量：$goodsNum$goodsUnit")
             helper.setText(R.id.status, "申请时间：$createdAt")
-            // status is a string code and only "1" to "5" are mapped. Any other value leaves the
-            // price text and color as they were.
+            // status is a string code and only "1" to "5" are mapped. Any other value clears the
+            // price text.
             when (status) {
                 "1" -> {
                     helper.setText(R.id.price, "审核中")
@@ -57,7 +57,7 @@ class HistoryRecordAdapter(data: ArrayList<ApplyGoodsInfo>) :
                         ContextCompat.getColor(mContext, R.color.color_666666)
                     )
                 }
-                else -> {}
+                else -> helper.setText(R.id.price, "")
             }
         }
     }
