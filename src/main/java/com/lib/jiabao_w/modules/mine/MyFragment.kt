@@ -505,9 +505,9 @@ class MyFragment : BaseCommonFragment(), View.OnClickListener {
             CurrencyTool.changeF2y(response.data.waiting_income, true)
         getView()!!.findViewById<TextView>(R.id.tv_today_income).text =
             CurrencyTool.changeF2y(response.data.today_income, true)
-        // "##.##" keeps at most two decimals and drops trailing zeros. For example, balance
+        // "#0.##" keeps at most two decimals and drops trailing zeros. For example, balance
         // "12345" becomes "123.45", "12350" becomes "123.5" and "12300" becomes "123".
-        val format: NumberFormat = DecimalFormat("##.##")
+        val format: NumberFormat = DecimalFormat("#0.##")
         // For type 1, the balance goes through CurrencyTool.changeF2y. Otherwise it is divided by
         // 100 and formatted here. Either way, the raw value set just above is overwritten.
         if (type == 1) {
