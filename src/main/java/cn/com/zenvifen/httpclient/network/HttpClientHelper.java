@@ -1011,8 +1011,8 @@ public class HttpClientHelper {
         return new MagicBoxObservableCallHelper<BulNewOrderResponse>().map(observable);
     }
 
-    public Observable<RecoveryHomeStatisticsResponse> getBlockStatistics1(Map<String, String> map) {
-        Observable<RecoveryHomeStatisticsResponse> observable = service.getBlockStatistics1(map);
+    public Observable<RecoveryHomeStatisticsResponse> getBlockStatistics(Map<String, String> map) {
+        Observable<RecoveryHomeStatisticsResponse> observable = service.getBlockStatistics(map);
         return new MagicBoxObservableCallHelper<RecoveryHomeStatisticsResponse>().map(observable);
     }
 

@@ -243,7 +243,7 @@ public interface IMainRestService {
 
     @FormUrlEncoded
     @POST("/recycling/recycling-order/block-statistics")
-    Observable<RecoveryHomeStatisticsResponse> getBlockStatistics1(@FieldMap Map<String, String> params);
+    Observable<RecoveryHomeStatisticsResponse> getBlockStatistics(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/steelyard/device/detail")

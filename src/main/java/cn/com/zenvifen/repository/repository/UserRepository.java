@@ -1087,11 +1087,11 @@ public class UserRepository {
     /**
      * dateStart is sent as day, and the block key is blockId in camel case, not block_id.
      */
-    public Observable<RecoveryHomeStatisticsResponse> getBlockStatistics1(String dateStart, String blockId) {
+    public Observable<RecoveryHomeStatisticsResponse> getBlockStatistics(String dateStart, String blockId) {
             Map<String, String> map = new TreeMap<>();
             map.put("day",dateStart);
             map.put("blockId",blockId);
-        return mUserRemoteData.getBlockStatistics1(map);
+        return mUserRemoteData.getBlockStatistics(map);
     }
 
 

@@ -135,7 +135,7 @@ class MainViewModel : BaseCommonViewModel() {
      */
     fun getRecoveryStatistics1(dateStart: String, dateEnd: String, block_id: String = "0") {
         loadingState.postValue(0)
-        // This and getBlockStatistics1 both post to _statisticsHomeData. Whichever response
+        // This and getBlockStatistics both post to _statisticsHomeData. Whichever response
         // arrives last replaces the other, and observers cannot tell which request produced it.
         repository.getRecoveryStatistics1(dateStart, dateEnd, block_id, object : AbstractCustomSubscriber<RecoveryHomeStatisticsResponse>() {
             override fun onCustomError(e: MagicBoxResponseException) {
@@ -158,9 +158,9 @@ class MainViewModel : BaseCommonViewModel() {
     /**
      * 统计
      */
-    fun getBlockStatistics1(day: String, block_id: String = "0") {
+    fun getBlockStatistics(day: String, block_id: String = "0") {
         loadingState.postValue(0)
-        repository.getBlockStatistics1(day, block_id, object : AbstractCustomSubscriber<RecoveryHomeStatisticsResponse>() {
+        repository.getBlockStatistics(day, block_id, object : AbstractCustomSubscriber<RecoveryHomeStatisticsResponse>() {
             override fun onCustomError(e: MagicBoxResponseException) {
                 showToast(e.resultMessage.prompt)
             }

@@ -35,7 +35,7 @@ class RecyclingStationSubscriber(val fragment: V2HomeFragment):AbstractCustomSub
                 fragment.inquireBlockId = ""
                 // inquireBlockType!! throws if the type is still null when statistics are
                 // requested.
-                fragment.homeViewModel.getBlockStatistics1(
+                fragment.homeViewModel.getBlockStatistics(
                     fragment.inquireBlockType!!,
                     fragment.inquireBlockId ?: ""
                 )
@@ -58,7 +58,7 @@ class RecyclingStationSubscriber(val fragment: V2HomeFragment):AbstractCustomSub
             fragment.fragmentView.findViewById<TextView>(R.id.tvPointName).text = list[0]
             fragment.inquireBlockId = data.data.list[0].id
             fragment.pointSelectTool = null
-            fragment.homeViewModel.getBlockStatistics1(
+            fragment.homeViewModel.getBlockStatistics(
                 fragment.inquireBlockType!!,
                 fragment.inquireBlockId ?: ""
             )
@@ -85,7 +85,7 @@ class RecyclingStationSubscriber(val fragment: V2HomeFragment):AbstractCustomSub
                                 // from it in the same order.
                                 fragment.inquireBlockId = data.data.list[position].id
                                 fragment.inquireBlockId?.let {
-                                    fragment.homeViewModel.getBlockStatistics1(
+                                    fragment.homeViewModel.getBlockStatistics(
                                         fragment.inquireBlockType!!,
                                         it
                                     )
@@ -103,7 +103,7 @@ class RecyclingStationSubscriber(val fragment: V2HomeFragment):AbstractCustomSub
             fragment.inquireBlockId = data.data.list[0].id
             fragment.fragmentView.findViewById<TextView>(R.id.tvPointName).text = data.data.list[0].block
             fragment.inquireBlockId?.let {
-                fragment.homeViewModel.getBlockStatistics1(
+                fragment.homeViewModel.getBlockStatistics(
                     fragment.inquireBlockType!!,
                     it
                 )

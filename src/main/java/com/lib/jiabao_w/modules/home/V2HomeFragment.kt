@@ -168,7 +168,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
         // Runs whether or not the page is visible. It resets the block statistics to the "today"
         // button (type "1"), so a prior "yesterday" choice does not survive a reload.
         inquireBlockId?.let {
-            homeViewModel.getBlockStatistics1("1", it)
+            homeViewModel.getBlockStatistics("1", it)
             fragmentView.toDay.setBackgroundResource(R.drawable.shape_recycle_item_radius4dp_288cd2)
             fragmentView.toDay.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             fragmentView.toYesterDay.setBackgroundResource(R.drawable.shape_recycle_item_radius4dp_f4f5f6)
@@ -424,7 +424,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
                 )
             )
             inquireBlockId?.let { it ->
-                homeViewModel.getBlockStatistics1("1", it)
+                homeViewModel.getBlockStatistics("1", it)
             }
             inquireBlockType = "1"
         }
@@ -439,7 +439,7 @@ class V2HomeFragment : BaseCommonFragment(), BluetoothStateBroadcastReceive.Blue
             fragmentView.toDay.setBackgroundResource(R.drawable.shape_recycle_item_radius4dp_f4f5f6)
             fragmentView.toDay.setTextColor(ContextCompat.getColor(requireContext(), R.color.v2_font_444649))
             inquireBlockId?.let { it ->
-                homeViewModel.getBlockStatistics1("2", it)
+                homeViewModel.getBlockStatistics("2", it)
             }
             inquireBlockType = "2"
         }

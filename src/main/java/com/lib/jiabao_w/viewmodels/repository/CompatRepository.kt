@@ -348,8 +348,8 @@ class CompatRepository {
     /**
      * 回收按日统计
      */
-    fun getBlockStatistics1(day: String, blockId:String,onBack: AbstractCustomSubscriber<RecoveryHomeStatisticsResponse>) =
-            Injection.provideUserRepository(MainApplication.app).getBlockStatistics1(day,blockId)
+    fun getBlockStatistics(day: String, blockId:String,onBack: AbstractCustomSubscriber<RecoveryHomeStatisticsResponse>) =
+            Injection.provideUserRepository(MainApplication.app).getBlockStatistics(day,blockId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onBack)

@@ -715,8 +715,8 @@ public class UserRemoteData {
         return HttpClientHelper.getInstance(SERVEL_URL, context, options).getBulkNewOrder(options);
     }
 
-    public Observable<RecoveryHomeStatisticsResponse> getBlockStatistics1(Map<String, String> options) {
-        return HttpClientHelper.getInstance(SERVEL_URL, context, options).getBlockStatistics1(options);
+    public Observable<RecoveryHomeStatisticsResponse> getBlockStatistics(Map<String, String> options) {
+        return HttpClientHelper.getInstance(SERVEL_URL, context, options).getBlockStatistics(options);
     }
 
     public Observable<WarehouseStatisticsDetailResponse> getWarehouseStatisticsDetail(Map<String, String> options) {
