@@ -1001,8 +1001,8 @@ public class HttpClientHelper {
         return new MagicBoxObservableCallHelper<RecoveryStatisticsResponse>().map(observable);
     }
 
-    public Observable<RecoveryHomeStatisticsResponse> getRecoveryStatistics1(Map<String, String> map) {
-        Observable<RecoveryHomeStatisticsResponse> observable = service.getRecoveryStatistics1(map);
+    public Observable<RecoveryHomeStatisticsResponse> getHomeRecoveryStatistics(Map<String, String> map) {
+        Observable<RecoveryHomeStatisticsResponse> observable = service.getHomeRecoveryStatistics(map);
         return new MagicBoxObservableCallHelper<RecoveryHomeStatisticsResponse>().map(observable);
     }
 

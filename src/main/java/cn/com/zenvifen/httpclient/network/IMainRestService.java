@@ -991,7 +991,7 @@ public interface IMainRestService {
 
     @FormUrlEncoded
     @POST("/recycling/statistics/warehouse-homepage")
-    Observable<RecoveryHomeStatisticsResponse> getRecoveryStatistics1(@FieldMap Map<String, String> params);
+    Observable<RecoveryHomeStatisticsResponse> getHomeRecoveryStatistics(@FieldMap Map<String, String> params);
 
     /**
      * Same endpoint as publicInfo, parsed into RecyclingInfoResponse. The two models read the same

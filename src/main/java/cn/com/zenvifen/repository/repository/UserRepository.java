@@ -1059,7 +1059,7 @@ public class UserRepository {
     }
 
     /**
-     * The range keys here are ctime_s and ctime_e. getRecoveryStatistics1 uses start_time and
+     * The range keys here are ctime_s and ctime_e. getHomeRecoveryStatistics uses start_time and
      * end_time plus block_id instead.
      */
     public Observable<RecoveryStatisticsResponse> getRecoveryStatistics(String dateStart, String dateEnd) {
@@ -1069,12 +1069,12 @@ public class UserRepository {
         return mUserRemoteData.getRecoveryStatistics(map);
     }
 
-    public Observable<RecoveryHomeStatisticsResponse> getRecoveryStatistics1(String dateStart, String dateEnd, String blockId) {
+    public Observable<RecoveryHomeStatisticsResponse> getHomeRecoveryStatistics(String dateStart, String dateEnd, String blockId) {
         Map<String, String> map = new TreeMap<>();
         map.put("start_time",dateStart);
         map.put("end_time",dateEnd);
         map.put("block_id",blockId);
-        return mUserRemoteData.getRecoveryStatistics1(map);
+        return mUserRemoteData.getHomeRecoveryStatistics(map);
     }
 
     public Observable<BulNewOrderResponse> getBulkNewOrder(String lon, String lat) {

@@ -133,11 +133,11 @@ class MainViewModel : BaseCommonViewModel() {
     /**
      * 回收统计
      */
-    fun getRecoveryStatistics1(dateStart: String, dateEnd: String, block_id: String = "0") {
+    fun getHomeRecoveryStatistics(dateStart: String, dateEnd: String, block_id: String = "0") {
         loadingState.postValue(0)
         // This and getBlockStatistics both post to _statisticsHomeData. Whichever response
         // arrives last replaces the other, and observers cannot tell which request produced it.
-        repository.getRecoveryStatistics1(dateStart, dateEnd, block_id, object : AbstractCustomSubscriber<RecoveryHomeStatisticsResponse>() {
+        repository.getHomeRecoveryStatistics(dateStart, dateEnd, block_id, object : AbstractCustomSubscriber<RecoveryHomeStatisticsResponse>() {
             override fun onCustomError(e: MagicBoxResponseException) {
                 showToast(e.resultMessage.prompt)
             }

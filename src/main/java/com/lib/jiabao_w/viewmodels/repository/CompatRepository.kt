@@ -329,8 +329,8 @@ class CompatRepository {
     /**
      * 回收首页 回收统计
      */
-    fun getRecoveryStatistics1(dateStart: String, dateEnd: String,blockId:String,onBack: AbstractCustomSubscriber<RecoveryHomeStatisticsResponse>) =
-            Injection.provideUserRepository(MainApplication.app).getRecoveryStatistics1(dateStart, dateEnd,blockId)
+    fun getHomeRecoveryStatistics(dateStart: String, dateEnd: String,blockId:String,onBack: AbstractCustomSubscriber<RecoveryHomeStatisticsResponse>) =
+            Injection.provideUserRepository(MainApplication.app).getHomeRecoveryStatistics(dateStart, dateEnd,blockId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onBack)

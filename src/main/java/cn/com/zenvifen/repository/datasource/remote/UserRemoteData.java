@@ -707,8 +707,8 @@ public class UserRemoteData {
         return HttpClientHelper.getInstance(SERVEL_URL, context, options).getRecoveryStatistics(options);
     }
 
-    public Observable<RecoveryHomeStatisticsResponse> getRecoveryStatistics1(Map<String, String> options) {
-        return HttpClientHelper.getInstance(SERVEL_URL, context, options).getRecoveryStatistics1(options);
+    public Observable<RecoveryHomeStatisticsResponse> getHomeRecoveryStatistics(Map<String, String> options) {
+        return HttpClientHelper.getInstance(SERVEL_URL, context, options).getHomeRecoveryStatistics(options);
     }
 
     public Observable<BulNewOrderResponse> getBulkNewOrder(Map<String, String> options) {
