@@ -445,7 +445,7 @@ open class CompatViewModel : BaseCommonViewModel(){
      */
     fun uploadImg(path: String): Subscription {
       return  Injection.provideUserRepository(
-                MainApplication.app).uploadImage1(File(path)
+                MainApplication.app).uploadImageFile(File(path)
         ).subscribeOn(
                 Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(object : AbstractCustomSubscriberKT<UploadImageResponse?>(getLoadingState()){

@@ -523,7 +523,7 @@ public class HttpClientHelper {
      * Same multipart part as UploadImage, for a File the caller already holds. It goes to the same
      * upload endpoint.
      */
-    public Observable<UploadImageResponse> uploadImage1(File file) {
+    public Observable<UploadImageResponse> uploadImageFile(File file) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         Observable<UploadImageResponse> observable = service.uploadImage(body);

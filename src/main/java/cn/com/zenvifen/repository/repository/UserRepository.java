@@ -263,8 +263,8 @@ public class UserRepository {
         return mUserRemoteData.uploadImage(path, channel);
     }
 
-    public Observable<UploadImageResponse> uploadImage1(File path) {
-        return mUserRemoteData.uploadImage1(path);
+    public Observable<UploadImageResponse> uploadImageFile(File path) {
+        return mUserRemoteData.uploadImageFile(path);
     }
 
     /**

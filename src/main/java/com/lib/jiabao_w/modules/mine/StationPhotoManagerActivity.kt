@@ -88,7 +88,7 @@ class StationPhotoManagerActivity : BaseCommonActivity() {
                         if(null != item.compressPath) path = item.compressPath else path = item.androidQToPath
                         // Each image starts its own upload with its own subscriber. Uploads run
                         // independently and may finish in any order.
-                        uploadImage1(File(path), UploadImageSubscriber(this))
+                        uploadImageFile(File(path), UploadImageSubscriber(this))
                     }
                 }
             }
@@ -144,8 +144,8 @@ class StationPhotoManagerActivity : BaseCommonActivity() {
             .observeOn(AndroidSchedulers.mainThread()).subscribe(onBack)
     }
 
-    private fun uploadImage1(file: File, onBack: AbstractCustomSubscriberKT<UploadImageResponse>): Subscription {
-        return Injection.provideUserRepository(MainApplication.app).uploadImage1(file)
+    private fun uploadImageFile(file: File, onBack: AbstractCustomSubscriberKT<UploadImageResponse>): Subscription {
+        return Injection.provideUserRepository(MainApplication.app).uploadImageFile(file)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBack)

@@ -404,8 +404,8 @@ class CompatRepository {
     /**
      * 上传图片
      */
-    private fun uploadImage1(file: File, onBack: AbstractCustomSubscriberKT<UploadImageResponse>) =
-            Injection.provideUserRepository(MainApplication.app).uploadImage1(file)
+    private fun uploadImageFile(file: File, onBack: AbstractCustomSubscriberKT<UploadImageResponse>) =
+            Injection.provideUserRepository(MainApplication.app).uploadImageFile(file)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onBack)

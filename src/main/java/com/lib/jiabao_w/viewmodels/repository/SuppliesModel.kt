@@ -209,7 +209,7 @@ class SuppliesModel : BaseCommonViewModel() {
      */
     fun uploadImg(path: String, block: (imgUrl: String) -> Unit): Subscription {
         return Injection.provideUserRepository(MainApplication.app)
-                .uploadImage1(File(path))
+                .uploadImageFile(File(path))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : AbstractCustomSubscriberKT<UploadImageResponse>(loadingState) {

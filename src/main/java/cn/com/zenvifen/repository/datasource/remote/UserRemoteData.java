@@ -282,8 +282,8 @@ public class UserRemoteData {
      * Single-file upload. The File is handed over unread, so this method checks neither that it
      * exists nor its size.
      */
-    public Observable<UploadImageResponse> uploadImage1(File file) {
-        return HttpClientHelper.getInstance(SERVEL_URL, context).uploadImage1(file);
+    public Observable<UploadImageResponse> uploadImageFile(File file) {
+        return HttpClientHelper.getInstance(SERVEL_URL, context).uploadImageFile(file);
     }
 
     /**
