@@ -658,7 +658,7 @@ open class PopupWindowUtilsKT(val context: Context) {
     /**
      * 筛选
      */
-    fun setSuppliesWindows(block: (Int,String) -> Unit): View {
+    fun setReceiveRecordFilterWindows(block: (Int,String) -> Unit): View {
         popupWindow = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val inflate = LayoutInflater.from(context).inflate(R.layout.popupwindow_order_filter, null)
@@ -697,7 +697,7 @@ open class PopupWindowUtilsKT(val context: Context) {
     /**
      * 筛选
      */
-    fun setSuppliesWindows1(block: (Int,String) -> Unit): View {
+    fun setRepairRecordFilterWindows(block: (Int,String) -> Unit): View {
         popupWindow = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val inflate = LayoutInflater.from(context).inflate(R.layout.popupwindow_order_filter, null)
@@ -718,7 +718,7 @@ open class PopupWindowUtilsKT(val context: Context) {
 
         val recordDetailAdapter = FilterAdapter(data).apply {
             // The callback gets the tapped index and label. Nothing is preselected, unlike
-            // setSuppliesWindows.
+            // setReceiveRecordFilterWindows.
             setOnItemClickListener { adapter, view, position ->
 
                 block.invoke(position,data[position])

@@ -90,7 +90,7 @@ class HistoryRecordActivity: BaseCommonActivity() {
         findViewById<TextView>(R.id.screen).setOnClickListener {
          // the filter popup is built once and reused afterwards
          if( viewModel.popWindowFilter?.popupWindow==null){
-             viewModel.popWindowFilter?.setSuppliesWindows { pos, data ->
+             viewModel.popWindowFilter?.setReceiveRecordFilterWindows { pos, data ->
                  isOpen=0
                  // The popup position is used directly as the index into viewList, so the popup's
                  // entries must follow the same 0 to 5 order as the tabs.

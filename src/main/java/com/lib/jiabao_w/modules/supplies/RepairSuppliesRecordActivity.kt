@@ -119,7 +119,7 @@ class RepairSuppliesRecordActivity : BaseCommonActivity() {
         findViewById<TextView>(R.id.screen).setOnClickListener {
             // The filter window is built on the first click only; later clicks reuse it.
             if (viewModel.popWindowFilter?.popupWindow == null) {
-                viewModel.popWindowFilter?.setSuppliesWindows1 { position, item ->
+                viewModel.popWindowFilter?.setRepairRecordFilterWindows { position, item ->
                     isOpen = 0
                     // The popup position is used directly as a tab index, so the popup items must
                     // follow viewList order.
