@@ -23,7 +23,7 @@ import com.lib.jiabao_w.tool.DensityUtil
 import com.lib.jiabao_w.viewmodels.V2MainViewModel
 import com.lib.jiabao_w.widget.FlowLayout
 import com.lib.jiabao_w.widget.chart.Base.IPieElement
-import com.lib.jiabao_w.widget.chart.Base.TestEntity
+import com.lib.jiabao_w.widget.chart.Base.PieSlice
 import com.lib.jiabao_w.widget.chart.LineChartView
 import com.lib.jiabao_w.widget.chart.PieChart
 import com.noober.background.drawable.DrawableCreator
@@ -97,7 +97,7 @@ class HomeStatisticsActivity : BaseCommonActivity() {
                     // Zero-weight categories are left out of the pie but still get a legend entry
                     // below.
                     if (it.weight > 0) {
-                        val test = TestEntity(it.weight,it.color,it.cate_name)
+                        val test = PieSlice(it.weight,it.color,it.cate_name)
                         data.add(test)
                     }
                 }
@@ -155,7 +155,7 @@ class HomeStatisticsActivity : BaseCommonActivity() {
                     if (it.amount > 0) {
                         // The pie needs a Float, while the legend below shows the unconverted
                         // amount.
-                        val test = TestEntity(it.amount.toFloat(),it.color,it.cate_name)
+                        val test = PieSlice(it.amount.toFloat(),it.color,it.cate_name)
                         data1.add(test)
                     }
                 }

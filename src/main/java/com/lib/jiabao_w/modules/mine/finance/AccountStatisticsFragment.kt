@@ -22,7 +22,7 @@ import com.lib.jiabao_w.utils.formatTime
 import com.lib.jiabao_w.viewmodels.AccountCheckViewModel
 import com.lib.jiabao_w.widget.FlowLayout
 import com.lib.jiabao_w.widget.chart.Base.IPieElement
-import com.lib.jiabao_w.widget.chart.Base.TestEntity
+import com.lib.jiabao_w.widget.chart.Base.PieSlice
 import com.lib.jiabao_w.widget.chart.LineChartView
 import com.lib.jiabao_w.widget.chart.PieChart
 import com.noober.background.drawable.DrawableCreator
@@ -77,7 +77,7 @@ class AccountStatisticsFragment : BaseCommonFragment() {
                         // has slices.
                         if (it.amount > 0) {
                             data1.add(
-                                TestEntity(
+                                PieSlice(
                                     it.amount,
                                     it.color,
                                     it.cate_name
@@ -127,7 +127,7 @@ class AccountStatisticsFragment : BaseCommonFragment() {
                     data.outcome.toMutableList().forEach {
                         if (it.amount > 0) {
                             data2.add(
-                                TestEntity(
+                                PieSlice(
                                     it.amount,
                                     it.color,
                                     it.cate_name

@@ -37,7 +37,7 @@ import com.lib.jiabao_w.widget.FlowLayout
 import com.lib.jiabao_w.widget.SelectorTool
 import com.lib.jiabao_w.widget.UnitValueView
 import com.lib.jiabao_w.widget.chart.Base.IPieElement
-import com.lib.jiabao_w.widget.chart.Base.TestEntity
+import com.lib.jiabao_w.widget.chart.Base.PieSlice
 import com.lib.jiabao_w.widget.chart.PieChart
 import com.noober.background.drawable.DrawableCreator
 
@@ -445,7 +445,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 // legend item.
                 for (index in it.ageRate!!.indices) {
                     if (it.ageRate!![index].ageRate!!.toDouble() > 0) {
-                        val testEntity = TestEntity(
+                        val testEntity = PieSlice(
                             it.ageRate!![index].ageRate!!.toFloat(),
                             colorString[index],
                             it.ageRate!![index].age
@@ -491,7 +491,7 @@ class StatisticsActivity : BaseCommonActivity() {
                 for (index2 in it.genderRate!!.indices) {
 
                     if (it.genderRate!![index2].genderRate!!.toDouble() > 0) {
-                        val testEntity = TestEntity(
+                        val testEntity = PieSlice(
                             it.genderRate!![index2].genderRate!!.toFloat(),
                             colorString2[index2],it.genderRate!![index2].gender
                         )

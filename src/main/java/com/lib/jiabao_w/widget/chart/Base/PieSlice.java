@@ -1,11 +1,11 @@
 package com.lib.jiabao_w.widget.chart.Base;
 
-public class TestEntity implements IPieElement {
+public class PieSlice implements IPieElement {
     private final float value;
     private final String color;
     private final String description;
 
-    public TestEntity(float value, String color, String description) {
+    public PieSlice(float value, String color, String description) {
         this.value = value;
         this.color = color;
         this.description = description;
