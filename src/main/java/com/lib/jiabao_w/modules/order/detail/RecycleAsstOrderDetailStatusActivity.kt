@@ -215,17 +215,17 @@ class RecycleAsstOrderDetailStatusActivity : BaseCommonActivity() {
                     .setListener(object : PayDialog.OnPayClickListener {
                         override fun onPayClick(position: Int) {
                             when (position) {
-                                0 -> {//微信支付
+                                PayDialog.PAY_TYPE_WX -> {//微信支付
                                     viewModel.wxPay(paySerial) {
                                         onWxPaySuccess(it)
                                     }
                                 }
-                                1 -> {//支付宝支付
+                                PayDialog.PAY_TYPE_ZFB -> {//支付宝支付
                                     viewModel.aliPay(paySerial) {
                                         onAliSuccess(it)
                                     }
                                 }
-                                2 ->{ //余额支付
+                                PayDialog.PAY_TYPE_YE ->{ //余额支付
                                     // Stored so the password step that follows knows which order
                                     // the balance payment is for.
                                     viewModel.orderId = paySerial

@@ -206,13 +206,13 @@ public class RecyclingDetailActivity extends MutualBaseActivity implements UserR
                                 // the pay-password settings; the answer arrives in
                                 // onGetPayPwdSuccess. Any other value does nothing.
                                 switch (where) {
-                                    case 0:           // 微信
+                                    case PayDialog.PAY_TYPE_WX:           // 微信
                                         presenter.wxPay(serial, "0");
                                         break;
-                                    case 2:           // 绿色支付
+                                    case PayDialog.PAY_TYPE_YE:           // 绿色支付
                                         orderDetailsPresenter.getPayPassword("0");
                                         break;
-                                    case 1:           //支付宝
+                                    case PayDialog.PAY_TYPE_ZFB:           //支付宝
                                         presenter.aliPay(serial, "0");
                                         break;
                                 }
