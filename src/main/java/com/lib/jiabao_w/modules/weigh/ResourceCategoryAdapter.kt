@@ -17,13 +17,13 @@ class ResourceCategoryAdapter(data: List<Children>, var bodyType: Int) :
 
     override fun convert(helper: BaseViewHolder, item: Children?) {
         when (item?.type) {
-            1 -> {
+            Children.OPTIONS_TITLE -> {
                 helper.setGone(R.id.clLayout, false)
                 helper.setGone(R.id.categoryName, true)
                 helper.setText(R.id.categoryName, item.name)
 
             }
-            2 -> {
+            Children.OPTIONS_TWO_TITLE -> {
                 helper.setGone(R.id.clLayout, false)
                 helper.setGone(R.id.categoryName, true)
                 helper.setText(R.id.categoryName, "${item.parentName}_${item.name}")

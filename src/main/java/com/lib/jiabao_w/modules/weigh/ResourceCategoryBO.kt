@@ -38,7 +38,7 @@ class ResourceCategoryBO(val response: ResourceCategoryResponse) {
                             Children(
                                 if (categoryChild.name.isEmpty()) categoryChild.parentName else categoryChild.name,
                                 categoryChild.parentName,
-                                2
+                                Children.OPTIONS_TWO_TITLE
                             )
                         )
                         for (categoryChildChild in categoryChild.children) {
@@ -46,7 +46,7 @@ class ResourceCategoryBO(val response: ResourceCategoryResponse) {
                             categoryList.add(categoryChildChild)
                         }
                     } else {
-                        category.children[childIndex].type = 3
+                        category.children[childIndex].type = Children.OPTIONS_ITEM
                         categoryList.add(category.children[childIndex])
                     }
                     childIndex++
