@@ -30,7 +30,6 @@ class ResourceCategoryBO(val response: ResourceCategoryResponse) {
                 categoryList.add(Children(if (category.name.isEmpty()) category.parentName else category.name))
                 indexMap[category.name] = categoryIndex
                 categoryIndex++
-                val category1List = category.children
                 var childIndex = 0
                 for (categoryChild in category.children) {
                     if (!categoryChild.children.isNullOrEmpty()) {

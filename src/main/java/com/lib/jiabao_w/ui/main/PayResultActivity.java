@@ -77,8 +77,7 @@ public class PayResultActivity extends MutualBaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows whole seconds with truncation, for example 3999 ms left shows "3".
-                String cc = String.valueOf((int)(millisUntilFinished / 1000));
-                tvCountDown.setText(cc);
+                tvCountDown.setText(String.valueOf((int)(millisUntilFinished / 1000)));
             }
 
             @Override

@@ -328,8 +328,7 @@ public class SettingActivity extends MutualBaseActivity implements MyBlanceListe
                 break;
             case R.id.tv_archival:
                 // 归档
-                Intent intent1111 = new Intent(context, FilingActivity .class);
-                startActivity(intent1111);
+                startActivity(new Intent(context, FilingActivity .class));
                 break;
              default:
                  break;

@@ -97,8 +97,7 @@ class HomeStatisticsActivity : BaseCommonActivity() {
                     // Zero-weight categories are left out of the pie but still get a legend entry
                     // below.
                     if (it.weight > 0) {
-                        val test = PieSlice(it.weight,it.color,it.cate_name)
-                        data.add(test)
+                        data.add(PieSlice(it.weight,it.color,it.cate_name))
                     }
                 }
                 if (type == "recycling") {
@@ -155,8 +154,7 @@ class HomeStatisticsActivity : BaseCommonActivity() {
                     if (it.amount > 0) {
                         // The pie needs a Float, while the legend below shows the unconverted
                         // amount.
-                        val test = PieSlice(it.amount.toFloat(),it.color,it.cate_name)
-                        data1.add(test)
+                        data1.add(PieSlice(it.amount.toFloat(),it.color,it.cate_name))
                     }
                 }
 

@@ -182,7 +182,6 @@ class MyTopicFragment : BaseCommonFragment() {
     fun getTimeLong(data: String): Long {
         val format = SimpleDateFormat("yyyy-MM")
         val time = format.parse(data)
-        val tamp = if (time != null) time.time / 1000 else 0L//获取时间戳
-        return tamp
+        return if (time != null) time.time / 1000 else 0L//获取时间戳
     }
 }

@@ -26,7 +26,6 @@ import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.baidu.mapapi.map.InfoWindow
 import com.baidu.mapapi.map.MapStatus
-import com.baidu.mapapi.map.MapStatusUpdate
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.map.MyLocationData
@@ -130,8 +129,7 @@ class SiteRecyclingMapActivity : BaseCommonActivity(), SensorEventListener{
         //设置地图缩放级别
         val builder = MapStatus.Builder()
         builder.zoom(13f)
-        val u1: MapStatusUpdate = MapStatusUpdateFactory.zoomTo(13F)
-        mBaiduMap.animateMapStatus(u1)
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(13F))
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
 
         mBaiduMap.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
@@ -240,8 +238,7 @@ class SiteRecyclingMapActivity : BaseCommonActivity(), SensorEventListener{
                     .build()
 
                 //定义MapStatusUpdate对象，以便描述地图状态将要发生的变化
-                val mapStatusUpdate1: MapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus)
-                mBaiduMap.setMapStatus(mapStatusUpdate1)
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus))
 
 
             }

@@ -445,12 +445,12 @@ class StatisticsActivity : BaseCommonActivity() {
                 // legend item.
                 for (index in it.ageRate!!.indices) {
                     if (it.ageRate!![index].ageRate!!.toDouble() > 0) {
-                        val testEntity = PieSlice(
+                        val slice = PieSlice(
                             it.ageRate!![index].ageRate!!.toFloat(),
                             colorString[index],
                             it.ageRate!![index].age
                         )
-                        dataOne.add(testEntity)
+                        dataOne.add(slice)
                     }
 
                     val view = LayoutInflater.from(this).inflate(R.layout.statistics_box_item, null)
@@ -491,11 +491,11 @@ class StatisticsActivity : BaseCommonActivity() {
                 for (index2 in it.genderRate!!.indices) {
 
                     if (it.genderRate!![index2].genderRate!!.toDouble() > 0) {
-                        val testEntity = PieSlice(
+                        val slice = PieSlice(
                             it.genderRate!![index2].genderRate!!.toFloat(),
                             colorString2[index2],it.genderRate!![index2].gender
                         )
-                        dataOne2.add(testEntity)
+                        dataOne2.add(slice)
                     }
 
 
