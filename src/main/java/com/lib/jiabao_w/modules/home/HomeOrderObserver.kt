@@ -56,9 +56,9 @@ internal class HomeOrderObserver(val fragment: V2HomeFragment): Observer<BulNewO
                                 if (is_operator == 1) {
                                     bean.serial?.let {
                                         if (bean.orderType == "3" || bean.orderType == "8") {
-                                            ReservationOrderDetailStatusActivity.actionStart(fragment.requireContext()!!, it, 0, true)
+                                            ReservationOrderDetailStatusActivity.actionStart(fragment.requireContext(), it, 0, true)
                                         } else {
-                                            ReservationOrderDetailStatusActivity.actionStart(fragment.requireContext()!!, it, 1, true)
+                                            ReservationOrderDetailStatusActivity.actionStart(fragment.requireContext(), it, 1, true)
                                         }
                                     }
                                 } else {

@@ -1,6 +1,5 @@
 package com.lib.jiabao_w.modules.home
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 
@@ -71,7 +70,7 @@ class RecyclingStationSubscriber(val fragment: V2HomeFragment):AbstractCustomSub
                         fragment.pointSelectTool?.show(fragment.requireActivity().window.decorView.rootView)
                     }else{
                         fragment.pointSelectTool = SelectorTool(
-                            fragment.requireActivity()!! as Activity,
+                            fragment.requireActivity(),
                             list
                         )
                         fragment.pointSelectTool?.setOnFinishListener(object :SelectorTool.OnFinishListener{
@@ -93,7 +92,7 @@ class RecyclingStationSubscriber(val fragment: V2HomeFragment):AbstractCustomSub
                             }
 
                         })
-                        fragment.pointSelectTool?.show(fragment.requireActivity()!!.window.decorView.rootView)
+                        fragment.pointSelectTool?.show(fragment.requireActivity().window.decorView.rootView)
                     }
                 }
 

@@ -216,12 +216,12 @@ class FactoryRecoveryFragment : BaseCategoryWeighPackFragment() {
                 // then clamped into the range from min_price to max_price.
                 val bd = BigDecimal(if (mString.isEmpty()) "0" else mString).add(BigDecimal(0.1))
                 val bgg = bd.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-                if (bgg.toString().toDouble() < min_price.toDouble()) {
+                if (bgg < min_price.toDouble()) {
                     etPrice.setText(min_price)
                     etPrice.setSelection(min_price.length)
                     return@setOnClickListener
                 }
-                if (bgg.toString().toDouble() > max_price.toDouble()) {
+                if (bgg > max_price.toDouble()) {
                     etPrice.setText(max_price)
                     etPrice.setSelection(max_price.length)
                     return@setOnClickListener
@@ -244,12 +244,12 @@ class FactoryRecoveryFragment : BaseCategoryWeighPackFragment() {
                     BigDecimal(mString).subtract(BigDecimal(0.1))
                 val bgg1 = bd.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
                 if (bgg1 < 0) return@setOnClickListener
-                if (bgg1.toString().toDouble() < min_price.toDouble()) {
+                if (bgg1 < min_price.toDouble()) {
                     etPrice.setText(min_price)
                     etPrice.setSelection(min_price.length)
                     return@setOnClickListener
                 }
-                if (bgg1.toString().toDouble() > max_price.toDouble()) {
+                if (bgg1 > max_price.toDouble()) {
                     etPrice.setText(max_price)
                     etPrice.setSelection(max_price.length)
                     return@setOnClickListener
