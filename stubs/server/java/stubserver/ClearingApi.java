@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of social clearing and the warehouse (28-34) (see ../shared/survey/jobs.md), on the shared state of Backend.
+// Stand-in for the app's backend: the endpoints of social clearing and the warehouse, on the shared state of Backend.
 // A station's stock of a category is what was weighed in there (orders weighed: status 4, 6, 8, 13) less what was sold
 // from it (sell orders not cancelled) less what was zeroed; the packed part is its bundles still in stock.
 package stubserver;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of messages, push, topics, the school, rules and the invitation page (57-64) (see ../shared/survey/jobs.md), on the shared state of Backend.
+// Stand-in for the app's backend: the endpoints of messages, push, topics, the school, rules and the invitation page, on the shared state of Backend.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of the older screens that no path from the start reaches (U1-U19) (see ../shared/survey/jobs.md), on the shared state of Backend.
+// Stand-in for the app's backend: the endpoints of the older screens that no path from the start reaches, on the shared state of Backend.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -91,9 +91,9 @@ final class OlderScreensApi {
             throw new UncheckedIOException(e);
         }
         for (Withdrawal w : st.withdrawals) w.created_at = Backend.abs(w.created_at);
-        // U4 registration review (v1): served by ProfileApi (/recycling/user/check), as for the newer application
+        // registration review (v1): served by ProfileApi (/recycling/user/check), as for the newer application
 
-        // U7 bank cards
+        // bank cards
         serve("POST", "/common/category/bank-list", r -> ok(m("list", st.banks.stream().map(k -> m("id", k.id, "name", k.name, "icon", k.icon)).toList())));
         b.on("POST", "/recycling/account/my-bankcard", true, r -> ok(m("list", st.cards.stream().filter(c -> c.user.equals(r.user.id)).map(c -> {
             Bank k = bank(c.bank);
@@ -119,7 +119,7 @@ final class OlderScreensApi {
         b.on("POST", "/recycling/account/delete-bankcard", true, r ->
                 st.cards.removeIf(c -> c.user.equals(r.user.id) && c.id.equals(r.p("id"))) ? ok(m(), "解绑成功") : fail(1, "银行卡不存在"));
 
-        // U8 the v1 recycling tab: point orders, reservations and the chart of what was recycled
+        // the v1 recycling tab: point orders, reservations and the chart of what was recycled
         b.on("GET", "/v2/order/customer/ordinary/list", true, r -> orders(r, o -> o.orderType.equals("1") && o.assigned.equals(r.user.id)));
         b.on("GET", "/v2/order/customer/subscribe/list", true, r -> orders(r, o -> (o.orderType.equals("3") || o.orderType.equals("8"))
                 && !o.status.equals("5") && (b.isNew(o, r.user) || o.assigned.equals(r.user.id))));
@@ -151,7 +151,7 @@ final class OlderScreensApi {
                     "list", byParent.entrySet().stream().map(e -> m("parent_name", e.getKey(), "weight", kg(e.getValue()))).toList(), "total_page", 1));
         });
 
-        // U9 weigh and pay (v1): a point order for what was weighed, paid from the balance
+        // weigh and pay (v1): a point order for what was weighed, paid from the balance
         b.on("POST", "/common/order/waste-submit", true, r -> {
             Category c = b.cat(r.p("category_id"));
             double w = Backend.dbl(r.p("weight")), yuan = Backend.dbl(r.p("amount"));
@@ -204,7 +204,7 @@ final class OlderScreensApi {
         b.on("POST", "/common/sorting/category-list", true, sortingPrices);
         b.on("POST", "/recycling/sorting/category", true, sortingPrices);
 
-        // U10 sorting-centre appointments: a sell order to the user's sorting centre, booked from the stock
+        // sorting-centre appointments: a sell order to the user's sorting centre, booked from the stock
         b.on("GET", "/v2/order/recycling/subscribe/appointment", true, r -> ok(days()));
         b.on("POST", "/recycling/station/visiting-period-list", true, r -> ok(days()));
         b.on("GET", "/v2/order/recycling/warehouse/list", true, r -> ok(m("list", stock(r.user).entrySet().stream().filter(e -> e.getValue() > 0)
@@ -243,7 +243,7 @@ final class OlderScreensApi {
             return ok(m(), "已确认");
         });
 
-        // U11 butler recruitment
+        // butler recruitment
         b.on("POST", "/recycling/account/recycling-apply-status", true, r -> {
             Apply a = st.applies.stream().filter(x -> x.user.equals(r.user.id)).findFirst().orElse(null);
             return ok(m("state", a == null ? 11 : a.state));
@@ -272,7 +272,7 @@ final class OlderScreensApi {
             return ok(m(), "恭喜您通过岗前培训");
         });
 
-        // U13 account records (v1): sales settled in, recycling paid out, withdrawals
+        // account records (v1): sales settled in, recycling paid out, withdrawals
         serve("POST", "/recycling/account/record", this::records);
         // ... and the income of settled sales, in yuan (the records page's type 2)
         b.on("POST", "/recycling/warehouse/record", true, r -> {
@@ -285,15 +285,15 @@ final class OlderScreensApi {
             return paged(m("list", page(all, page, limit)), all.size(), page, limit);
         });
 
-        // U14 the old home page: its stock figures are the warehouse's (ClearingApi, warehouse-statistics)
+        // the old home page: its stock figures are the warehouse's (ClearingApi, warehouse-statistics)
 
-        // U15 order settings: the new-order message switch
+        // order settings: the new-order message switch
         b.on("POST", "/recycling/app-config/order-notice", true, r -> {
             r.user.is_order_msg_notice = r.user.is_order_msg_notice.equals("1") ? "0" : "1";
             return ok(m("is_order_msg_notice", r.user.is_order_msg_notice));
         });
 
-        // U16 the old withdrawal page
+        // the old withdrawal page
         b.on("POST", "/recycling/account/new-withdraw", true, r -> {
             User u = r.user;
             String platform = r.p("platform");
@@ -315,7 +315,7 @@ final class OlderScreensApi {
             return ok(m("balance", String.valueOf(u.balance)), "提现申请已提交");
         });
 
-        // U18 station detail, notice and photos
+        // station detail, notice and photos
         serve("POST", "/recycling/station/recycling-station-info", r -> {
             Station s = mine(r);
             StationPage p = pageOf(s.id);

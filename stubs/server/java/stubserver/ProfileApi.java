@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of the profile, real-name check, recyclers and settings (66-77) (see ../shared/survey/jobs.md), on the shared state of Backend.
+// Stand-in for the app's backend: the endpoints of the profile, real-name check, recyclers and settings, on the shared state of Backend.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of statistics, stations and supplies (48-56) (see ../shared/survey/jobs.md), on the shared state of Backend.
+// Stand-in for the app's backend: the endpoints of statistics, stations and supplies, on the shared state of Backend.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of the wallet, withdrawals and bills (35-47) (see ../shared/survey/jobs.md), on the shared state of Backend; also WeChat's server's exchange of an authorisation code for the openid (that host isn't here).
+// Stand-in for the app's backend: the endpoints of the wallet, withdrawals and bills, on the shared state of Backend; also WeChat's server's exchange of an authorisation code for the openid (that host isn't here).
 package stubserver;
 
 import com.google.gson.Gson;

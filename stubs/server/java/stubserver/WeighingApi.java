@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of weighing, scanning residents and the Bluetooth devices (22-27, 78-80) (see ../shared/survey/jobs.md), on the shared state of Backend.
+// Stand-in for the app's backend: the endpoints of weighing, scanning residents and the Bluetooth devices, on the shared state of Backend.
 package stubserver;
 
 import com.google.gson.Gson;
