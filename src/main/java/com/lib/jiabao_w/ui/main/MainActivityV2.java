@@ -85,9 +85,9 @@ public class MainActivityV2 extends MutualBaseActivity {
                 postLocation();
             }
         });
-        checkButton(adapter.TAB_RECYCLING);
-        LiveDataBus.get().with("jump_order").observe(this, jump -> viewPager.setCurrentItem(adapter.TAB_SELL));
-        LiveDataBus.get().with("jump_sell_order").observe(this, jump -> viewPager.setCurrentItem(adapter.TAB_DIST));
+        checkButton(adapter.TAB_HOME);
+        LiveDataBus.get().with("jump_order").observe(this, jump -> viewPager.setCurrentItem(adapter.TAB_ORDERS));
+        LiveDataBus.get().with("jump_sell_order").observe(this, jump -> viewPager.setCurrentItem(adapter.TAB_SELL));
         getPersimmions();
     }
 
@@ -95,13 +95,13 @@ public class MainActivityV2 extends MutualBaseActivity {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.bga_recycling) {
-            viewPager.setCurrentItem(adapter.TAB_RECYCLING);
-        } else if (id == R.id.bga_sell || id == R.id.id_order) {
-            viewPager.setCurrentItem(adapter.TAB_SELL);
-        } else if (id == R.id.bga_home || id == R.id.mine_center) {
             viewPager.setCurrentItem(adapter.TAB_HOME);
+        } else if (id == R.id.bga_sell || id == R.id.id_order) {
+            viewPager.setCurrentItem(adapter.TAB_ORDERS);
+        } else if (id == R.id.bga_home || id == R.id.mine_center) {
+            viewPager.setCurrentItem(adapter.TAB_MINE);
         } else if (id == R.id.bga_dist || id == R.id.cl_sell) {
-            viewPager.setCurrentItem(adapter.TAB_DIST);
+            viewPager.setCurrentItem(adapter.TAB_SELL);
         } else if (id == R.id.iv_home_code) {
             QrCodeActivity.Companion.actionStart(this);
         }

@@ -14,10 +14,10 @@ import com.lib.jiabao_w.modules.new_order.v2.RecallOrderFragment;
  */
 public class MainFragmentAdapter extends FragmentPagerAdapter {
     public final int TAB_COUNT = 4;
-    public final int TAB_RECYCLING = 0;
-    public final int TAB_SELL = 1;
-    public final int TAB_HOME = 2;
-    public final int TAB_DIST = 3;
+    public final int TAB_HOME = 0;
+    public final int TAB_ORDERS = 1;
+    public final int TAB_MINE = 2;
+    public final int TAB_SELL = 3;
     public int status = -1;
 
 
@@ -28,18 +28,15 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // TAB_HOME (2) gives MyFragment and TAB_DIST (3) gives the order list built with argument
-        // 2, so the constant names don't follow the page contents.
         switch (position) {
-            case TAB_RECYCLING:
-                return new V2HomeFragment();
-            case TAB_SELL:
-                return RecallOrderFragment.Companion.getInstance();
             case TAB_HOME:
+                return new V2HomeFragment();
+            case TAB_ORDERS:
+                return RecallOrderFragment.Companion.getInstance();
+            case TAB_MINE:
                 return new MyFragment();
-            case TAB_DIST:
-                SubOrderFragment fragment=SubOrderFragment.Companion.getInstance(2);
-                return fragment;
+            case TAB_SELL:
+                return SubOrderFragment.Companion.getInstance(2);
         }
         // Never reached while getCount caps positions at 0..3.
         return null;
