@@ -82,7 +82,6 @@ class OpenOrderActivity : BaseCommonActivity() {
     override fun initData() {
         super.initData()
         // Observer is registered on every creation, so a held itemList value is shown again.
-        run {
             viewModel.itemList.observe(this, Observer {
                 val list = it.openData.list
                 adapter?.setNewData(list)
@@ -97,7 +96,6 @@ class OpenOrderActivity : BaseCommonActivity() {
                 }
                 findViewById<TextView>(R.id.btnOpen).isEnabled = isEnable
             })
-        }
         if (reserveViewModel.receiveOpenData.value == null) {
             // Any emitted value counts as success: it toasts and closes the screen.
             reserveViewModel.receiveOpenData.observe(this, Observer {

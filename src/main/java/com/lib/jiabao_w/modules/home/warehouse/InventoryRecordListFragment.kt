@@ -35,7 +35,6 @@ class InventoryRecordListFragment : BaseCommonFragment() {
 
         // The observer is attached on every call here, so a recreated fragment also receives the
         // value the LiveData already holds.
-        run {
             viewModel.inventoryRecordBO.observe(this, Observer {
                 // The first emission builds the adapter and attaches it to the RecyclerView; every
                 // later emission only swaps its data.
@@ -85,7 +84,6 @@ class InventoryRecordListFragment : BaseCommonFragment() {
                     adapter?.setNewData(it.getGoodsList())
                 }
             })
-        }
     }
 
     companion object {
