@@ -338,8 +338,7 @@ class DateSelectOrderTime(
                         for (i in 0..11) {
                             monthList.add(i)
                         }
-                        val monthSelection = view.findViewById<YiRecyclerView>(R.id.recyclerview_month).selection
-                        val month = monthList[if (monthList.size > monthSelection) monthSelection else monthList.size - 1]
+                        val month = monthList[view.findViewById<YiRecyclerView>(R.id.recyclerview_month).selection.coerceAtMost(monthList.size-1)]
                         val mDay = DateUtils.getMonthOfDay(
                             yearList[view.findViewById<YiRecyclerView>(R.id.recyclerview_year).selection],
                             month + 1
