@@ -297,7 +297,7 @@ final class Backend {
         });
         on("POST", "/recycling/user/tax-protocol", true, r -> ok(taxData(r.user)));
         on("POST", "/recycling/user/agree-tax-mode", true, r -> {
-            String agree = r.p("is_agree").isEmpty() ? "1" : r.p("is_agree");
+            String agree = r.p("is_agree");
             if (!agree.equals("0") && !agree.equals("1")) return fail(1, "参数错误");
             r.user.join_tax = Integer.parseInt(agree);
             r.user.is_pop_tax_agreement = 0;

@@ -1484,8 +1484,8 @@ public class HttpClientHelper {
         return new MagicBoxObservableCallHelper<TaxProtocolResponse>().map(observable);
     }
 
-    public Observable<DefaultResponse> setAgreeTaxMode() {
-        Observable<DefaultResponse> observable = service.setAgreeTaxMode();
+    public Observable<DefaultResponse> setAgreeTaxMode(Map<String, String> option) {
+        Observable<DefaultResponse> observable = service.setAgreeTaxMode(option);
         return new MagicBoxObservableCallHelper<DefaultResponse>().map(observable);
     }
 

@@ -310,8 +310,9 @@ public interface IMainRestService {
     @POST("/recycling/answer/question")
     Observable<QuestionResponse> getQuestion(@FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
     @POST("/recycling/user/agree-tax-mode")
-    Observable<DefaultResponse> setAgreeTaxMode();
+    Observable<DefaultResponse> setAgreeTaxMode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/recycling/account/set-cid-push")

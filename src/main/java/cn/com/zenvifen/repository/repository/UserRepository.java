@@ -1901,7 +1901,7 @@ public class UserRepository {
     public Observable<DefaultResponse> setAgreeTaxMode(String isAgree) {
         Map<String,String> map = new TreeMap<>();
         map.put("is_agree", isAgree);
-        return mUserRemoteData.setAgreeTaxMode();
+        return mUserRemoteData.setAgreeTaxMode(map);
     }
 
     public Observable<ServiceAreaResponse> allServiceDistrict( ){

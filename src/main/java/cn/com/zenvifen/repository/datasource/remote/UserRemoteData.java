@@ -1178,8 +1178,8 @@ public class UserRemoteData {
     /**
      * 交税是否开启.
      */
-    public Observable<DefaultResponse> setAgreeTaxMode(){
-        return HttpClientHelper.getInstance(SERVEL_URL,context).setAgreeTaxMode();
+    public Observable<DefaultResponse> setAgreeTaxMode(Map<String,String> options){
+        return HttpClientHelper.getInstance(SERVEL_URL,context).setAgreeTaxMode(options);
     }
 
     /**
