@@ -26,7 +26,7 @@ class APIClient {
         val instance: APIClient
             get() = Holder.instance
 
-        private const val BASE_URL = "http://api.recycle-service.example/"
+        private const val BASE_URL = "https://api.recycle-service.example/"
 
         private val application: Context = MainApplication.mContext.applicationContext
     }

@@ -822,11 +822,11 @@ public interface IMainRestService {
     Observable<AssignUserResponse> assignUserList(@FieldMap Map<String, String> params);
 
     /**
-     * Full plain-HTTP URL that bypasses the base URL. Each element of the list is added as its own
+     * Full HTTPS URL that bypasses the base URL. Each element of the list is added as its own
      * part, null elements are skipped, and every part must carry its own form-data name.
      */
     @Multipart
-    @POST("http://203.0.113.17:9012/file/recycle/recyclingUser/api/saveCategoryPicture")
+    @POST("https://203.0.113.17:9012/file/recycle/recyclingUser/api/saveCategoryPicture")
     Observable<DefaultResponse> backUpCameraImage(@Part List<MultipartBody.Part> parts);
 
     @FormUrlEncoded
