@@ -52,7 +52,11 @@ public class GetCodePresenter extends BasePresenter {
                     public void onCustomNext(MsgCodeResponse response) {
 
                         delivered = true;
-                        listener.getCodeSuccess();
+                        if (response.getCode() == 0 || response.getCode() == 200) {
+                            listener.getCodeSuccess();
+                        } else {
+                            listener.basicFailure(response.getMsg());
+                        }
                     }
 
                     // getCodeSuccess is also called on completion when no item was emitted, so

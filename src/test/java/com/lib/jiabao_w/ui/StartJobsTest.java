@@ -47,6 +47,7 @@ import cn.com.zenvifen.repository.datasource.local.UserLocalData;
 
 import static com.lib.jiabao_w.StubBackend.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -224,6 +225,12 @@ public class StartJobsTest {
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000003");
         StubBackend.tap(screen.findViewById(R.id.tv_get_code));
         ((EditText) screen.findViewById(R.id.et_code)).setText(backend.sms("13800000003"));
+        // a second code within the minute is refused: the screen says why and doesn't count down
+        ForgetPswActivity again = Robolectric.buildActivity(ForgetPswActivity.class, intent).setup().get();
+        ((EditText) again.findViewById(R.id.et_phone)).setText("13800000003");
+        StubBackend.tap(again.findViewById(R.id.tv_get_code));
+        until(() -> "验证码发送过于频繁，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((CountDownTextView) again.findViewById(R.id.tv_get_code)).isCountDown());
         ((EditText) screen.findViewById(R.id.et_psw)).setText("new-pass");
         ((EditText) screen.findViewById(R.id.et_confirm_psw)).setText("new-pass");
         StubBackend.tap(screen.findViewById(R.id.btn_submit));
