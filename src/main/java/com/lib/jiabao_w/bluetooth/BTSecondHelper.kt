@@ -244,9 +244,9 @@ object BTSecondHelper : IBlueTooth {
 
                     // 查找charactor uuid
                     characterUuid = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb")
-                    // Characteristics are only taken from the fourth service in the list. The ffe1
-                    // default stays if none matches.
-                    val characters = services[3].characters
+                    // Characteristics are taken from the service found above. The ffe1 default
+                    // stays if none matches.
+                    val characters = services.firstOrNull { it.uuid == serviceUuid }?.characters.orEmpty()
                     for (character in characters) {
                         val cUuid = character.uuid.toString()
                         if (cUuid.contains("0000ffe1")) {

@@ -28,6 +28,9 @@ import com.caysn.autoreplyprint.AutoReplyPrint;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.model.BleGattCharacter;
+import com.inuker.bluetooth.library.model.BleGattProfile;
+import com.inuker.bluetooth.library.model.BleGattService;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -73,6 +76,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.UUID;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.WeighingState;
@@ -469,9 +473,16 @@ public class WeighJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, SpEditor.getInstance(app).loadIntWeightInfo("blue_scale"));
         assertSame(BTSecondHelper.INSTANCE, BlueToothFactory.setBlueTooth());
+        // a BT04-A scale that lists two services, its data on ffe0/ffe1, connects
+        UUID ffe0 = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"), ffe1 = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+        BluetoothClient.feedDevice("BT04-A", SCALE, new byte[0], new BleGattProfile(Arrays.asList(
+                new BleGattService(UUID.fromString("00001800-0000-1000-8000-00805f9b34fb"), Arrays.asList()),
+                new BleGattService(ffe0, Arrays.asList(new BleGattCharacter(ffe1))))));
 
         tap(main.findViewById(R.id.bga_recycling));
-        tap(packing(main).requireView().findViewById(R.id.ivSearchClose));
+        BaseCategoryWeighPackFragment f = packing(main);
+        until(() -> Integer.valueOf(2).equals(BlueToothFactory.connectWeightState.getValue()));
+        tap(f.requireView().findViewById(R.id.ivSearchClose));
         DecoratedBarcodeView camera = started(CameraQrActivity.class).findViewById(R.id.zxing_barcode_scanner);
         assertEquals(1, camera.getBarcodeView().getCameraSettings().getRequestedCameraId());
     }
