@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,8 +148,15 @@ public class CommunityJobsTest {
             media.get(i).setCompressPath(photo.getPath());
         }
         shadowOf(topic).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(media)));
+        int before = CommunityState.topics(backend.server).size();
         page.findViewById(R.id.tv_publish).performClick();
+        page.findViewById(R.id.tv_publish).performClick(); // a second tap while the photos upload
         until(topic::isFinishing);
+        for (int i = 0; i < 25; i++) { // any second publish has time to arrive
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(before + 1, CommunityState.topics(backend.server).size());
         String last = CommunityState.topics(backend.server).get(CommunityState.topics(backend.server).size() - 1);
         String img = backend.server.baseUrl() + "/uploads/img\\d+\\.png";
         assertTrue(last, last.matches("\\d+ 1001 站点新添了两个分类桶 " + img + "," + img));

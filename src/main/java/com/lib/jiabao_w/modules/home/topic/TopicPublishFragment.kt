@@ -35,6 +35,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureParameterStyle
 import com.noober.background.view.BLTextView
+import rx.Subscription
 import unnamed.showToast
 
 class TopicPublishFragment : BaseCommonFragment() {
@@ -45,6 +46,7 @@ class TopicPublishFragment : BaseCommonFragment() {
     private var imgPop: CustomPopupWindow? = null
     private var dialog: CustomDialog? = null
     private var images = mutableListOf<String>()
+    private val uploads = mutableListOf<Subscription>()
     private var type = ""
     override fun getLayoutID(): Int {
         return R.layout.topic_publish_fragment
@@ -143,10 +145,14 @@ class TopicPublishFragment : BaseCommonFragment() {
                 "\u8bf7\u4e0a\u4f20\u56fe\u7247".showToast()
                 return@setOnClickListener
             }
-            // Starts one upload per image using its compressed file. The publish request itself is
-            // sent from the uploadData observer once every upload has returned.
+            // A tap while the last tap's uploads still run is ignored, or the topic would be sent
+            // twice. Starts one upload per image using its compressed file. The publish request
+            // itself is sent from the uploadData observer once every upload has returned.
+            if (uploads.any { !it.isUnsubscribed }) return@setOnClickListener
+            uploads.clear()
+            images.clear()
             for (item in selectList) {
-                viewModel.uploadImage(item.compressPath)
+                uploads.add(viewModel.uploadImage(item.compressPath))
             }
 
         }
