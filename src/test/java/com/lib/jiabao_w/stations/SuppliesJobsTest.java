@@ -132,6 +132,9 @@ public class SuppliesJobsTest {
         tap(form.findViewById(R.id.tvRepair));
         assertEquals("请将物品信息补充完整！", toast(R.id.messageTv));
         ((TextView) row(form, R.id.recyclerview).findViewById(R.id.etWeight)).setText("3");
+        ((TextView) row(form, R.id.recyclerview).findViewById(R.id.etContent)).setText("加急");
+        ((TextView) row(form, R.id.recyclerview).findViewById(R.id.etContent)).setText("");
+        assertEquals("", form.getListData().get(0).getRemarks()); // a cleared remark isn't sent
         tap(form.findViewById(R.id.tvRepair));
 
         UnifyResultActivity result = started(UnifyResultActivity.class);

@@ -94,19 +94,16 @@ class ReceiveSuppliesAdapter(data: ArrayList<CateInfo>) :
 
                 // Caps remarks at 30 characters. For example, a 32-character paste is cut to its
                 // first 30 and the counter reads "30/30". That setText re-enters this watcher with
-                // 30 characters and takes the first branch. Empty text leaves the stored remarks
-                // and the counter unchanged.
+                // 30 characters and takes the first branch. Empty text clears the stored remarks.
                 override fun afterTextChanged(editable: Editable?) {
                     val text = editable.toString()
-                    if (text.isNotEmpty()) {
-                        if (text.length <= 30) {
-                            data[helper.layoutPosition].remarks = text
-                            helper.setText(R.id.tvWorkNum, "${text.length}/30")
-                        } else {
-                            helper.setText(R.id.etContent, text.substring(0, 30))
-                            data[helper.layoutPosition].remarks = text.substring(0, 30)
-                            helper.setText(R.id.tvWorkNum, "30/30")
-                        }
+                    if (text.length <= 30) {
+                        data[helper.layoutPosition].remarks = text
+                        helper.setText(R.id.tvWorkNum, "${text.length}/30")
+                    } else {
+                        helper.setText(R.id.etContent, text.substring(0, 30))
+                        data[helper.layoutPosition].remarks = text.substring(0, 30)
+                        helper.setText(R.id.tvWorkNum, "30/30")
                     }
                 }
             }.also { etContent.setTag(R.id.etContent, it) })

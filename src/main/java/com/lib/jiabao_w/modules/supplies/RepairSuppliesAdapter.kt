@@ -71,11 +71,8 @@ class RepairSuppliesAdapter(data: ArrayList<CateInfo>) :
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    // Empty text isn't stored, so clearing the field keeps the last non-empty
-                    // title in data.
-                    if (editable.toString().isNotEmpty()) {
-                        data[helper.layoutPosition].goodsRepairTitle = editable.toString()
-                    }
+                    // Empty text is stored too, so clearing the field clears the title in data.
+                    data[helper.layoutPosition].goodsRepairTitle = editable.toString()
                 }
             }
             etTitle.addTextChangedListener(titleWatcher)
@@ -98,11 +95,8 @@ class RepairSuppliesAdapter(data: ArrayList<CateInfo>) :
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    // Empty text isn't stored, so clearing the field keeps the last non-empty
-                    // remarks in data.
-                    if (editable.toString().isNotEmpty()) {
-                        data[helper.layoutPosition].remarks = editable.toString()
-                    }
+                    // Empty text is stored too, so clearing the field clears the remarks in data.
+                    data[helper.layoutPosition].remarks = editable.toString()
                 }
             }
             etContent.addTextChangedListener(contentWatcher)
