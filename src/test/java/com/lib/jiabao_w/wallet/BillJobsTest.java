@@ -30,6 +30,7 @@ import com.lib.jiabao_w.ui.main.MainActivityV2;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +42,7 @@ import static com.lib.jiabao_w.StubBackend.until;
 import static com.lib.jiabao_w.StubBackend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +119,11 @@ public class BillJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         for (int i = 1; i < rows.getChildCount(); i++) assertTrue(rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());
         assertTrue(texts(rows), texts(rows).contains("滨江便民超市")); // 回收商户, the order's own
+
+        // after a rotation the month picker opens on the new screen, not on the one that is gone
+        NoPayAccountActivity turned = Robolectric.buildActivity(NoPayAccountActivity.class, pending.getIntent()).setup().recreate().get();
+        StubBackend.tap(turned.findViewById(R.id.tvYear));
+        assertSame(turned, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getContext());
     }
 
     @Test

@@ -76,9 +76,7 @@ class AccountDetailFragment : BaseCommonFragment() {
 
         fragmentView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
-        if (viewModel.mSelectTime == null) {
-            viewModel.mSelectTime = SelectTime(requireActivity())
-        }
+        viewModel.mSelectTime = SelectTime(requireActivity())
         viewModel.mSelectTime?.setOnFinishListener(SelectTime.OnFinishListener { year, month ->
             fragmentView.findViewById<TextView>(R.id.tvYear).text = "${year}年"
             // Month from the picker is zero-based, so 1 is added; 0 becomes "1月" and a request

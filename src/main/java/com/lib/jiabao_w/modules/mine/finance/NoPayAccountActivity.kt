@@ -33,11 +33,9 @@ class NoPayAccountActivity : BaseCommonActivity() {
         tvIncome.visibility = View.GONE
         pend.visibility = View.GONE
         recyclerView.layoutManager = LinearLayoutManager(this)
-        // The picker lives in the view model, so it is created once and reused whenever the view
-        // is rebuilt.
-        if (viewModel.mSelectTime == null) {
-            viewModel.mSelectTime = SelectTime(this)
-        }
+        // The picker lives in the view model but is made again for each new activity, so it never
+        // shows on one that is gone.
+        viewModel.mSelectTime = SelectTime(this)
         viewModel.mSelectTime?.setOnFinishListener(object : SelectTime.OnFinishListener {
             override fun onComplete(year: Int, month: Int) {
                 tvYear.text = year.toString() + "年"
