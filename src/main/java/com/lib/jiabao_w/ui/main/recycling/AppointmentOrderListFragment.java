@@ -89,6 +89,7 @@ public class AppointmentOrderListFragment extends AbstractMutualBaseFragment imp
         // exception here.
         itemDecoration.setDrawable(Objects.requireNonNull(drawable));
         recyclerView.addItemDecoration(itemDecoration);
+        orderListAdapter = new AppointmentOrderListAdapter(getActivity());
         recyclerView.setAdapter(orderListAdapter);
 
         return view;
@@ -180,6 +181,11 @@ public class AppointmentOrderListFragment extends AbstractMutualBaseFragment imp
             ll_empty_view.setVisibility(View.GONE);
         }
 
+        if (page == 1) {
+            orderListAdapter.setDataList(value.getData().getList());
+        } else {
+            orderListAdapter.addAll(value.getData().getList());
+        }
         orderListAdapter.notifyDataSetChanged();
 
     }
