@@ -1,5 +1,6 @@
 package com.lib.jiabao_w.modules.web
 
+import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -126,8 +127,13 @@ class WebViewSetting(private val wbCommon: WebView, private var progressBar: Pro
                 origin: String,
                 callback: GeolocationPermissionsCallback
             ) {
-                callback.invoke(origin, true, false)
-                super.onGeolocationPermissionsShowPrompt(origin, callback)
+                // The page gets the location only when the user allows it, and only this once. The
+                // library's default would allow every origin and remember it, so super is not called.
+                AlertDialog.Builder(wbCommon.context)
+                    .setMessage("$origin 请求获取您的位置")
+                    .setPositiveButton("允许") { _, _ -> callback.invoke(origin, true, false) }
+                    .setNegativeButton("拒绝") { _, _ -> callback.invoke(origin, false, false) }
+                    .show()
             }
 
         })
