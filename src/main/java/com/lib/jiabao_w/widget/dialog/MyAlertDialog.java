@@ -52,11 +52,13 @@ public class MyAlertDialog extends AlertDialog implements View.OnClickListener {
 
     public MyAlertDialog(Context context,String title, String content) {
         super(context, R.style.AlertDialog_custom_style);
+        layout = R.layout.dialog_tips;
         this.content = content;
         this.title = title;
     }
     public MyAlertDialog(Context context,String title, String content,OnCloseListener listener) {
         super(context, R.style.AlertDialog_custom_style);
+        layout = R.layout.dialog_tips;
         this.content = content;
         this.title = title;
         this.listener = listener;
