@@ -45,6 +45,11 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         myViewHolder.txt_name.setText(resultData.get(position).getName());
         // The price gets the unit 元/公斤 appended, so a price of 2.5 shows as "2.5元/公斤".
         myViewHolder.txt_type.setText(resultData.get(position).getPrice() + "元/公斤");
+        myViewHolder.itemView.setOnClickListener(v -> {
+            if (iOnItemClickListener != null) {
+                iOnItemClickListener.onItemClick(resultData.get(position).getName());
+            }
+        });
     }
 
     @Override
