@@ -29,8 +29,7 @@ import java.util.List;
  */
 public class YiRecyclerView extends RecyclerView {
     /**
-     * This is static, so it is set from the first bound row's parent and then shared by every
-     * instance.
+     * This is static, so each row sets it to its own parent before styling itself against it.
      */
     private static RecyclerView mRecyclerView;
     /**
@@ -233,11 +232,9 @@ public class YiRecyclerView extends RecyclerView {
                     } else {
                         itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
-                    if (mRecyclerView == null) {
-                        ViewParent viewParent = itemView.getParent();
-                        if (viewParent != null) {
-                            mRecyclerView = (RecyclerView) viewParent;
-                        }
+                    ViewParent viewParent = itemView.getParent();
+                    if (viewParent != null) {
+                        mRecyclerView = (RecyclerView) viewParent;
                     }
                     //获取中心的Rect
                     Rect rectCenter = new Rect();
