@@ -275,6 +275,11 @@ class AccountingResultsAdapter( data: MutableList<AccountingInfo>) :
             }
             "5" ->   //此类型不做额外显示
             {
+                // Clears what another type's row left in a recycled view.
+                helper.setText(R.id.tv_goods_name, "")
+                helper.setGone(R.id.tv_status, false)
+                helper.setText(R.id.tv_weight_tip, "")
+                helper.setText(R.id.tv_weight_unit, "")
             }
         }
     }
