@@ -183,8 +183,7 @@ class MainViewModel : BaseCommonViewModel() {
      */
     fun getBulkNewOrder(longitude: String, latitude: String) {
         loadingState.postValue(0)
-        // Only loadingState 0 is posted here, and no handler in this method posts 1.
-        repository.getBulkNewOrder(longitude, latitude, object : AbstractCustomSubscriberKT<BulNewOrderResponse>() {
+        repository.getBulkNewOrder(longitude, latitude, object : AbstractCustomSubscriberKT<BulNewOrderResponse>(loadingState) {
             override fun next(response: BulNewOrderResponse) {
                 // A successful response must carry data; a null data field throws
                 // NullPointerException here.
