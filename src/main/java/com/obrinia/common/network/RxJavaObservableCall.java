@@ -24,12 +24,12 @@ public class RxJavaObservableCall<T> {
                 .flatMap(new Func1<BaseResponse, Observable<BaseResponse<T>>>() {
                     @Override
                     public Observable<BaseResponse<T>> call(BaseResponse r) {
-                        // The model is parsed before the retcode check, so failed responses are
-                        // parsed too.
-                        r.setModel(dataModal);
+                        // The model is parsed only for a successful response, so a failed one
+                        // keeps its retcode and message whatever its data holds.
                         if (!r.isSuccess()) {
                             return Observable.error(new ApiException(r.retcode, r.msg));
                         } else {
+                            r.setModel(dataModal);
                             return Observable.just(r);
                         }
                     }
