@@ -2,6 +2,7 @@ package com.lib.jiabao_w.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.ContextMenu
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -73,7 +74,7 @@ class UnitValueView : LinearLayout {
             } else {
                 labText
             }
-            textSize = labTextSize.toFloat()
+            if (labTextSize >= 0) setTextSize(TypedValue.COMPLEX_UNIT_PX, labTextSize.toFloat())
             typeface = MainApplication.iconFontBold
             setTextColor(labTextColor)
         }
@@ -93,14 +94,14 @@ class UnitValueView : LinearLayout {
                 7 -> "人"
                 else -> "元"
             }
-            textSize = unitTextSize.toFloat()
+            if (unitTextSize >= 0) setTextSize(TypedValue.COMPLEX_UNIT_PX, unitTextSize.toFloat())
             setTextColor(unitTextColor)
         }
 
         tvDesc = findViewById(R.id.tvDesc)
         tvDesc?.run {
             text = valuesText
-            textSize = valuesTextSize.toFloat()
+            if (valuesTextSize >= 0) setTextSize(TypedValue.COMPLEX_UNIT_PX, valuesTextSize.toFloat())
             setTextColor(valuesTextColor)
         }
 

@@ -1,6 +1,7 @@
 package com.lib.jiabao_w.stations;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,6 +73,10 @@ public class StatisticsJobsTest {
         assertEquals("51.16", tab(st, R.id.in_tab1, R.id.tvRWegiht1));
         // a count of orders, in 笔 and with its caption
         assertEquals("2|笔|点位订单", texts(st.findViewById(R.id.in_tab1).findViewById(R.id.uvPO)));
+        // the layout gives no text size, so the figure keeps view_unit_value's 14sp
+        TextView figure = st.findViewById(R.id.in_tab1).findViewById(R.id.uvPO).findViewById(R.id.tvName);
+        assertEquals(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                st.getResources().getDisplayMetrics())), figure.getTextSize(), 0.01f);
         // 饱和度: the station's stock against its capacity (1000 kg), in percent
         assertEquals("156.20|公斤|饱和重量", texts(st.findViewById(R.id.in_tab1).findViewById(R.id.uvbhd)));
         assertEquals("15.62|%|饱和度", texts(st.findViewById(R.id.in_tab1).findViewById(R.id.uvDbhd)));
