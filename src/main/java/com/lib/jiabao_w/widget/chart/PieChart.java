@@ -112,11 +112,11 @@ public class PieChart extends View implements GestureDetector.OnGestureListener 
     }
 
     public void setData(List<IPieElement> elements) {
-        // A different list passed in empties the previous one, which the caller may still hold.
+        // The chart keeps its own copy, so emptying the previous one leaves the caller's list alone.
         if(mElements != null && mElements != elements){
             mElements.clear();
         }
-        this.mElements = elements;
+        this.mElements = elements == null ? null : new ArrayList<>(elements);
         setValuesAndColors();
         invalidate();
     }
